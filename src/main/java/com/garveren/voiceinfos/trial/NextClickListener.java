@@ -1,0 +1,26 @@
+package com.garveren.voiceinfos.trial;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.garveren.voiceinfos.trial.device.AppUtils;
+
+/**
+ * Asks the service for the next item, only while initialized is false.
+ */
+class NextClickListener implements View.OnClickListener {
+
+	final VoiceInfosActivity activity;
+
+	NextClickListener( VoiceInfosActivity activity ) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick( View v ) {
+		if(!activity.initialized)
+		{
+			activity.getApplicationContext().startService(AppUtils.createExplicitIntent(activity, new Intent("com.garveren.voiceinfos.action.NEXT")));
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package com.garveren.voiceinfos.trial;
+
+/**
+ * Declares no members, and being final it cannot be subclassed.
+ */
+public final class PlaceholderHolder {
+}

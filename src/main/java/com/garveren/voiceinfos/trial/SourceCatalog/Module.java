@@ -1,0 +1,70 @@
+package com.garveren.voiceinfos.trial.SourceCatalog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.ListAdapter;
+
+import com.garveren.voiceinfos.trial.tts.Playlist;
+
+import java.util.ArrayList;
+
+/**
+ * Contract for a source listed by ModuleRegistry. The registry finds modules by getId and returns
+ * the first match, and getNames leaves out a module whose id is 9999.
+ */
+public interface Module {
+
+    void init(Context context);
+
+    void bind(Context context);
+
+    void unbind(Context context);
+
+    void load(Context context);
+
+    boolean isLoaded();
+
+    void setEnabled(boolean activated);
+
+    boolean isVisible();
+
+    boolean isAvailable();
+
+    boolean isSupported();
+
+    boolean setActive(Context context, boolean state);
+
+    int getId();
+
+    int getOrder();
+
+    String getName2(Context context);
+
+    String getDescription2(Context context);
+
+    String getKey();
+
+    String getPreview(boolean activated, Context context);
+
+    String getSummary(Context context);
+
+    ArrayList<String> getItems(Context context);
+
+    int getTitleResId();
+
+    int getIconResId();
+
+    ArrayList<String> getLabels();
+
+    ArrayList<Integer> getIcons();
+
+    Playlist getSpeechEngine(Context context);
+
+    int getRequestCode();
+
+    Class<?> getSettingsClass();
+
+    ArrayList<String> getPermissions();
+
+    ListAdapter createAdapter(Context context, Activity activity);
+}

@@ -1,0 +1,25 @@
+package com.garveren.voiceinfos.trial.calendar;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.garveren.voiceinfos.trial.VoiceInfosActivity;
+
+class SettingsBackListener implements View.OnClickListener {
+	final Calendar_Main_Settings settings;
+
+	SettingsBackListener(Calendar_Main_Settings settings) {
+
+		this.settings = settings;
+	}
+
+	/**
+	 * Opens the main activity, then finishes this screen so Back does not return here.
+	 */
+	@Override
+	public void onClick(View v) {
+		Intent intent = new Intent(settings, VoiceInfosActivity.class);
+		settings.startActivity(intent);
+		settings.finish();
+	}
+}

@@ -1,0 +1,254 @@
+package com.garveren.voiceinfos.trial.calligraphy;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.widget.TextView;
+
+public final class TextViewStyler {
+    private static Boolean toolbarAvailable = null;
+
+    /**
+     * Returns null or empty text unchanged. A Spannable argument gets the span added in place; any
+     * other text is copied into a new SpannableString.
+     */
+    public static CharSequence typefaceSpan(CharSequence charSequence, Typeface typeface) {
+        if (charSequence == null || charSequence.length() <= 0) {
+            return charSequence;
+        }
+        Spannable spannable;
+        if (!(charSequence instanceof Spannable)) {
+            spannable = new SpannableString(charSequence);
+        } else {
+            spannable = (Spannable) charSequence;
+        }
+        // 33 is Spanned.SPAN_INCLUSIVE_INCLUSIVE, so text typed at either end of the span also
+        // gets the typeface. The span object comes from TypefaceCache and is shared by every text
+        // using that typeface.
+        spannable.setSpan(TypefaceCache.spanFor(typeface), 0, spannable.length(), 33);
+        return spannable;
+    }
+
+    public static boolean applyTypeface(TextView textView, Typeface typeface) {
+        return applyTypeface(textView, typeface, false);
+    }
+
+    /**
+     * Returns false only when the view or typeface is null. With withSpans, every call also adds
+     * another TypefaceWatcher to the view.
+     */
+    public static boolean applyTypeface(TextView textView, Typeface typeface, boolean withSpans) {
+        if (typeface == null || textView == null) {
+            return false;
+        }
+        // subpixel text and anti-aliasing
+        textView.setPaintFlags(textView.getPaintFlags() | 128 | 1);
+        textView.setTypeface(typeface);
+        if (withSpans) {
+            // The text is set as SPANNABLE so the view keeps a buffer that can hold the typeface
+            // span.
+            textView.setText(typefaceSpan(textView.getText(), typeface), TextView.BufferType.SPANNABLE);
+            textView.addTextChangedListener(new TypefaceWatcher(typeface));
+        }
+        return true;
+    }
+
+    public static boolean applyFromAsset(Context context, TextView textView, String str) {
+        return applyFromAsset(context, textView, str, false);
+    }
+
+    /**
+     * Also returns false when the asset cannot be loaded, because loadTypeface then yields null
+     * and applyTypeface rejects it.
+     */
+    static boolean applyFromAsset(Context context, TextView textView, String str, boolean withSpans) {
+        if (textView == null || context == null) {
+            return false;
+        }
+        return applyTypeface(textView, TypefaceCache.loadTypeface(context.getAssets(), str), withSpans);
+    }
+
+    static void applyFromStyle(Context context, TextView textView, StyleSource styleSource) {
+        applyFromStyle(context, textView, styleSource, false);
+    }
+
+    static void applyFromStyle(Context context, TextView textView, StyleSource styleSource, boolean withSpans) {
+        // Does nothing unless the style source has a font path. The result of applying it is
+        // ignored.
+        if (context != null && textView != null && styleSource != null && styleSource.hasFontPath()) {
+            applyFromAsset(context, textView, styleSource.getFontPath(), withSpans);
+        }
+    }
+
+    public static void applyFromStyleWithFallback(Context context, TextView textView, StyleSource styleSource, String str) {
+        applyFromStyleWithFallback(context, textView, styleSource, str, false);
+    }
+
+    static void applyFromStyleWithFallback(Context context, TextView textView, StyleSource styleSource, String str, boolean withSpans) {
+        if (context != null && textView != null && styleSource != null) {
+            // The explicit path is tried first. The style's font is used only when the path is
+            // empty or its asset fails to load.
+            if (TextUtils.isEmpty(str) || !applyFromAsset(context, textView, str, withSpans)) {
+                applyFromStyle(context, textView, styleSource, withSpans);
+            }
+        }
+    }
+
+    /**
+     * Reads the raw attribute whose name is the entry name of attributeId, with no namespace. If
+     * it references a resource id above 0, that string resource is returned; otherwise the literal
+     * value is returned. Returns null for -1, for a null set, or for an id with no resource name.
+     */
+    static String attrString(Context context, AttributeSet attributeSet, int attributeId) {
+        if (!(attributeId == -1 || attributeSet == null)) {
+            String resourceEntryName;
+            try {
+                Resources resources = context.getResources();
+                resourceEntryName = resources.getResourceEntryName(attributeId);
+            } catch (Resources.NotFoundException e) {
+                return null;
+            }
+            int attributeResourceValue = attributeSet.getAttributeResourceValue(null, resourceEntryName, -1);
+            if (attributeResourceValue > 0) {
+                return context.getString(attributeResourceValue);
+            }
+            return attributeSet.getAttributeValue(null, resourceEntryName);
+        }
+        return null;
+    }
+
+    /**
+     * Reads the attribute through styled attributes, so references are resolved. An empty result
+     * is returned as null. The TypedArray is recycled in finally even when reading fails.
+     */
+    static String getStringAttr(Context context, AttributeSet attributeSet, int attributeId) {
+        if (attributeId != -1 && attributeSet != null) {
+            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, new int[]{attributeId});
+            if (obtainStyledAttributes != null) {
+                String string;
+                try {
+                    string = obtainStyledAttributes.getString(0);
+                } catch (Exception e) {
+                    return null;
+                } finally {
+                    obtainStyledAttributes.recycle();
+                }
+                if (!TextUtils.isEmpty(string)) {
+                    return string;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Two steps: find the textAppearance style set on the view, then read attributeId from that
+     * style. Unlike getStringAttr, an empty string is returned as is.
+     */
+    static String getTextAppearanceAttr(Context context, AttributeSet attributeSet, int attributeId) {
+        if (attributeId != -1 && attributeSet != null) {
+            // android.R.attr.textAppearance
+            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, new int[]{16842804});
+            int textAppearanceId = -1;
+            if (obtainStyledAttributes != null) {
+                try {
+                    textAppearanceId = obtainStyledAttributes.getResourceId(0, -1);
+                } catch (Exception e) {
+                    return null;
+                } finally {
+                    obtainStyledAttributes.recycle();
+                }
+            }
+            obtainStyledAttributes = context.obtainStyledAttributes(textAppearanceId, new int[]{attributeId});
+            if (obtainStyledAttributes != null) {
+                try {
+                    return obtainStyledAttributes.getString(0);
+                } catch (Exception e) {
+                    return null;
+                } finally {
+                    obtainStyledAttributes.recycle();
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Resolves styleAttr in the current theme to a style resource, following references, and reads
+     * attributeId from that style.
+     */
+    static String themeString(Context context, int styleAttr, int attributeId) {
+        if (!(styleAttr == -1 || attributeId == -1)) {
+            Resources.Theme theme = context.getTheme();
+            TypedValue typedValue = new TypedValue();
+            theme.resolveAttribute(styleAttr, typedValue, true);
+            TypedArray obtainStyledAttributes = theme.obtainStyledAttributes(typedValue.resourceId, new int[]{attributeId});
+            try {
+                return obtainStyledAttributes.getString(0);
+            } catch (Exception e) {
+                return null;
+            } finally {
+                obtainStyledAttributes.recycle();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Three levels: theme attribute to style, that style's subStyleAttr to a second style, then
+     * attributeId from the second style. Returns null when the sub-style reference is missing.
+     */
+    static String themeStyleString(Context context, int styleAttr, int subStyleAttr, int attributeId) {
+        if (!(styleAttr == -1 || attributeId == -1)) {
+            Resources.Theme theme = context.getTheme();
+            TypedValue typedValue = new TypedValue();
+            theme.resolveAttribute(styleAttr, typedValue, true);
+            TypedArray obtainStyledAttributes = theme.obtainStyledAttributes(typedValue.resourceId, new int[]{subStyleAttr});
+            int resourceId;
+            try {
+                resourceId = obtainStyledAttributes.getResourceId(0, -1);
+            } catch (Exception e) {
+                return null;
+            } finally {
+                obtainStyledAttributes.recycle();
+            }
+            if (resourceId != -1) {
+                obtainStyledAttributes = context.obtainStyledAttributes(resourceId, new int[]{attributeId});
+                if (obtainStyledAttributes != null) {
+                    try {
+                        return obtainStyledAttributes.getString(0);
+                    } catch (Exception e) {
+                        return null;
+                    } finally {
+                        obtainStyledAttributes.recycle();
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The class lookup runs once; the result is kept in toolbarAvailable for later calls.
+     */
+    static boolean hasToolbar() {
+        if (toolbarAvailable == null) {
+            try {
+                Class.forName("android.support.v7.widget.Toolbar");
+                toolbarAvailable = Boolean.valueOf(true);
+            } catch (ClassNotFoundException e) {
+                toolbarAvailable = Boolean.valueOf(false);
+            }
+        }
+        return toolbarAvailable.booleanValue();
+    }
+
+    private TextViewStyler() {
+    }
+}

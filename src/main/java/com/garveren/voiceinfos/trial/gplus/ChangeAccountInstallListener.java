@@ -1,0 +1,20 @@
+package com.garveren.voiceinfos.trial.gplus;
+
+import android.content.DialogInterface;
+
+/**
+ * The positive button in the change-account dialog opens the Play Store page for Google Play
+ * services.
+ */
+class ChangeAccountInstallListener implements DialogInterface.OnClickListener {
+    final GPlus_Main_Settings settings;
+
+    ChangeAccountInstallListener(GPlus_Main_Settings settings) {
+        this.settings = settings;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        settings.openPlayStore(settings);
+    }
+}

@@ -1,0 +1,21 @@
+package com.garveren.voiceinfos.trial.gplus;
+
+import android.widget.CompoundButton;
+
+/**
+ * Saves the picture option immediately, unlike the entry count, which is saved only in onPause.
+ */
+class PicturesCheckListener implements CompoundButton.OnCheckedChangeListener {
+    final GPlus_Main_Settings settings;
+
+    PicturesCheckListener(GPlus_Main_Settings settings) {
+        this.settings = settings;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        settings.preferences.loadPictures = settings.loadPicturesCheckBox.isChecked();
+        settings.preferences.setDirty(true);
+        settings.preferences.saveSettings(settings);
+    }
+}

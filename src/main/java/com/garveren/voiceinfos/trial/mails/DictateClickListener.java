@@ -1,0 +1,95 @@
+package com.garveren.voiceinfos.trial.mails;
+
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.Toast;
+
+import com.garveren.voiceinfos.trial.AppConstants;
+import com.garveren.voiceinfos.trial.R;
+import com.garveren.voiceinfos.trial.speech.SpeechService;
+import com.garveren.voiceinfos.trial.widgets.CollapseAnimation;
+
+/**
+ * Starts dictation for a mail row and expands the row if it is collapsed.
+ */
+class DictateClickListener implements View.OnClickListener
+{
+	final MailListAdapter adapter;
+	private final MailViewHolder holder;
+	private final MailChannel settings;
+	private final View v;
+
+	DictateClickListener(MailListAdapter a, MailViewHolder h, MailChannel s, View view) {
+		adapter = a;
+		holder = h;
+		settings = s;
+		v = view;
+	}
+
+	@Override
+	public void onClick(View view)
+	{
+		if (!holder.toField.getText().toString().equals(null)
+				&& !holder.toField.getText().toString().equals("")
+				&& !holder.toField.getText().toString()
+						.equals(settings.getSummary(adapter.context))
+				&& !holder.toField.getText().toString().equals("#")
+				&& !holder.toField.getText().toString()
+						.equals(settings.getDescription2(adapter.context))
+				&& !holder.toField.getText()
+						.toString()
+						.equals(adapter.context.getResources().getString(
+								R.string.refresh_required)))
+		{
+			// The adapter keeps only the latest receiver. Registration errors are ignored so
+			// dictation still starts.
+			adapter.receiver = new SpeechResultReceiver(this, holder);
+
+			try
+			{
+				LocalBroadcastManager.getInstance(adapter.context)
+						.registerReceiver(
+								adapter.receiver,
+								new IntentFilter(
+										"com.garveren.voiceinfos.speech.SpeechService.REQUEST_PROCESSED"));
+			} catch (IllegalArgumentException e) {
+			} catch (IllegalStateException e) {
+			}
+
+			// startService is asynchronous, so the flag is already set when the service handles
+			// this intent.
+			AppConstants.dictateRequested = true;
+
+			Intent intent = new Intent(adapter.context, SpeechService.class);
+			intent.putExtra("Dictate", true);
+			adapter.context.startService(intent);
+
+			Toast.makeText(
+					adapter.context,
+					adapter.context.getResources().getString(
+							R.string.speech_recog_speak_dictate),
+					Toast.LENGTH_LONG).show();
+
+			// Expands only a collapsed row. An expanded row, or one with no tag, is left as it is.
+			if (holder.attachmentsField.getTag() != null
+					&& (holder.attachmentsField.getTag()
+							.equals("more_icon")))
+			{
+				holder.attachmentsField
+						.setBackgroundResource(R.drawable.less_icon);
+				holder.attachmentsField.setTag("less_icon");
+
+				adapter.hideKeyboard(holder.bodyField);
+
+				final View itemView = v.findViewById(R.id.expandMails);
+
+				Animation expandAni = new CollapseAnimation(itemView, 500);
+				itemView.startAnimation(expandAni);
+
+			}
+		}
+	}
+}

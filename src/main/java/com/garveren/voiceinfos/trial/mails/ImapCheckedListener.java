@@ -1,0 +1,24 @@
+package com.garveren.voiceinfos.trial.mails;
+
+import android.widget.CompoundButton;
+
+class ImapCheckedListener implements CompoundButton.OnCheckedChangeListener
+{
+	final Mails_Main_Settings activity;
+
+	ImapCheckedListener(
+			Mails_Main_Settings activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+		// Acts only when the box differs from settings, so syncing the box from settings does not
+		// run init again.
+		if (activity.settings.isImap != activity.imapBox.isChecked()) {
+			activity.settings.isImap = activity.imapBox.isChecked();
+			activity.settings.setEnabled(true);
+			activity.settings.init(activity);
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.garveren.voiceinfos.trial.mails;
+
+import android.widget.CompoundButton;
+
+class SslCheckedListener implements CompoundButton.OnCheckedChangeListener
+{
+	final Mails_Main_Settings activity;
+
+	SslCheckedListener(Mails_Main_Settings activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+		// This one box sets both POP and SMTP SSL. Only the static dirty flag is raised; init is
+		// not called.
+		if (activity.settings.popSsl != activity.sslBox.isChecked()) {
+			activity.settings.popSsl = activity.sslBox.isChecked();
+			activity.settings.smtpSsl = activity.sslBox.isChecked();
+			MailChannel.dirty = true;
+		}
+	}
+}

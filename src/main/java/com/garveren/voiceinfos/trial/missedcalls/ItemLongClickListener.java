@@ -1,0 +1,25 @@
+package com.garveren.voiceinfos.trial.missedcalls;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+class ItemLongClickListener implements android.view.View.OnLongClickListener
+{
+	private final ViewGroup parent;
+	final MissedCallsAdapter adapter;
+
+	ItemLongClickListener(MissedCallsAdapter mcls,ViewGroup viewgroup)
+	{
+		adapter=mcls;
+		parent=viewgroup;
+	}
+
+	@Override
+	public boolean onLongClick(View view)
+	{
+		((ListView) parent).performLongClick();
+		// Returning false leaves the long click unconsumed after it is forwarded to the ListView.
+		return false;
+	}
+}

@@ -1,0 +1,34 @@
+package com.garveren.voiceinfos.trial.news;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.BitmapAjaxCallback;
+import com.garveren.voiceinfos.trial.BitmapUtils;
+import com.garveren.voiceinfos.trial.R;
+
+/**
+ * Image callback for deletable rows. It shows the processed bitmap, or the default news icon when
+ * the load gives no bitmap.
+ */
+class DeletableThumbCallback extends BitmapAjaxCallback {
+	
+	private final DeletableItemHolder holder;
+	final DeletableNewsAdapter owner;
+	
+	DeletableThumbCallback(DeletableNewsAdapter owner, DeletableItemHolder holder) {
+		this.owner = owner;
+		this.holder = holder;
+	}
+	
+	@Override
+	public void callback(String url, ImageView iv, Bitmap bm, AjaxStatus status) {
+		if (bm != null) {
+			Bitmap rounded = BitmapUtils.process(bm);
+			iv.setImageBitmap(rounded);
+		} else {
+			holder.iconView.setImageResource(R.drawable.news_icon);
+		}
+	}
+}

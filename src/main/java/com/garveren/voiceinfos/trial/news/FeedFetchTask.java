@@ -1,0 +1,88 @@
+package com.garveren.voiceinfos.trial.news;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.view.Window;
+import android.widget.ListView;
+
+import com.garveren.voiceinfos.trial.R;
+
+import java.io.IOException;
+
+import org.apache.http.client.ClientProtocolException;
+
+@SuppressWarnings("rawtypes")
+class FeedFetchTask extends AsyncTask {
+
+	final News_Main_Settings settings;
+    private final boolean forceRefresh;
+	
+	FeedFetchTask(News_Main_Settings settings, boolean forceRefresh) {
+		this.settings = settings;
+        this.forceRefresh = forceRefresh;
+	}
+	
+    @Override
+    protected Object doInBackground(Object... arg0) {
+        return loadFeeds((Void[]) arg0);
+    }
+
+    @Override
+    protected void onPostExecute(Object arg0) {
+        showFeedDialog((Void) arg0);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        settings.progress = new ProgressDialog(settings);
+        settings.progress.setMessage(settings.getResources().getString(R.string.Load) + "...");
+        settings.progress.show();
+        settings.progress.setCancelable(true);
+        settings.progress.setOnCancelListener(new FetchCancelListener(this));
+        NewsFeeds.reset(settings);
+        settings.running = true;
+    }
+
+    @SuppressWarnings("unchecked")
+    protected void showFeedDialog(Void arg0) {
+        super.onPostExecute(arg0);
+        settings.progress.dismiss();
+        Dialog dialog = new Dialog(settings);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.newsdialogbox);
+        ListView list = (ListView)dialog.findViewById(R.id.news_dialogbox_listview);
+        settings.dialogAdapter.addSection(settings.getResources().getString(R.string.news_add_feed), new NewsListAdapter(settings, R.id.news_settings_list_item_title, NewsFeeds.getFeedTitles(), NewsFeeds.getFeedPicUrls(), settings.getLayoutInflater()));
+        settings.dialogAdapter.notifyDataSetChanged();
+        list.setAdapter(settings.dialogAdapter);
+        list.setOnItemClickListener(new DialogFeedClickListener(this, dialog));
+        dialog.show();
+        settings.running = false;
+    }
+
+    @Override
+    protected void onCancelled() {
+        cancel(true);
+        settings.running = false;
+        if(settings.progress != null) settings.progress.dismiss();
+    }
+
+    protected Void loadFeeds(Void ... arg0) {
+        while(settings.running) {
+            try {
+                NewsFeeds.loadFeeds(settings, forceRefresh);
+                if(isCancelled()) {
+                    settings.running = false;
+                    return null;
+                }
+            } catch (ClientProtocolException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            settings.running = false;
+        }
+        return null;
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.garveren.voiceinfos.trial.stocks;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+/**
+ * Turns a delete icon tap into a plain ListView item click at the captured position. Nothing is
+ * deleted here.
+ */
+class DeleteIconClickListener implements View.OnClickListener {
+
+    final SettingsListAdapter adapter;
+
+    private final ViewGroup group;
+    private final int position;
+
+    DeleteIconClickListener(SettingsListAdapter a, ViewGroup g, int p) {
+
+        adapter = a;
+
+        group = g;
+        position = p;
+
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        ((ListView) group).performItemClick(v, position, 0);
+
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.garveren.voiceinfos.trial.stocks;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+/**
+ * Turns a tap on a settings row into a ListView item click at the captured position, with id 0.
+ */
+class SettingsItemClickListener implements View.OnClickListener {
+
+    final SettingsListAdapter adapter;
+
+    private final ViewGroup group;
+    private final int position;
+
+    SettingsItemClickListener(SettingsListAdapter a, ViewGroup g, int p) {
+
+        adapter = a;
+
+        group = g;
+        position = p;
+
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        ((ListView) group).performItemClick(v, position, 0);
+
+    }
+
+}

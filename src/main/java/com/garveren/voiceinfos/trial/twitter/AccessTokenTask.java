@@ -1,0 +1,66 @@
+package com.garveren.voiceinfos.trial.twitter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.AsyncTask;
+
+import oauth.signpost.OAuth;
+import oauth.signpost.OAuthConsumer;
+import oauth.signpost.OAuthProvider;
+
+/**
+ * Second OAuth step: exchange the verifier for an access token and store it in the default shared
+ * preferences.
+ */
+public class AccessTokenTask extends AsyncTask {
+	final RequestToken owner;
+	private Context context;
+	private OAuthProvider provider;
+	private OAuthConsumer consumer;
+	private SharedPreferences prefs;
+
+	public AccessTokenTask(RequestToken requestToken, Context context, OAuthConsumer consumer, OAuthProvider provider, SharedPreferences prefs) {
+		this.owner = requestToken;
+		this.context = context;
+		this.consumer = consumer;
+		this.provider = provider;
+		this.prefs = prefs;
+	}
+
+	/**
+	 * Retrieve the oauth_verifier, and store the oauth and oauth_token_secret
+	 * for future API calls.
+	 */
+	protected Void fetchAccessToken(Uri... params) {
+		final Uri uri = params[0];
+		// The verifier arrives as a query parameter of the callback URI. It is null when absent.
+		final String oauth_verifier = uri.getQueryParameter(OAuth.OAUTH_VERIFIER);
+
+		try {
+			provider.retrieveAccessToken(consumer, oauth_verifier);
+			// The keys are signpost's OAuth.OAUTH_TOKEN and OAUTH_TOKEN_SECRET, so readers must
+			// use the same keys. commit writes synchronously, which runs off the UI thread here.
+			SharedPreferences.Editor edit = prefs.edit();
+			edit.putString(OAuth.OAUTH_TOKEN, consumer.getToken());
+			edit.putString(OAuth.OAUTH_TOKEN_SECRET, consumer.getTokenSecret());
+			edit.commit();
+			String token = prefs.getString(OAuth.OAUTH_TOKEN, "");
+			String secret = prefs.getString(OAuth.OAUTH_TOKEN_SECRET, "");
+			consumer.setTokenWithSecret(token, secret);
+			// Any exception above skips both storing and this launch.
+			context.startActivity(new Intent(context, TwitterSource.class));
+		}
+		catch (Exception e) {
+
+		}
+		return null;
+	}
+
+	@Override
+	protected Object doInBackground(Object... arg0) {
+		return fetchAccessToken((Uri[]) arg0);
+	}
+
+}

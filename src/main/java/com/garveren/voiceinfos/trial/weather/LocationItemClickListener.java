@@ -1,0 +1,38 @@
+package com.garveren.voiceinfos.trial.weather;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.garveren.voiceinfos.trial.R;
+
+class LocationItemClickListener implements AdapterView.OnItemClickListener {
+    final WeatherFetchTask task;
+
+    LocationItemClickListener(WeatherFetchTask t, Dialog d) {
+        task = t;
+        dialog = d;
+    }
+
+    private final Dialog dialog;
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+            long id) {
+        // The "location not found" placeholder is matched by its text. Tapping it does nothing and
+        // leaves the dialog open.
+        if (!WeatherClient.getLocations()
+                .get(parent.getPositionForView(view)).toString()
+                .equals(task.listener.settings.getResources()
+                        .getString(R.string.location_not_found))) {
+            task.listener.settings.locationEdit.setText("");
+            task.listener.settings.locationEdit.setText(WeatherClient
+                    .getLocations()
+                    .get(parent.getPositionForView(view)).toString());
+
+            // Set only after a real location has been written into the field.
+            WeatherInfo.settingsDirty = true;
+            dialog.dismiss();
+        }
+    }
+}

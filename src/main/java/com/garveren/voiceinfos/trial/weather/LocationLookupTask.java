@@ -1,0 +1,89 @@
+package com.garveren.voiceinfos.trial.weather;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.widget.Toast;
+
+import com.garveren.voiceinfos.trial.R;
+import com.garveren.voiceinfos.trial.device.LocationInfo;
+
+/**
+ * Fills the location field with the device location, or shows a toast when getLocation returns
+ * "off".
+ */
+class LocationLookupTask extends AsyncTask<Void, Void, Void> {
+    final Weather_Main_Settings settings;
+
+    LocationLookupTask(Weather_Main_Settings settings) {
+        this.settings = settings;
+    }
+
+    String result = "";
+    LocationInfo locator = null;
+
+    @Override
+    protected void onPreExecute() {
+        settings.progressDialog = new ProgressDialog(settings);
+        settings.progressDialog.setMessage(settings.getResources().getString(
+                R.string.Load)
+                + "...");
+        settings.progressDialog.show();
+        settings.progressDialog.setCancelable(true);
+        settings.progressDialog
+                .setOnCancelListener(new LookupCancelListener(this));
+        // Created on the UI thread. The background loop skips the lookup if this is null.
+        locator = new LocationInfo(settings);
+        settings.initialized = true;
+    }
+
+    @Override
+    protected void onPostExecute(Void result) {
+        super.onPostExecute(result);
+        settings.progressDialog.dismiss();
+        // result starts as "", so a skipped or failed lookup writes an empty string into the
+        // field.
+        if (this.result.equals("off")) {
+            Toast.makeText(
+                    this.settings,
+                    this.settings.getResources().getString(
+                            R.string.weather_location_off),
+                    Toast.LENGTH_SHORT).show();
+        } else {
+            settings.locationEdit.setText(this.result);
+        }
+        settings.initialized = false;
+    }
+
+    @Override
+    protected void onCancelled() {
+        cancel(true);
+        settings.initialized = false;
+        if (settings.progressDialog != null) {
+            settings.progressDialog.dismiss();
+        }
+    }
+
+    @Override
+    protected Void doInBackground(Void... params) {
+        // Runs at most once, because every path through the body clears the flag.
+        while (settings.initialized) {
+            try {
+                if (locator != null) {
+                    // Gives this worker thread a looper before getLocation runs. Any exception
+                    // from either call is swallowed and leaves result unchanged.
+                    Looper.prepare();
+                    this.result = locator.getLocation(false);
+                }
+            } catch (Exception ee) {
+            }
+            if (isCancelled()) {
+                settings.initialized = false;
+                break;
+            }
+            settings.initialized = false;
+        }
+        return null;
+    }
+
+}
