@@ -25,8 +25,8 @@ class AccessibilityReloadReceiver extends BroadcastReceiver {
                 activity.getApplicationContext().startService(AppUtils.createExplicitIntent(activity, (new Intent("com.garveren.voiceinfos.action.IS_SPEAKING"))));
                 if (!AppConstants.flagL && activity.reloadOnStart) {
                     if (activity.channelManager != null) {
-                        if (activity.channelManager.isInstalledApp(activity.getResources().getString(R.string.whatsapp), context) && VoiceInfosActivity.isAppSelected(activity, activity.getResources().getString(R.string.whatsapp))) {
-                            activity.channelManager.getModule(AppConstants.whatsappId).setEnabled(true);
+                        if (activity.channelManager.containsName(activity.getResources().getString(R.string.whatsapp), context) && VoiceInfosActivity.isInCart(activity, activity.getResources().getString(R.string.whatsapp))) {
+                            activity.channelManager.getModuleById(AppConstants.whatsappId).setEnabled(true);
                             activity.loadChannels(false);
                         }
                     }

@@ -33,6 +33,18 @@ public class AppConstants {
 	public static int option12 = 12;
 	
 	public static int noOption = 9999;
+	public static int primaryId = noOption;
+	public static int ADVERT_ID = primaryId;
+	public static int CALLS_ID = option1;
+	public static int callsModule = option1;
+	public static int smsId = option2;
+	public static int weatherModuleId = option5;
+	public static int whatsappId = option12;
+	public static boolean skipTtsCheck = false;
+	public static boolean syncRequested = false;
+	public static boolean isSpeaking = false;
+	public static boolean refreshRequested = false;
+	public static boolean dictateRequested = false;
 
 	
 	public static final String dataDbName = "DataDB";

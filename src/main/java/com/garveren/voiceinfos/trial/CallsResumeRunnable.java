@@ -13,8 +13,8 @@ class CallsResumeRunnable implements Runnable {
 	@Override
 	public void run() {
 		// A null channelManager skips the reload.
-		if (listener.activity.channelManager != null && listener.activity.channelManager.hasModule(listener.activity.getResources().getString(R.string.calls), listener.activity) && listener.activity.isInCart(listener.activity, listener.activity.getResources().getString(R.string.calls))) {
-			listener.activity.channelManager.getModule(AppConstants.callsModule).setSelected(true);
+		if (listener.activity.channelManager != null && listener.activity.channelManager.containsName(listener.activity.getResources().getString(R.string.calls), listener.activity) && listener.activity.isInCart(listener.activity, listener.activity.getResources().getString(R.string.calls))) {
+			listener.activity.channelManager.getModuleById(AppConstants.callsModule).setEnabled(true);
 			listener.activity.loadChannels(false);
 		}
 	}

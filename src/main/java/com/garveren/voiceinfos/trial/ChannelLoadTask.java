@@ -96,7 +96,7 @@ class ChannelLoadTask extends AsyncTask<Void, Void, Void> {
                     }
 
                     if (activity.channelManager != null) {
-                        Module primaryMod = activity.channelManager.getModule(AppConstants.primaryId);
+                        Module primaryMod = activity.channelManager.getModuleById(AppConstants.primaryId);
                         primaryMod.unbind(activity);
                         // The primary module is inserted only when isAvailable() is false.
                         if (!primaryMod.isAvailable()) {

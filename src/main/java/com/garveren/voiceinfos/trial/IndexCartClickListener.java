@@ -28,7 +28,7 @@ class IndexCartClickListener implements View.OnClickListener {
 
 		// With a null channelManager the dialog still opens, but with an empty list.
 		if (activity.channelManager != null) {
-			ChannelListAdapter adapter = new ChannelListAdapter(activity, R.layout.channel_list_item, activity.channelManager.getModuleNames(activity), activity.channelManager.getModuleDescriptions(activity), activity.channelManager.getModuleIcons(), activity.getLayoutInflater());
+			ChannelListAdapter adapter = new ChannelListAdapter(activity, R.layout.channel_list_item, activity.channelManager.getNames(activity), activity.channelManager.getTitleResIds(activity), activity.channelManager.getIconResIds(), activity.getLayoutInflater());
 			adapter.notifyDataSetChanged();
 			lv.setAdapter(adapter);
 		}

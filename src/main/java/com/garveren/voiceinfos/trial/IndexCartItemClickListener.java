@@ -37,9 +37,9 @@ class IndexCartItemClickListener implements AdapterView.OnItemClickListener {
 		// dereferenced without a check.
 		Module mod = owner.activity.channelManager.getModules().get(parent.getPositionForView(v));
 		// Cart entries are matched by module name, so the same module can be added only once.
-		if( ! owner.activity.isInCart(owner.activity, mod.getName(owner.activity) ) ) {
-			owner.activity.cartItems.add(mod.getName(owner.activity));
-			mod.setSelected(true);
+		if( ! owner.activity.isInCart(owner.activity, mod.getName2(owner.activity) ) ) {
+			owner.activity.cartItems.add(mod.getName2(owner.activity));
+			mod.setEnabled(true);
 
 	     	owner.activity.refreshCartList();	
 
@@ -47,7 +47,7 @@ class IndexCartItemClickListener implements AdapterView.OnItemClickListener {
 	     	// only a toast is shown.
 	     	dialog.dismiss();
 
-	     	Intent intent = new Intent(v.getContext(), mod.getActivityClass());
+	     	Intent intent = new Intent(v.getContext(), mod.getSettingsClass());
 	     	owner.activity.startActivityForResult(intent, 0);
 		}
 		else {

@@ -22,7 +22,7 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         activity.returningFromSettings = true;
-        if (view.getId() == R.id.show_settings) {
+        if (view.getId() == R.id.list_element_delete) {
             ListAdapter adapter = activity.cartList.getAdapter();
 
             if (adapter instanceof EditableListAdapter) {

@@ -146,7 +146,7 @@ class RefreshTask extends AsyncTask<Void, Void, Void> {
                             Module m = (Module) activity.channelManager.getModules().get(j);
                             if (m.isSupported() || force) {
                                 activity.message = (activity.getResources().getString(R.string.Load) + m.getName2(activity) + "...");
-                                activity.runOnUiThread(activity.postRunnable);
+                                activity.runOnUiThread(activity.uiRunnable);
                                 try {
                                     m.setActive(activity, false);
                                 } catch (IOException e) {
@@ -183,7 +183,7 @@ class RefreshTask extends AsyncTask<Void, Void, Void> {
             // Up to three tries to activate the primary module. Only a false result leads to
             // another try; an exception ends the tries. Example: false, false, true gives three
             // calls, and it is disabled afterwards in every case.
-            Module pm = activity.channelManager.getModule(AppConstants.primaryId);
+            Module pm = activity.channelManager.getModuleById(AppConstants.primaryId);
             if (pm != null) {
                 boolean available = false;
                 for (int j = 0; !available && j < 3; j++) {

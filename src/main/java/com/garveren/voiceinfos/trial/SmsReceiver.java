@@ -18,9 +18,9 @@ class SmsReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent smsIntent) {
         if (activity.channelManager != null) {
-            if (activity.channelManager.isInstalledApp(activity.getResources().getString(R.string.sms),context) && VoiceInfosActivity.isAppSelected(activity, activity.getResources().getString(R.string.sms)))
+            if (activity.channelManager.containsName(activity.getResources().getString(R.string.sms),context) && VoiceInfosActivity.isInCart(activity, activity.getResources().getString(R.string.sms)))
             {
-                activity.channelManager.getModule(AppConstants.smsId).setEnabled(true);
+                activity.channelManager.getModuleById(AppConstants.smsId).setEnabled(true);
                 activity.loadChannels(false);
             }
         }

@@ -161,7 +161,7 @@ public class VoiceInfosActivity extends Activity {
 	private ItemRemover cartDropListener = new ListItemRemovedListener(this);
 	@SuppressLint("ResourceAsColor")
 	private ListItemCallback cartMoveListener = new ItemDragListener(this);
-	Runnable uiRunnable = new UiRunnable(this);
+	Runnable uiRunnable = new UpdateStatusRunnable(this);
 	
 	@Override
     public void onCreate(Bundle savedInstanceState) {
@@ -548,11 +548,11 @@ public class VoiceInfosActivity extends Activity {
 		startActivityForResult(settingsIntent, 0);
 	}
 
-	private boolean isInCart (String str) {
+	static boolean isInCart (VoiceInfosActivity activity, String str) {
 		boolean isInList = false;
-		if (!cartItems.isEmpty()) {
-		for (int i = 0; i< cartItems.size(); i++) {
-			 if (cartItems.get(i).toString().equals(str)) isInList = true;
+		if (!activity.cartItems.isEmpty()) {
+		for (int i = 0; i< activity.cartItems.size(); i++) {
+			 if (activity.cartItems.get(i).toString().equals(str)) isInList = true;
 		}
 		return isInList;
 		}

@@ -6,7 +6,13 @@ import android.widget.ListAdapter;
 
 import com.garveren.voiceinfos.trial.tts.Playlist;
 
+import java.io.IOException;
+import java.text.ParseException;
 import java.util.ArrayList;
+
+import javax.mail.MessagingException;
+
+import org.json.JSONException;
 
 /**
  * Contract for a source listed by ModuleRegistry. The registry finds modules by getId and returns
@@ -16,9 +22,9 @@ public interface Module {
 
     void init(Context context);
 
-    void bind(Context context);
+    void bind(Context context) throws IOException;
 
-    void unbind(Context context);
+    void unbind(Context context) throws IOException;
 
     void load(Context context);
 
@@ -32,7 +38,7 @@ public interface Module {
 
     boolean isSupported();
 
-    boolean setActive(Context context, boolean state);
+    boolean setActive(Context context, boolean state) throws IOException, JSONException, ParseException, MessagingException;
 
     int getId();
 

@@ -236,7 +236,7 @@ public class ChannelAutoProvider {
      * @param playlists
      *            Data
      */
-    private synchronized void initialize(Context cntx, PlaylistCollection playlists) {
+    synchronized void initialize(Context cntx, PlaylistCollection playlists) {
         try {
             // Rebuilds only if nothing has been built yet or a refresh was requested. Otherwise
             // the call does nothing.
@@ -338,12 +338,12 @@ public class ChannelAutoProvider {
             picDir.mkdirs();
             for (int cpt = 0; cpt < playlists.size(); ++cpt) {
                 // The playlist whose name matches the mails string never produces media.
-                if(playlists.getPlaylist(cpt).getName().equals(cntx.getResources().getString(R.string.mails)))
+                if(playlists.getPlaylist(cpt).getTitle().equals(cntx.getResources().getString(R.string.mails)))
                     continue;
-                for (int cpi = 0; cpi < playlists.getPlaylist(cpt).getItemCount(); ++cpi) {
+                for (int cpi = 0; cpi < playlists.getPlaylist(cpt).size(); ++cpi) {
                     // In non-stream playlists each item is text to be spoken. In "mp3_stream"
                     // playlists each item is a URL to download.
-                    if (!playlists.getPlaylist(cpt).getType()
+                    if (!playlists.getPlaylist(cpt).getSourceType()
                             .equals("mp3_stream")) {
                         fileName=(String) playlists
                                 .getPlaylist(cpt).getItems()
@@ -361,8 +361,8 @@ public class ChannelAutoProvider {
                                 myFile, "1");
                         // The title is the playlist name plus a 1-based item number: item index 2
                         // of "News" gives "News 3".
-                        fileName = playlists.getPlaylist(cpt).getName()+" "+(cpi + 1);
-                        String source = playlists.getPlaylist(cpt).getName();
+                        fileName = playlists.getPlaylist(cpt).getTitle()+" "+(cpi + 1);
+                        String source = playlists.getPlaylist(cpt).getTitle();
                         // The media id is the decimal hash of the file path. The same playlist and
                         // item positions therefore get the same id on every rebuild.
                         String iconUrl = String.valueOf(fileName2.hashCode());
@@ -408,8 +408,8 @@ public class ChannelAutoProvider {
                                 }
                                 // Stream entries are titled with the playlist name only, without
                                 // an item number.
-                                fileName = playlists.getPlaylist(cpt).getName();
-                                String source = playlists.getPlaylist(cpt).getName();
+                                fileName = playlists.getPlaylist(cpt).getTitle();
+                                String source = playlists.getPlaylist(cpt).getTitle();
                                 String iconUrl = String.valueOf(fileName2.hashCode());
                                 Uri url = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + cntx.getResources().getResourcePackageName(R.drawable.voice_infos_highres) +'/' + cntx.getResources().getResourceTypeName(R.drawable.voice_infos_highres) +'/' + cntx.getResources().getResourceEntryName(R.drawable.voice_infos_highres));
                                 MediaMetadata item = new MediaMetadata.Builder()

@@ -48,7 +48,7 @@ public class Calendar_Main_Settings extends Activity
         {
             // The settings come from the data store when one exists. Otherwise a new
             // CalendarReader is used.
-            settings = (CalendarReader) AppGlobals.dataStore.getSettings(3);
+            settings = (CalendarReader) AppGlobals.dataStore.getModuleById(3);
         }
         if (settings == null)
         {
@@ -92,7 +92,7 @@ public class Calendar_Main_Settings extends Activity
     {
         try
         {
-            super.attachBaseContext(com.garveren.voiceinfos.trial.calligraphy.d.a(newBase));
+            super.attachBaseContext(com.garveren.voiceinfos.trial.calligraphy.FontContextWrapper.wrap(newBase));
         } catch (IllegalStateException e)
         {
             //empty catch

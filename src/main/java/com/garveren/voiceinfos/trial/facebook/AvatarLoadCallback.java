@@ -25,7 +25,7 @@ class AvatarLoadCallback extends BitmapAjaxCallback {
     @Override
     public void callback(String url, ImageView iv, Bitmap bm, AjaxStatus status) {
         if (bm != null) {
-            bm = BitmapUtils.getRoundedBitmap(bm);
+            bm = BitmapUtils.process(bm);
             iv.setImageBitmap(bm);
         } else {
             holder.icon.setImageResource(R.drawable.avatar_white);

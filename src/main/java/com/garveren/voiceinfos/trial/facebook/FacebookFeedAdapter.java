@@ -147,7 +147,7 @@ public class FacebookFeedAdapter extends ArrayAdapter<String> {
         if (position <= profileIcons.size() - 1 && profileIcons.get(position) != null && !profileIcons.get(position).equals(null) && !profileIcons.get(position).equals("")) {
             AQuery aq = new AQuery(convertView);
             String url = profileIcons.get(position);
-            aq.c(holder.icon).a(this).image(url, true, true, 0, 0, new AvatarLoadCallback(this,holder));
+            aq.id(holder.icon).tag(this).image(url, true, true, 0, 0, new AvatarLoadCallback(this,holder));
         } else {
             holder.icon.setBackgroundResource(R.drawable.avatar_white);
         }
@@ -156,7 +156,7 @@ public class FacebookFeedAdapter extends ArrayAdapter<String> {
         if (position <= messagePictures.size() - 1 && messagePictures.get(position) != null && !messagePictures.get(position).equals(null) && !messagePictures.get(position).equals("")) {
             AQuery aq = new AQuery(convertView);
             String url = messagePictures.get(position);
-            aq.c(holder.picture).a(this).image(url, true, true, 0, 0, new PictureLoadCallback(this,holder));
+            aq.id(holder.picture).tag(this).image(url, true, true, 0, 0, new PictureLoadCallback(this,holder));
         } else {
             holder.picture.setBackgroundResource(R.drawable.empty);
             holder.picture.setVisibility(View.GONE);

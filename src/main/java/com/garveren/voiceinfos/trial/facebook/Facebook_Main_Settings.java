@@ -56,8 +56,8 @@ public class Facebook_Main_Settings extends Activity {
 		TextView headlineFont = (TextView) findViewById(R.id.title);
 		headlineFont.setTypeface(fontTypeFace);
 		
-		if (AppGlobals.grid != null) {
-			source = (FacebookSource) AppGlobals.grid.get(10);
+		if (AppGlobals.dataStore != null) {
+			source = (FacebookSource) AppGlobals.dataStore.getModuleById(10);
 		}
 		source = new FacebookSource(this);
 		// get saved settings
@@ -140,8 +140,8 @@ public class Facebook_Main_Settings extends Activity {
  	 */
  	final void markConnected() {
  		source.activated   = true;
- 		if (AppGlobals.grid != null) {
-			AppGlobals.grid.get(10).setEnabled(true);
+ 		if (AppGlobals.dataStore != null) {
+			AppGlobals.dataStore.getModuleById(10).setEnabled(true);
  		}
 		source.setEnabled(true);
 		source.init(this);
@@ -184,8 +184,8 @@ public class Facebook_Main_Settings extends Activity {
 		// writes preferences.
 		if(source.maxItems.equals(maxEntriesField.getText().toString()) == false) {
 			source.maxItems = maxEntriesField.getText().toString();
-			if (AppGlobals.grid != null) {
-				AppGlobals.grid.get(10).setEnabled(true);
+			if (AppGlobals.dataStore != null) {
+				AppGlobals.dataStore.getModuleById(10).setEnabled(true);
 	 		}
 			source.setEnabled(true);
 			source.init(this);

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.garveren.voiceinfos.trial.BitmapUtils;
 import com.garveren.voiceinfos.trial.R;
 
-class AvatarLoadListener extends com.androidquery.b.e {
+class AvatarLoadListener extends com.androidquery.callback.BitmapAjaxCallback {
 
     final GooglePlusAdapter adapter;
 
@@ -20,11 +20,11 @@ class AvatarLoadListener extends com.androidquery.b.e {
 
 
     @Override
-    public void a(String url, ImageView imageView, Bitmap bm, com.androidquery.b.d status) {
+    public void callback(String url, ImageView imageView, Bitmap bm, com.androidquery.callback.AjaxStatus status) {
         // A loaded bitmap goes into imageView as a rounded copy. A null bm puts the white avatar
         // drawable on the holder's avatar view instead.
         if(bm != null) {
-            Bitmap roundAvatar = BitmapUtils.getRoundedBitmap(bm);
+            Bitmap roundAvatar = BitmapUtils.process(bm);
             imageView.setImageBitmap(roundAvatar);
         }
         else {

@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import com.garveren.voiceinfos.trial.AppGlobals;
 import com.garveren.voiceinfos.trial.R;
-import com.garveren.voiceinfos.trial.calligraphy.CalligraphyContextWrapper;
+import com.garveren.voiceinfos.trial.calligraphy.FontContextWrapper;
 import com.garveren.voiceinfos.trial.device.AppUtils;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesClient;
@@ -73,7 +73,7 @@ public class GPlus_Main_Settings extends FragmentActivity
         // creates a new one. Either way load() runs before the views read maxItems and
         // loadPictures.
         if (AppGlobals.dataStore != null) {
-            preferences = (GooglePlusSource) AppGlobals.dataStore.get(8);
+            preferences = (GooglePlusSource) AppGlobals.dataStore.getModuleById(8);
         }
 
         if (preferences == null) {
@@ -96,8 +96,8 @@ public class GPlus_Main_Settings extends FragmentActivity
                 new GoogleApiClient.Builder(this)
                         .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
                         .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
-                        .a(Plus.c)
-                        .a(Plus.d)
+                        .addApi(Plus.API)
+                        .addScope(Plus.SCOPE_PLUS_LOGIN)
                         .build();
 
         changeAccountButton.setOnClickListener(new ChangeAccountClickListener(this));
@@ -109,7 +109,7 @@ public class GPlus_Main_Settings extends FragmentActivity
     @Override
     protected void attachBaseContext(Context newBase) {
         try {
-            super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
+            super.attachBaseContext(FontContextWrapper.wrap(newBase));
         }
         catch (IllegalStateException e) {
         }
@@ -130,13 +130,13 @@ public class GPlus_Main_Settings extends FragmentActivity
 
     /* A helper method to resolve the current ConnectionResult error. */
     private void resolveError(ConnectionResult result) {
-        // When result.a() is false the error is left as is and nothing is retried.
-        if (result.a()) {
+        // When result.hasResolution() is false the error is left as is and nothing is retried.
+        if (result.hasResolution()) {
             try {
                 result.startResolutionForResult(this, resolveRequestCode);
             } catch (IntentSender.SendIntentException e) {
                 // Try connecting again if the original PendingIntent is no longer valid.
-                apiClient.b();
+                apiClient.connect();
             }
         }
     }
@@ -152,8 +152,8 @@ public class GPlus_Main_Settings extends FragmentActivity
             preferences.saveSettings(this);
             // Only a check result of 0 calls the client. Any other value offers to open the Play
             // Store page for Google Play services.
-            if (GooglePlayServicesUtil.a(getBaseContext()) == 0) {
-                apiClient.b();
+            if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(getBaseContext()) == 0) {
+                apiClient.connect();
             } else {
                 AlertDialog.Builder not_installed_dialog = new AlertDialog.Builder(this);
                 not_installed_dialog.setTitle(getResources().getString(R.string.app_name));
@@ -172,14 +172,14 @@ public class GPlus_Main_Settings extends FragmentActivity
      */
     final void changeAccount() {
         if (AppUtils.isNetworkConnected(this)) {
-            if (GooglePlayServicesUtil.a(getBaseContext()) == 0) {
+            if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(getBaseContext()) == 0) {
                 preferences.setDirty(true);
                 preferences.saveSettings(this);
 
                 // Set before the client call so that onConnected treats this connection as an
                 // account change.
                 accountChangePending = true;
-                apiClient.b();
+                apiClient.connect();
 
                 // The toast appears right away, before onConnected or the revoke result.
                 Toast.makeText(this, getResources().getString(R.string.gplus_account_changed), Toast.LENGTH_SHORT).show();
@@ -237,11 +237,11 @@ public class GPlus_Main_Settings extends FragmentActivity
 
     @Override
     public void onConnected(Bundle connectionHint) {
-        // The flag is cleared after every connection, so the Plus.h calls run once per
+        // The flag is cleared after every connection, so the Plus.AccountApi calls run once per
         // changeAccount. RevokeAccessCallback ignores their result.
         if (accountChangePending) {
-            Plus.h.b(apiClient);
-            Plus.h.a(apiClient).a(new RevokeAccessCallback(this));
+            Plus.AccountApi.clearDefaultAccount(apiClient);
+            Plus.AccountApi.revokeAccessAndDisconnect(apiClient).setResultCallback(new RevokeAccessCallback(this));
         }
 
         accountChangePending = false;

@@ -144,7 +144,7 @@ public class GooglePlusAdapter extends ArrayAdapter<String> {
 		    // The picture loads asynchronously, and AvatarLoadListener receives the result.
 		    final AQuery ai = new AQuery(v);
 		    String picLink = avatars.get(position);
-		    ((AQuery) ai.c(viewHolder.avatar).a((Object) this)).a(picLink, true, true, 0, 0, new AvatarLoadListener(viewHolder));
+		    ((AQuery) ai.id(viewHolder.avatar).tag((Object) this)).image(picLink, true, true, 0, 0, new AvatarLoadListener(viewHolder));
 	    } else
 	    	viewHolder.avatar.setImageResource(R.drawable.avatar_white);
 	    
@@ -155,7 +155,7 @@ public class GooglePlusAdapter extends ArrayAdapter<String> {
 		    // Set the thumbnail picture using AQuery
 		    final AQuery ai = new AQuery(v);
 		    String picLink = messagePictures.get(position);
-	    	((AQuery) ai.c(viewHolder.thumbnail).a((Object) this)).a(picLink, true,
+	    	((AQuery) ai.id(viewHolder.thumbnail).tag((Object) this)).image(picLink, true,
     				true, 0, 0, new ThumbnailLoadListener(viewHolder));
 	    } else {
 	    	// Hidden so a recycled view does not keep the previous row's thumbnail.

@@ -128,12 +128,12 @@ public class GooglePlusSource implements Module, GooglePlayServicesClient.Connec
 		// A new connection to the Google+ servers should be performed
 		setFinished(false);
 		apiClient = new GoogleApiClient.Builder(context)
-				.a((com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks) this)
-				.a((com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener) this)
-				.a(Plus.c).a(Plus.d).c();
+				.addConnectionCallbacks((com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks) this)
+				.addOnConnectionFailedListener((com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener) this)
+				.addApi(Plus.API).addScope(Plus.SCOPE_PLUS_LOGIN).build();
 		// Blocks the calling thread until one of the callbacks sets finished. The result is false
 		// whenever an error path ran.
-		apiClient.b();
+		apiClient.connect();
 		  /* Wait until finished == true. */
 			while (!isFinished()) {
 				/* Do nothing; wait... */
@@ -169,8 +169,8 @@ public class GooglePlusSource implements Module, GooglePlayServicesClient.Connec
     @Override
     public void onConnected(Bundle connectionHint) {
     	// We are connected to the Plus API
-    	Plus.g.a(apiClient,
-		  (String) null).a(this); // Load people information
+    	Plus.PeopleApi.loadVisible(apiClient,
+		  (String) null).setResultCallback(this); // Load people information
     }
 
     /**
@@ -195,9 +195,9 @@ public class GooglePlusSource implements Module, GooglePlayServicesClient.Connec
     /** Load the Google+ activities */
     @Override
     public void onResult(People.LoadPeopleResult result) {
-    	PersonBuffer personBuffer = result.b();
+    	PersonBuffer personBuffer = result.getPersonBuffer();
 	  	// Any non-zero value here takes the same placeholder path as a connection failure.
-	  	if (result.a().i() != 0) {
+	  	if (result.getStatus().getStatusCode() != 0) {
 	  		/* An error occurred. */
 	  		/* Load a dummy item in case an error occurred in connecting.
 	  		 * Otherwise, the post item would be left blank */
@@ -217,7 +217,7 @@ public class GooglePlusSource implements Module, GooglePlayServicesClient.Connec
 		    // The finally block sets finished and binds even if parsing throws an unchecked
 		    // exception. Unlike the error paths, this bind runs whether or not silent is set.
 		    try {
-		        int personCount = personBuffer.b();
+		        int personCount = personBuffer.getCount();
 	    		pickedIndices.clear();
 		    	/* Save the local user account information */
 		    	saveUserInfo(personBuffer, apiClient, appContext);
@@ -233,14 +233,14 @@ public class GooglePlusSource implements Module, GooglePlayServicesClient.Connec
 		        				(i < Integer.parseInt(maxItems))); i ++) {
 		        	// Load a feed item from each Google+ circle person
 		        	try {
-		        		parseFeedItem(personBuffer.a(pickedIndices.get(i)).x(),
+		        		parseFeedItem(personBuffer.get(pickedIndices.get(i)).getId(),
 		        				i, appContext);
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
 		        }
 		    } finally {
-		        personBuffer.c();
+		        personBuffer.close();
 		        setFinished(true);
 		        bind(appContext);
 		    }
@@ -384,24 +384,24 @@ public class GooglePlusSource implements Module, GooglePlayServicesClient.Connec
     	String gender = "";
     	String country = "";
     	if(personBuffer != null) {
-	        int personCount = personBuffer.b(); 
+	        int personCount = personBuffer.getCount(); 
 	    	for(int i = 0; i < personCount; i++) {
-	    		if(personBuffer.a(i).J() == 1) {
+	    		if(personBuffer.get(i).getObjectType() == 1) {
 	    			// Each match is followed by ';', so two matches give "a;b;".
-	    			interests += personBuffer.a(i).t() + ";";
+	    			interests += personBuffer.get(i).getDisplayName() + ";";
 	    		}
 	        }
     	}
         if(client != null) {
-            if(Plus.g.a(client) != null) {
+            if(Plus.PeopleApi.getCurrentPerson(client) != null) {
         		// The two values are joined with '|', for example "x|y".
-        		birthday = Plus.g.a(client).d_() + "|" +
-						Plus.g.a(client).f();
-        	   	country = Plus.g.a(client).D();
+        		birthday = Plus.PeopleApi.getCurrentPerson(client).d_() + "|" +
+						Plus.PeopleApi.getCurrentPerson(client).f();
+        	   	country = Plus.PeopleApi.getCurrentPerson(client).D();
         	   	// 1 maps to "female" and 0 to "male". Any other value leaves gender empty.
-        	   	if(Plus.g.a(client).v() == 1) {
+        	   	if(Plus.PeopleApi.getCurrentPerson(client).getGender() == 1) {
         	   		gender = "female";
-        	   	} else if(Plus.g.a(client).v() == 0) {
+        	   	} else if(Plus.PeopleApi.getCurrentPerson(client).getGender() == 0) {
         	   		gender = "male";
         	   	}
             }
@@ -634,9 +634,9 @@ public class GooglePlusSource implements Module, GooglePlayServicesClient.Connec
 	@Override
 	public String getPreview(boolean between, Context context) {
 		if(between)
-			return AppUtils.decrypt(context, context.getResources().getString(R.string.between_gplus_1), context.getResources().getString(R.string.between_gplus_2));
+			return AppUtils.randomChoice(context, context.getResources().getString(R.string.between_gplus_1), context.getResources().getString(R.string.between_gplus_2));
 		else
-			return AppUtils.decrypt(context, context.getResources().getString(R.string.gplus_start_1), context.getResources().getString(R.string.gplus_start_2));
+			return AppUtils.randomChoice(context, context.getResources().getString(R.string.gplus_start_1), context.getResources().getString(R.string.gplus_start_2));
 	}
 
 	@Override

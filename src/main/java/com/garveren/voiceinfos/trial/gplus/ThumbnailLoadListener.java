@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.garveren.voiceinfos.trial.R;
 
-class ThumbnailLoadListener extends com.androidquery.b.e {
+class ThumbnailLoadListener extends com.androidquery.callback.BitmapAjaxCallback {
 
     final GooglePlusAdapter adapter;
 
@@ -20,7 +20,7 @@ class ThumbnailLoadListener extends com.androidquery.b.e {
 
 
     @Override
-    public void a(String url, ImageView imageView, Bitmap bm, com.androidquery.b.d status) {
+    public void callback(String url, ImageView imageView, Bitmap bm, com.androidquery.callback.AjaxStatus status) {
         if(bm != null) {
             imageView.setImageBitmap(bm);
         }

@@ -119,11 +119,11 @@ public class LoginClass extends FragmentActivity implements
 
         // Create the Google Api Client with access to Google+
         apiClient = new GoogleApiClient.Builder(this)
-            .a((com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks) this)
-            .a((com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener) this)
-            .a(Plus.c)
-            .a(Plus.d)
-            .c();
+            .addConnectionCallbacks((com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks) this)
+            .addOnConnectionFailedListener((com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener) this)
+            .addApi(Plus.API)
+            .addScope(Plus.SCOPE_PLUS_LOGIN)
+            .build();
 
         gplusLoginButton = (Button)findViewById(R.id.gplus_login);
         // The click sets gplusClicked. onActivityResult also needs gplusConnected before it treats
@@ -154,7 +154,7 @@ public class LoginClass extends FragmentActivity implements
     }
 
     /**
-     * gplusConnected is set as soon as apiClient.b() returns, before any connection callback
+     * gplusConnected is set as soon as apiClient.connect() returns, before any connection callback
      * arrives. Without network, only a toast is shown.
      */
     final void startGplusLogin() {
@@ -162,10 +162,10 @@ public class LoginClass extends FragmentActivity implements
         if(AppUtils.isNetworkConnected(LoginClass.this)) {
 
             // Checking if GooglePlayServices are available on this Android device.
-            int resultCode = GooglePlayServicesUtil.a(getBaseContext());
+            int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(getBaseContext());
 
             if(resultCode == ConnectionResult.SUCCESS) {
-                apiClient.b();
+                apiClient.connect();
                 gplusConnected = true;
             }
             else {
@@ -199,46 +199,46 @@ public class LoginClass extends FragmentActivity implements
 
     private void resolveConnectionError(ConnectionResult connRes) {
 
-        if (connRes.a()) {
+        if (connRes.hasResolution()) {
             try {
 
                 // Launch the PendingIntent
-                connRes.a(this, 0);
+                connRes.startResolutionForResult(this, 0);
 
             } catch (IntentSender.SendIntentException e) {
                 // There was an error with the resolution intent
                 //Try again to connect
-                apiClient.b();
+                apiClient.connect();
             }
         }
 
     }
 
     @Override
-    public void a(ConnectionResult connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
         // when we have an error code, we try to resolve it
         resolveConnectionError(connectionResult);
 
     }
 
     @Override
-    public void a(Bundle bundle) {
-        // The cast picks the overload of a that takes a String.
-        Plus.g.a(apiClient, (String) null).a(this);
+    public void onConnected(Bundle bundle) {
+        // The cast picks the overload of loadVisible that takes a String.
+        Plus.PeopleApi.loadVisible(apiClient, (String) null).setResultCallback(this);
     }
 
     @Override
-    public void a(int i) {
-
-    }
-
-    @Override
-    public void a(People.LoadPeopleResult loadPeopleResult) {
+    public void onConnectionSuspended(int i) {
 
     }
 
     @Override
-    public void a() {
+    public void onResult(People.LoadPeopleResult loadPeopleResult) {
+
+    }
+
+    @Override
+    public void onDisconnected() {
 
     }
 

@@ -90,28 +90,28 @@ public class SliderClass extends Activity {
 				// on positions 1 and 2, 0.5 matches no branch and the dots stay as they were.
 				if((position == 0 && positionOffset < 0.5) || (position == 0 && positionOffset == 0.5) || (position == 0 && positionOffset == 0.0)) {
 					indicator1.setImageDrawable(getResources().getDrawable(R.drawable.intro_page_indicator));
-					indicator2.setImageDrawable(getResources().getDrawable(R.drawable.intro_page_indicator_unchecked));
-					indicator3.setImageDrawable(getResources().getDrawable(R.drawable.intro_page_indicator_unchecked));
-					indicator4.setImageDrawable(getResources().getDrawable(R.drawable.intro_page_indicator_unchecked));
+					indicator2.setImageDrawable(getResources().getDrawable(R.drawable.intro_page_indicator_empty));
+					indicator3.setImageDrawable(getResources().getDrawable(R.drawable.intro_page_indicator_empty));
+					indicator4.setImageDrawable(getResources().getDrawable(R.drawable.intro_page_indicator_empty));
 				}
 				if((position == 0 && positionOffset > 0.5) || (position == 1 && positionOffset < 0.5)) {
-					indicator1.setImageDrawable(getResources().getDrawable(R.drawable.intro_page_indicator_unchecked));
+					indicator1.setImageDrawable(getResources().getDrawable(R.drawable.intro_page_indicator_empty));
 					indicator2.setImageDrawable(getResources().getDrawable(R.drawable.intro_page_indicator));
-					indicator3.setImageDrawable(getResources().getDrawable(R.drawable.intro_page_indicator_unchecked));
-					indicator4.setImageDrawable(getResources().getDrawable(R.drawable.intro_page_indicator_unchecked));
+					indicator3.setImageDrawable(getResources().getDrawable(R.drawable.intro_page_indicator_empty));
+					indicator4.setImageDrawable(getResources().getDrawable(R.drawable.intro_page_indicator_empty));
 				}
 				if((position == 1 && positionOffset > 0.5) || (position == 2 && positionOffset < 0.5)) {
-					indicator1.setImageDrawable(getResources().getDrawable(R.drawable.intro_page_indicator_unchecked));
-					indicator2.setImageDrawable(getResources().getDrawable(R.drawable.intro_page_indicator_unchecked));
+					indicator1.setImageDrawable(getResources().getDrawable(R.drawable.intro_page_indicator_empty));
+					indicator2.setImageDrawable(getResources().getDrawable(R.drawable.intro_page_indicator_empty));
 					indicator3.setImageDrawable(getResources().getDrawable(R.drawable.intro_page_indicator));
-					indicator4.setImageDrawable(getResources().getDrawable(R.drawable.intro_page_indicator_unchecked));
+					indicator4.setImageDrawable(getResources().getDrawable(R.drawable.intro_page_indicator_empty));
 				}
 				// On the last page, position 3 matches no branch, so dot 4 stays checked from the
 				// scroll that led there.
 				if(position == 2 && positionOffset > 0.5) {
-					indicator1.setImageDrawable(getResources().getDrawable(R.drawable.intro_page_indicator_unchecked));
-					indicator2.setImageDrawable(getResources().getDrawable(R.drawable.intro_page_indicator_unchecked));
-					indicator3.setImageDrawable(getResources().getDrawable(R.drawable.intro_page_indicator_unchecked));
+					indicator1.setImageDrawable(getResources().getDrawable(R.drawable.intro_page_indicator_empty));
+					indicator2.setImageDrawable(getResources().getDrawable(R.drawable.intro_page_indicator_empty));
+					indicator3.setImageDrawable(getResources().getDrawable(R.drawable.intro_page_indicator_empty));
 					indicator4.setImageDrawable(getResources().getDrawable(R.drawable.intro_page_indicator));
 				}
 			}

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.garveren.voiceinfos.trial.BitmapUtils;
 import com.garveren.voiceinfos.trial.R;
 
-class IconImageCallback extends com.androidquery.b.e
+class IconImageCallback extends com.androidquery.callback.BitmapAjaxCallback
 {
 	final LinkedinListAdapter adapter; 
 	private final ListRowHolder holder;
@@ -18,7 +18,7 @@ class IconImageCallback extends com.androidquery.b.e
 	}
 
 	@Override
-	public void a(String url, ImageView iv, Bitmap bm, com.androidquery.b.d status)
+	public void callback(String url, ImageView iv, Bitmap bm, com.androidquery.callback.AjaxStatus status)
 	{
 		// Icons that load go through BitmapUtils.process. A null bitmap falls back to the white
 		// avatar on the holder's icon view.

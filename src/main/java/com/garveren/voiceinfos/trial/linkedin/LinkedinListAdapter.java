@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.androidquery.a_2;
+import com.androidquery.AQuery;
 import com.garveren.voiceinfos.trial.R;
 
 import java.util.ArrayList;
@@ -137,11 +137,11 @@ public class LinkedinListAdapter extends ArrayAdapter<String>
 
 		if (position <= iconUrls.size() - 1 && iconUrls.get(position) != null && !iconUrls.get(position).equals(null) && !iconUrls.get(position).equals(""))
 		{
-			a_2 aq = new a_2(v);
+			AQuery aq = new AQuery(v);
 
 			String url = iconUrls.get(position);
 
-			aq.c(holder.iconView).a((Object) LinkedinListAdapter.this).a(url, true, true, 0, 0, new IconImageCallback(this, holder));
+			aq.id(holder.iconView).tag((Object) LinkedinListAdapter.this).image(url, true, true, 0, 0, new IconImageCallback(this, holder));
 		}
 		else
 		{
@@ -150,11 +150,11 @@ public class LinkedinListAdapter extends ArrayAdapter<String>
 
 		if (position <= pictureUrls.size() - 1 && pictureUrls.get(position) != null && !pictureUrls.get(position).equals(null) && !pictureUrls.get(position).equals(""))
 		{
-			a_2 aq = new a_2(v);
+			AQuery aq = new AQuery(v);
 
 			String url = pictureUrls.get(position);
 
-			aq.c(holder.pictureView).a((Object) LinkedinListAdapter.this).a(url, true, true, 0, 0, new PictureImageCallback(this, holder));
+			aq.id(holder.pictureView).tag((Object) LinkedinListAdapter.this).image(url, true, true, 0, 0, new PictureImageCallback(this, holder));
 		}
 		else
 		{

@@ -59,7 +59,7 @@ public class Linkedin_Main_Settings extends Activity {
 		// Reuses the module registered in the data store so edits reach that same instance.
 		// Without a store, a separate instance is created. Either way, values are then reloaded
 		// from preferences.
-		if (AppGlobals.dataStore!=null) source = (LinkedinSource) AppGlobals.dataStore.getModule(11);
+		if (AppGlobals.dataStore!=null) source = (LinkedinSource) AppGlobals.dataStore.getModuleById(11);
 		if (source == null) source = new LinkedinSource(this);
 		source.load(this);
 		

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.garveren.voiceinfos.trial.R;
 
-class PictureImageCallback extends com.androidquery.b.e
+class PictureImageCallback extends com.androidquery.callback.BitmapAjaxCallback
 {
 	final LinkedinListAdapter adapter; 
 	private final ListRowHolder holder;
@@ -18,7 +18,7 @@ class PictureImageCallback extends com.androidquery.b.e
 	}
 
 	@Override
-	public void a(String url, ImageView iv, Bitmap bm, com.androidquery.b.d status)
+	public void callback(String url, ImageView iv, Bitmap bm, com.androidquery.callback.AjaxStatus status)
 	{
 		// A null bitmap hides the picture view rather than leaving an empty frame in the row.
 		if (bm != null)

@@ -148,9 +148,9 @@ public class MailChannel implements Module {
 				properties2.setProperty("mail.host", popHost);
 				properties2.setProperty("mail.port", popPort);
 			    properties2.setProperty("mail.transport.protocol", "imaps");
-			    emailSession = Session.a (properties2,
+			    emailSession = Session.getInstance (properties2,
 	    	    new SettingsAuthenticator(this));
-				mailStore = emailSession.b("imaps");
+				mailStore = emailSession.getStore("imaps");
 			}
 			else{	
 				properties.setProperty("mail.mime.charset", "utf-8");
@@ -163,24 +163,24 @@ public class MailChannel implements Module {
 					properties.setProperty("mail.pop3.port", popPort);
 					properties.setProperty("mail.pop3.socketFactory.port", popPort);
 				}
-				emailSession = Session.b(properties);
+				emailSession = Session.getInstance(properties);
 				
 				//1st step. get the pop3 store
-				mailStore = emailSession.b("pop3");
+				mailStore = emailSession.getStore("pop3");
 			}
 			mailStore.connect(popHost, user, password);
 	
 			//2nd step.
-			inbox = mailStore.d("INBOX"); //get the INBOX folder
-			inbox.b(1);// open it in read-only modus
-			seen = new Flags(Flags.Flag.f);
+			inbox = mailStore.getFolder("INBOX"); //get the INBOX folder
+			inbox.open(Folder.READ_ONLY);// open it in read-only modus
+			seen = new Flags(Flags.Flag.SEEN);
             unseenFlagTerm = new FlagTerm(seen, false);
             Message messageArray[] = inbox.search(unseenFlagTerm);
             
 			fp = new FetchProfile();
-			fp.a(FetchProfile.Item.c);
-			fp.a(FetchProfile.Item.e);
-			fp.a("X-Mailer");
+			fp.add(FetchProfile.Item.ENVELOPE);
+			fp.add(FetchProfile.Item.FLAGS);
+			fp.add("X-Mailer");
 			inbox.fetch(messageArray, fp);
 	        
 	        if(messageArray.length == 0){
@@ -193,9 +193,9 @@ public class MailChannel implements Module {
 	        }
 	        else{
 	        	for(int i = 0; (i < messageArray.length) && (i < 20); i++) {
-		        	String from = InternetAddress.a(messageArray[messageArray.length-1-i].w());
-		        	String to = InternetAddress.a(messageArray[messageArray.length-1-i].getRecipients(
-		        			Message.RecipientType.b));
+		        	String from = InternetAddress.toString(messageArray[messageArray.length-1-i].getFrom());
+		        	String to = InternetAddress.toString(messageArray[messageArray.length-1-i].getRecipients(
+		        			Message.RecipientType.CC));
 		        	
 		        	if (from != null && to != null){
 		        		froms.add(extractAddress(from) + ", " + extractAddress(to));
@@ -211,12 +211,12 @@ public class MailChannel implements Module {
 		        	}
 			        String message = getMessageText(messageArray[messageArray.length-1-i], true, context);
 			        messages.add(AppUtils.removeLinks(message));
-			        String subject = messageArray[messageArray.length-1-i].z();
+			        String subject = messageArray[messageArray.length-1-i].getSubject();
 		        	if (subject != null)
 		        		subjects.add(subject);
 		        	else
 			        	subjects.add("");
-		        	String sent = DateLabels.formatDateTime(messageArray[messageArray.length-1-i].A().getTime(), false, true, context);
+		        	String sent = DateLabels.formatDateTime(messageArray[messageArray.length-1-i].getSentDate().getTime(), false, true, context);
 		        	if (sent != null)
 		        		sents.add(sent);
 		        	else
@@ -253,10 +253,10 @@ public class MailChannel implements Module {
 		        } // for     
 	        }
 	    	
-			inbox.c(false);
+			inbox.close(false);
 	
 			// 4th step disconnect and get out
-			mailStore.l();  
+			mailStore.close();  
 			
 			bind(context);
 		}    
@@ -341,27 +341,27 @@ public class MailChannel implements Module {
 	public String getMessageText(Part p, boolean forTTS, Context context){
 		StringWriter sw = new StringWriter(1024);
 		try {
-			if(p==null || p.O()==null)
+			if(p==null || p.getContent()==null)
 				return "";
-			if (p.O() instanceof Multipart) {
-				Multipart mp = (Multipart) p.O();
+			if (p.getContent() instanceof Multipart) {
+				Multipart mp = (Multipart) p.getContent();
 				boolean alternative=false;
-				if (mp.e().trim().toLowerCase().startsWith("multipart/alternative"))
+				if (mp.getContentType().trim().toLowerCase().startsWith("multipart/alternative"))
 					alternative=true;
 				        
 				int bufferSize = 512;
 				char[] buffer = new char[bufferSize];
 				
-				for (int i=0;i < mp.f(); i++) {
-					BodyPart part = mp.b(i);
-					if(part.e().toLowerCase().startsWith("multipart")){
+				for (int i=0;i < mp.getCount(); i++) {
+					BodyPart part = mp.getBodyPart(i);
+					if(part.getContentType().toLowerCase().startsWith("multipart")){
 						sw.write(getMessageText(part, forTTS, context));
 			        	break;					
 					} 
-					if ("inline".equalsIgnoreCase(part.f()) || part.f()==null) {
-						if (part.e().toLowerCase().startsWith("text") && part.k()==null) {
-							if  (InputStream.class.isInstance(part.O())){	
-								InputStream is = part.b();
+					if ("inline".equalsIgnoreCase(part.getDisposition()) || part.getDisposition()==null) {
+						if (part.getContentType().toLowerCase().startsWith("text") && part.getFileName()==null) {
+							if  (InputStream.class.isInstance(part.getContent())){	
+								InputStream is = part.getInputStream();
 								java.io.StringWriter  w = new java.io.StringWriter (is.available());
 								java.io.InputStreamReader r = new java.io.InputStreamReader (is);
 								while (r.ready()) {
@@ -374,7 +374,7 @@ public class MailChannel implements Module {
 					            	sw.write(w.toString());
 							}
 							else{	
-								Object o = part.O();
+								Object o = part.getContent();
 								if(forTTS)
 									if (ByteArrayInputStream.class.isInstance(o)){	
 										o = (ByteArrayInputStream) o;
@@ -404,9 +404,9 @@ public class MailChannel implements Module {
 					}			
 				}
 			}
-			else if(p.e().toLowerCase().startsWith("text")){
+			else if(p.getContentType().toLowerCase().startsWith("text")){
 				if(forTTS){
-					Object o = p.O();
+					Object o = p.getContent();
 					if (ByteArrayInputStream.class.isInstance(o)){	
 						byte buffers[] = new byte[((ByteArrayInputStream)o).available()];
 						((ByteArrayInputStream)o).read(buffers, 0, buffers.length);
@@ -417,7 +417,7 @@ public class MailChannel implements Module {
 					}
 				}
 				else{
-					sw.write(p.O().toString());
+					sw.write(p.getContent().toString());
 				}
 			}
 		} catch (Exception e) {

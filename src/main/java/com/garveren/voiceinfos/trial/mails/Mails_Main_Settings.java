@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.garveren.voiceinfos.trial.AppGlobals;
 import com.garveren.voiceinfos.trial.R;
-import com.garveren.voiceinfos.trial.calligraphy.CalligraphyContextWrapper;
+import com.garveren.voiceinfos.trial.calligraphy.FontContextWrapper;
 
 /**
  * Settings for a mail account.
@@ -141,10 +141,10 @@ public class Mails_Main_Settings extends Activity {
 
 	@Override
 	protected void attachBaseContext(Context newBase) {
-		// Every base context is passed through CalligraphyContextWrapper.wrap. An
+		// Every base context is passed through FontContextWrapper.wrap. An
 		// IllegalStateException from it is swallowed.
 		try {
-			super.attachBaseContext(CalligraphyContextWrapper
+			super.attachBaseContext(FontContextWrapper
 					.wrap(newBase));
 		} catch (IllegalStateException exc) {
 		}

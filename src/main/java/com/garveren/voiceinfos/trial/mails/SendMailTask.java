@@ -133,7 +133,7 @@ class SendMailTask extends AsyncTask {
 
 			SessionAuthenticator auth = new SessionAuthenticator(settings);
 
-			Session session = Session.a(props, auth);
+			Session session = Session.getInstance(props, auth);
 
 			Message msg = new MimeMessage(session);
 
@@ -144,20 +144,20 @@ class SendMailTask extends AsyncTask {
 			// sent and the failure toast shows.
 			for (int x = 0; x < recipients.size(); x++) {
 
-				msg.b(Message.RecipientType.a, new InternetAddress(recipients
+				msg.addRecipient(Message.RecipientType.TO, new InternetAddress(recipients
 						.get(x).toString()));
 
 			}
 
-			msg.k(subject);
+			msg.setSubject(subject);
 
 			BodyPart messageBodyPart = new MimeBodyPart();
 
-			messageBodyPart.a(body, "text/plain; charset=utf-8");
+			messageBodyPart.setContent(body, "text/plain; charset=utf-8");
 
 			Multipart multipart = new MimeMultipart();
 
-			multipart.b(messageBodyPart);
+			multipart.addBodyPart(messageBodyPart);
 
 			msg.setContent(multipart);
 

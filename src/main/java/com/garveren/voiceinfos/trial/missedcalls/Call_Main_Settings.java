@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.garveren.voiceinfos.trial.AppGlobals;
 import com.garveren.voiceinfos.trial.R;
-import com.garveren.voiceinfos.trial.calligraphy.CalligraphyContextWrapper;
+import com.garveren.voiceinfos.trial.calligraphy.FontContextWrapper;
 
 /**
  * Settings screen for the missed-call read options. A change to either checkbox is written through
@@ -42,7 +42,7 @@ public class Call_Main_Settings extends Activity
 
 		// get info module from dataStore
 		if (AppGlobals.dataStore != null)
-			missedCalls = (MissedCallsModule) AppGlobals.dataStore.get(1);
+			missedCalls = (MissedCallsModule) AppGlobals.dataStore.getModuleById(1);
 		// A fresh module is used when the data store is missing or has nothing at index 1. load
 		// then sets both flags from preferences.
 		if (missedCalls == null)
@@ -63,7 +63,7 @@ public class Call_Main_Settings extends Activity
 	@Override
 	protected void attachBaseContext(Context newBase) {
 		try {
-			super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
+			super.attachBaseContext(FontContextWrapper.wrap(newBase));
 		} catch (IllegalStateException e) {
 
 		}

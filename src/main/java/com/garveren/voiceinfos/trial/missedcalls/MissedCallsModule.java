@@ -14,7 +14,7 @@ import com.garveren.voiceinfos.trial.ContactLookup;
 import com.garveren.voiceinfos.trial.R;
 import com.garveren.voiceinfos.trial.SourceCatalog.Module;
 import com.garveren.voiceinfos.trial.settings.AppSettings;
-import com.garveren.voiceinfos.trial.text.PhraseSelector;
+import com.garveren.voiceinfos.trial.device.AppUtils;
 import com.garveren.voiceinfos.trial.tts.Playlist;
 import com.google.i18n.phonenumbers.NumberParseException;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
@@ -524,9 +524,9 @@ public class MissedCallsModule implements Module
 	public String getPreview(boolean after, Context context)
 	{
 		if (after)
-			return PhraseSelector.select(context, context.getResources().getString(R.string.between_calls_1), context.getResources().getString(R.string.between_calls_2));
+			return AppUtils.randomChoice(context, context.getResources().getString(R.string.between_calls_1), context.getResources().getString(R.string.between_calls_2));
 		else
-			return PhraseSelector.select(context, context.getResources().getString(R.string.call_start_1), context.getResources().getString(R.string.call_start_2));
+			return AppUtils.randomChoice(context, context.getResources().getString(R.string.call_start_1), context.getResources().getString(R.string.call_start_2));
 
 	}
 

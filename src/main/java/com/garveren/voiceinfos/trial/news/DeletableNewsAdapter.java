@@ -114,9 +114,9 @@ public class DeletableNewsAdapter extends ArrayAdapter<String> {
 			String basicAuth = "Basic "
 					+ Base64.encodeToString(userpass.getBytes(),
 							Base64.NO_WRAP);
-			((AQuery) aq.c(holder.iconView).a(this))
+			((AQuery) aq.id(holder.iconView).tag(this))
 					.image(url, true, true, 0, 0, new DeletableThumbCallback(this,
-							holder).a("Authorization", basicAuth));
+							holder).header("Authorization", basicAuth));
 		}
 		return convertView;
 	}

@@ -25,7 +25,7 @@ import android.widget.Toast;
 
 import com.garveren.voiceinfos.trial.AppGlobals;
 import com.garveren.voiceinfos.trial.R;
-import com.garveren.voiceinfos.trial.calligraphy.CalligraphyContextWrapper;
+import com.garveren.voiceinfos.trial.calligraphy.FontContextWrapper;
 import com.garveren.voiceinfos.trial.network.ProfileStore;
 import com.garveren.voiceinfos.trial.widgets.HelpSectionAdapter;
 import com.garveren.voiceinfos.trial.device.AppUtils;
@@ -59,7 +59,7 @@ public class News_Main_Settings extends Activity {
 		title.setTypeface(font);
 		dialogAdapter = new HelpSectionAdapter(this);
 		feedAdapter = new HelpSectionAdapter(this);
-		if (AppGlobals.dataStore != null) prefs = (NewsSection)AppGlobals.dataStore.getSection(6);
+		if (AppGlobals.dataStore != null) prefs = (NewsSection)AppGlobals.dataStore.getModuleById(6);
 		if (prefs == null) prefs = new NewsSection(News_Main_Settings.this);
 		prefs.load(this);
         feedList = (ListView)findViewById(R.id.news_rss_feeds);
@@ -90,7 +90,7 @@ public class News_Main_Settings extends Activity {
     @Override
     protected void attachBaseContext(Context newBase) {
     	try {
-    		super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
+    		super.attachBaseContext(FontContextWrapper.wrap(newBase));
     	} catch(IllegalStateException e) {}
     }
 	

@@ -13,7 +13,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.garveren.voiceinfos.trial.R;
-import com.garveren.voiceinfos.trial.calligraphy.CalligraphyContextWrapper;
+import com.garveren.voiceinfos.trial.calligraphy.FontContextWrapper;
 import com.garveren.voiceinfos.trial.device.AppUtils;
 
 /**
@@ -86,7 +86,7 @@ public class TTSTab extends Activity implements TextToSpeech.OnInitListener {
 	@Override
 	protected void attachBaseContext(Context newBase) {
 		try {
-			super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
+			super.attachBaseContext(FontContextWrapper.wrap(newBase));
 		} catch (IllegalStateException ise) {
 			// ignored
 		}

@@ -42,7 +42,7 @@ public class SMS_Main_Settings extends Activity {
 
         // reuse the stored SMS helper if available
         if (AppGlobals.dataStore != null)
-            smsHelper = (SmsChannel) AppGlobals.dataStore.get(2);
+            smsHelper = (SmsChannel) AppGlobals.dataStore.getModuleById(2);
 
         // not found?
         if (smsHelper == null)

@@ -21,7 +21,7 @@ class StockDeleteClickListener implements AdapterView.OnItemClickListener{
         // same position to stay parallel. The store is enabled before init because init persists
         // only while enabled.
         switch (view.getId()){
-            case R.id.list_item_stock_delete:{
+            case R.id.stocks_settings_list_item_w_delete_delete_icon:{
                 settings.symbols.remove(position);
                 settings.names.remove(position);
                 settings.refreshList();

@@ -32,7 +32,7 @@ public class HeadsetControlReceiver extends BroadcastReceiver {
 
 							// In dictate mode the headset button asks the speech service to
 							// dictate rather than run its normal start.
-							if (AppConstants.dictateMode) {
+							if (AppConstants.dictateRequested) {
 
 								i.putExtra("Dictate", true);
 							}

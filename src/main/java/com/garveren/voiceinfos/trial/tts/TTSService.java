@@ -51,29 +51,29 @@ public class TTSService extends Service implements OnInitListener {
      * Actions accepted by the service.
      */
 
-    public static final String PLAY_ACTION = "com.example.voiceinfos.action.PLAY";
-    public static final String STOP_ACTION = "com.example.voiceinfos.action.STOP";
-    public static final String PLAY_STOP_ACTION = "com.example.voiceinfos.action.PLAY_STOP";
-    public static final String NEXT_ACTION = "com.example.voiceinfos.action.NEXT";
-    public static final String PREV_ACTION = "com.example.voiceinfos.action.PREV";
-    public static final String NEXT_SECTION_ACTION = "com.example.voiceinfos.action.NEXTSECTION";
-    public static final String PREV_SECTION_ACTION = "com.example.voiceinfos.action.PREVSECTION";
-    public static final String TOL_ACTION = "com.example.voiceinfos.action.TOL";
-    public static final String CLEAR_TOL_ACTION = "com.example.voiceinfos.action.CLEAR_TOL";
-    public static final String CONTEXT_ITEM_ACTION = "com.example.voiceinfos.action.CONTEXTITEM";
-    public static final String SET_PITCH_ACTION = "com.example.voiceinfos.action.SETPITCH";
-    public static final String SET_SPEECH_RATE_ACTION = "com.example.voiceinfos.action.SETSPEECHRATE";
-    public static final String PHONE_ACTION = "com.example.voiceinfos.action.PHONE";
+    public static final String PLAY_ACTION = "com.garveren.voiceinfos.action.PLAY";
+    public static final String STOP_ACTION = "com.garveren.voiceinfos.action.STOP";
+    public static final String PLAY_STOP_ACTION = "com.garveren.voiceinfos.action.PLAY_STOP";
+    public static final String NEXT_ACTION = "com.garveren.voiceinfos.action.NEXT";
+    public static final String PREV_ACTION = "com.garveren.voiceinfos.action.PREV";
+    public static final String NEXT_SECTION_ACTION = "com.garveren.voiceinfos.action.NEXTSECTION";
+    public static final String PREV_SECTION_ACTION = "com.garveren.voiceinfos.action.PREVSECTION";
+    public static final String TOL_ACTION = "com.garveren.voiceinfos.action.TOL";
+    public static final String CLEAR_TOL_ACTION = "com.garveren.voiceinfos.action.CLEAR_TOL";
+    public static final String CONTEXT_ITEM_ACTION = "com.garveren.voiceinfos.action.CONTEXTITEM";
+    public static final String SET_PITCH_ACTION = "com.garveren.voiceinfos.action.SETPITCH";
+    public static final String SET_SPEECH_RATE_ACTION = "com.garveren.voiceinfos.action.SETSPEECHRATE";
+    public static final String PHONE_ACTION = "com.garveren.voiceinfos.action.PHONE";
 
-    public static final String IS_SPEAKING_ACTION = "com.example.voiceinfos.action.IS_SPEAKING";
-    public static final String SEND_STATE_TO_UI_ACTION = "com.example.voiceinfos.action.SEND_STATE_TO_UI";
+    public static final String IS_SPEAKING_ACTION = "com.garveren.voiceinfos.action.IS_SPEAKING";
+    public static final String SEND_STATE_TO_UI_ACTION = "com.garveren.voiceinfos.action.SEND_STATE_TO_UI";
 
-    public static final String KILL_SERVICE_ACTION = "com.example.voiceinfos.action.KILL_SERVICE";
-    public static final String NOTIF_ON_ACTION = "com.example.voiceinfos.action.NOTIF_ON";
-    public static final String NOTIF_OFF_ACTION = "com.example.voiceinfos.action.NOTIF_OFF";
+    public static final String KILL_SERVICE_ACTION = "com.garveren.voiceinfos.action.KILL_SERVICE";
+    public static final String NOTIF_ON_ACTION = "com.garveren.voiceinfos.action.NOTIF_ON";
+    public static final String NOTIF_OFF_ACTION = "com.garveren.voiceinfos.action.NOTIF_OFF";
 
-    public static final String JUMP_ACTION = "com.example.voiceinfos.action.JUMP";
-    public static final String WIDGET_SPEECH_ACTION = "com.example.voiceinfos.action.WIDGET_SPEECH";
+    public static final String JUMP_ACTION = "com.garveren.voiceinfos.action.JUMP";
+    public static final String WIDGET_SPEECH_ACTION = "com.garveren.voiceinfos.action.WIDGET_SPEECH";
 
     boolean playing = false;
     boolean refreshPending = false;
@@ -484,7 +484,7 @@ public class TTSService extends Service implements OnInitListener {
     public void sendUiBroadcast(String str){
         // Receivers filter on this action and read the message from the extra keyed by the simple
         // class name.
-        Intent intent = new Intent("com.example.voiceinfos.tts.TTSService.REQUEST_PROCESSED");
+        Intent intent = new Intent("com.garveren.voiceinfos.tts.TTSService.REQUEST_PROCESSED");
         if (str != null) {
             intent.putExtra(TTSService.class.getSimpleName(), str);
         }
@@ -561,7 +561,7 @@ public class TTSService extends Service implements OnInitListener {
 
             // In this mode the text is a stream URL. While offline, no stream is prepared.
             if(mode.equals("mp3_stream")){
-                if(AppUtils.isOnline(this)) {
+                if(AppUtils.isNetworkConnected(this)) {
                     if(mediaPlayer!=null){
                         try {
                             mediaPlayer.stop();

@@ -9,7 +9,7 @@ import com.garveren.voiceinfos.trial.BitmapUtils;
 import com.garveren.voiceinfos.trial.R;
 
 /**
- * Loaded avatars are reshaped with BitmapUtils.toAvatar. When no bitmap arrives, the default white
+ * Loaded avatars are reshaped with BitmapUtils.process. When no bitmap arrives, the default white
  * avatar is shown instead.
  */
 class AvatarLoadListener extends BitmapAjaxCallback {
@@ -24,7 +24,7 @@ class AvatarLoadListener extends BitmapAjaxCallback {
 	@Override
 	public void callback(String url, ImageView imageView, Bitmap image, AjaxStatus status) {
 		if (image != null) {
-			imageView.setImageBitmap(BitmapUtils.toAvatar(image));
+			imageView.setImageBitmap(BitmapUtils.process(image));
 		}
 		else {
 			holder.avatarImage.setImageResource(R.drawable.avatar_white);

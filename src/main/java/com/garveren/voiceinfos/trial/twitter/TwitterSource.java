@@ -562,10 +562,10 @@ public class TwitterSource implements Module {
 	@Override
 	public String getPreview(boolean isFirst, Context c){	
 		if(isFirst){
-			return AppUtils.chooseText(c, c.getResources().getString(R.string.between_twitter_1), c.getResources().getString(R.string.between_twitter_2));
+			return AppUtils.randomChoice(c, c.getResources().getString(R.string.between_twitter_1), c.getResources().getString(R.string.between_twitter_2));
 		}
 		else{
-			return AppUtils.chooseText(c, c.getResources().getString(R.string.tweet_start_1), c.getResources().getString(R.string.tweet_start_2));
+			return AppUtils.randomChoice(c, c.getResources().getString(R.string.tweet_start_1), c.getResources().getString(R.string.tweet_start_2));
 		}
 	}
 

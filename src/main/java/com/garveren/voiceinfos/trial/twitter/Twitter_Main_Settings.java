@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.garveren.voiceinfos.trial.AppGlobals;
 import com.garveren.voiceinfos.trial.R;
-import com.garveren.voiceinfos.trial.calligraphy.CalligraphyContextWrapper;
+import com.garveren.voiceinfos.trial.calligraphy.FontContextWrapper;
 import com.garveren.voiceinfos.trial.device.AppUtils;
 
 /**
@@ -44,7 +44,7 @@ public class Twitter_Main_Settings extends Activity {
 		// Edits go to the shared source instance when the data store exists. Otherwise a new one
 		// is built. Both paths load stored values next.
 		if (AppGlobals.dataStore != null) {
-			settings = (TwitterSource) AppGlobals.dataStore.getSource(9);
+			settings = (TwitterSource) AppGlobals.dataStore.getModuleById(9);
 		}
 
 		if (settings == null) {
@@ -74,7 +74,7 @@ public class Twitter_Main_Settings extends Activity {
 	@Override
 	protected void attachBaseContext(Context newBase) {
 		try {
-			super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
+			super.attachBaseContext(FontContextWrapper.wrap(newBase));
 		}
 		catch (java.lang.IllegalStateException e) {
 

@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.garveren.voiceinfos.trial.AppGlobals;
 import com.garveren.voiceinfos.trial.R;
-import com.garveren.voiceinfos.trial.calligraphy.CalligraphyContextWrapper;
+import com.garveren.voiceinfos.trial.calligraphy.FontContextWrapper;
 import com.garveren.voiceinfos.trial.device.AppUtils;
 import com.garveren.voiceinfos.trial.widgets.HelpSectionAdapter;
 
@@ -110,7 +110,7 @@ public class Weather_Main_Settings extends Activity {
     @Override
     protected void attachBaseContext(Context context) {
         try {
-            super.attachBaseContext(CalligraphyContextWrapper.wrap(context));
+            super.attachBaseContext(FontContextWrapper.wrap(context));
         } catch (IllegalStateException e) {
         }
     }

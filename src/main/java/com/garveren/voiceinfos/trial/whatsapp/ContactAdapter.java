@@ -109,7 +109,7 @@ public class ContactAdapter extends ArrayAdapter<String> {
         }
 
         if (position <= images.size()-1 && images.get(position) != null && !images.get(position).equals(null) && !images.get(position).equals("")) {
-            holder.appIcon.setImageBitmap(BitmapUtils.roundBitmap(AppUtils.decodeBitmap(images.get(position).toString())));
+            holder.appIcon.setImageBitmap(BitmapUtils.process(AppUtils.decodeBitmap(images.get(position).toString())));
         }
         else {
             holder.appIcon.setImageResource(R.drawable.avatar_white);

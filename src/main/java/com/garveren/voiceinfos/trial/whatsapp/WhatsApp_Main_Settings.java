@@ -51,7 +51,7 @@ public class WhatsApp_Main_Settings extends Activity {
 		if (AppGlobals.dataStore != null) {
 			// The instance held by the shared data store is preferred. A fresh one is created if
 			// there is no store or no module.
-			settings = (WhatsAppSource) AppGlobals.dataStore.getModule(12);
+			settings = (WhatsAppSource) AppGlobals.dataStore.getModuleById(12);
 		}
 		if (settings == null) {
 			settings = new WhatsAppSource(this);
@@ -138,7 +138,7 @@ public class WhatsApp_Main_Settings extends Activity {
 		}
 		if (AppGlobals.dataStore != null) {
 			// The field is corrected and both module copies are enabled before init(this) runs.
-			AppGlobals.dataStore.getModule(12).setEnabled(true);
+			AppGlobals.dataStore.getModuleById(12).setEnabled(true);
 		}
 		settings.setEnabled(true);
 		settings.init(this);

@@ -10,7 +10,8 @@ import android.widget.RemoteViewsService;
 import com.garveren.voiceinfos.trial.AppConstants;
 import com.garveren.voiceinfos.trial.AppGlobals;
 import com.garveren.voiceinfos.trial.R;
-import com.garveren.voiceinfos.trial.SourceCatalog;
+import com.garveren.voiceinfos.trial.SourceCatalog.Module;
+import com.garveren.voiceinfos.trial.SourceCatalog.ModuleRegistry;
 import com.garveren.voiceinfos.trial.settings.AppSettings;
 import com.garveren.voiceinfos.trial.weather.WeatherInfo;
 
@@ -25,7 +26,7 @@ public class WidgetViewsFactory implements RemoteViewsService.RemoteViewsFactory
 
     private ArrayList<WidgetRow> rows = new ArrayList<>();
     private Context context = null;
-    private SourceCatalog.ModuleRegistry tabCache;
+    private ModuleRegistry tabCache;
 
     public WidgetViewsFactory(Context context, Intent intent) {
         this.context = context;
@@ -34,7 +35,7 @@ public class WidgetViewsFactory implements RemoteViewsService.RemoteViewsFactory
                 AppWidgetManager.INVALID_APPWIDGET_ID);
         rows.clear();
 
-        tabCache = new SourceCatalog.ModuleRegistry(context);
+        tabCache = new ModuleRegistry(context);
         // Each load makes a new registry and replaces the shared AppGlobals.dataStore with it.
         AppGlobals.dataStore = tabCache;
 
@@ -122,7 +123,7 @@ public class WidgetViewsFactory implements RemoteViewsService.RemoteViewsFactory
     public void onDataSetChanged() {
         // Rows are cleared before reloading, so repeated notifications never duplicate them.
         rows.clear();
-        tabCache = new SourceCatalog.ModuleRegistry(context);
+        tabCache = new ModuleRegistry(context);
         AppGlobals.dataStore = tabCache;
 
         loadRows();
@@ -143,7 +144,7 @@ public class WidgetViewsFactory implements RemoteViewsService.RemoteViewsFactory
                     if (tabCache != null){
                         for (int j = 0; j < tabCache.getModules().size(); j++) {
                             if(AppSettings.indexCart.get(i).equals(tabCache.getModules().get(j).getName2(context))) {
-                                SourceCatalog.Module tabListService = (SourceCatalog.Module) tabCache.getModules().get(j);
+                                Module tabListService = (Module) tabCache.getModules().get(j);
 
                                 try {
                                     // An IOException from unbind is only printed, and the tab's
