@@ -1,11 +1,15 @@
 package com.garveren.voiceinfos.trial;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
+import com.garveren.voiceinfos.trial.device.AppUtils;
+
 /**
- * Tracks call state in activity.counter: 1 after ringing, 2 after off-hook, 0 once idle.
+ * Tracks call state in activity.counter: 1 after ringing, 2 after off-hook, 0 once idle. Ringing
+ * and off-hook tell the TTS service to stop reading.
  */
 class CallStateListener extends PhoneStateListener {
 	final VoiceInfosActivity activity;
@@ -21,10 +25,12 @@ class CallStateListener extends PhoneStateListener {
 			switch (state) {
 				case TelephonyManager.CALL_STATE_RINGING:
 					activity.counter = 1;
+					activity.startService(AppUtils.createExplicitIntent(activity, new Intent("com.garveren.voiceinfos.action.PHONE")));
 					break;
 
 				case TelephonyManager.CALL_STATE_OFFHOOK:
 					activity.counter = 2;
+					activity.startService(AppUtils.createExplicitIntent(activity, new Intent("com.garveren.voiceinfos.action.PHONE")));
 					break;
 
 				case TelephonyManager.CALL_STATE_IDLE:

@@ -365,7 +365,7 @@ public class VoiceInfosActivity extends Activity {
                 
 			// no TTS engine installed
 			try {
-				Intent intent = new Intent(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA);
+				Intent intent = new Intent(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(intent);
 			} catch (ActivityNotFoundException e) { showTtsInstallDialog(); }

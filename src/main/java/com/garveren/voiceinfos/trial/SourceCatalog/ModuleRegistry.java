@@ -6,10 +6,12 @@ import com.garveren.voiceinfos.trial.advert.AdvertSection;
 import com.garveren.voiceinfos.trial.calendar.CalendarReader;
 import com.garveren.voiceinfos.trial.facebook.FacebookSource;
 import com.garveren.voiceinfos.trial.gplus.GooglePlusSource;
+import com.garveren.voiceinfos.trial.linkedin.LinkedinSource;
 import com.garveren.voiceinfos.trial.mails.MailChannel;
 import com.garveren.voiceinfos.trial.missedcalls.MissedCallsModule;
 import com.garveren.voiceinfos.trial.news.NewsSection;
 import com.garveren.voiceinfos.trial.sms.SmsChannel;
+import com.garveren.voiceinfos.trial.stocks.StocksModule;
 import com.garveren.voiceinfos.trial.twitter.TwitterSource;
 import com.garveren.voiceinfos.trial.weather.WeatherInfo;
 import com.garveren.voiceinfos.trial.whatsapp.WhatsAppSource;
@@ -34,6 +36,8 @@ public class ModuleRegistry {
     private AdvertSection actions;
     private WhatsAppSource whatsApp;
     private FacebookSource facebook;
+    private StocksModule stocks;
+    private LinkedinSource linkedin;
 
     public ModuleRegistry(Context context) {
         sms = new SmsChannel(context);
@@ -46,6 +50,8 @@ public class ModuleRegistry {
         facebook = new FacebookSource(context);
         whatsApp = new WhatsAppSource(context);
         actions = new AdvertSection();
+        stocks = new StocksModule(context);
+        linkedin = new LinkedinSource(context);
 
         // The order of these adds fixes the order of getTitleResIds, getIconResIds and getNames.
         // missedCalls is built at field setup; the others here because most need the context.
@@ -59,6 +65,8 @@ public class ModuleRegistry {
         modules.add(gPlus);
         modules.add(twitter);
         modules.add(facebook);
+        modules.add(stocks);
+        modules.add(linkedin);
         modules.add(actions);
     }
 

@@ -97,7 +97,7 @@ public class Facebook_Main_Settings extends Activity {
 		String[] permissions = {permissions_string};
 
 		loginButton.setReadPermissions(Arrays.asList(permissions));
-		loginButton.setUserInfoChangedCallback(new LoadListener(this));		
+		loginButton.setUserInfoChangedCallback(new UserInfoChangedListener(this));		
 		
 		// toggle pictures listener
 		loadPicturesBox.setOnCheckedChangeListener(new FacebookToggleListener(this));

@@ -35,8 +35,8 @@ class ExpandClickListener implements View.OnClickListener {
         if(holder.nameText.getText().toString().equals(null) ||
                 holder.nameText.getText().toString().equals("") ||
                 holder.nameText.getText().toString().equals("#") ||
-                holder.nameText.getText().toString().equals(helper.getPlaceholderText(adapter.context)) ||
-                holder.nameText.getText().toString().equals(helper.getStatusText(adapter.context)) ||
+                holder.nameText.getText().toString().equals(helper.getSummary(adapter.context)) ||
+                holder.nameText.getText().toString().equals(helper.getDescription2(adapter.context)) ||
                 holder.nameText.getText().toString().equals(
                         adapter.context.getResources().getString(R.string.refresh_required)))
             return;

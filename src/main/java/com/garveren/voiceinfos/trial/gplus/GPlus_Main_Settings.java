@@ -148,8 +148,8 @@ public class GPlus_Main_Settings extends FragmentActivity
         // When offline, only a toast is shown and activated stays unchanged.
         if (AppUtils.isNetworkConnected(this)) {
             preferences.activated = true;
-            preferences.setDirty(true);
-            preferences.saveSettings(this);
+            preferences.setEnabled(true);
+            preferences.init(this);
             // Only a check result of 0 calls the client. Any other value offers to open the Play
             // Store page for Google Play services.
             if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(getBaseContext()) == 0) {
@@ -173,8 +173,8 @@ public class GPlus_Main_Settings extends FragmentActivity
     final void changeAccount() {
         if (AppUtils.isNetworkConnected(this)) {
             if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(getBaseContext()) == 0) {
-                preferences.setDirty(true);
-                preferences.saveSettings(this);
+                preferences.setEnabled(true);
+                preferences.init(this);
 
                 // Set before the client call so that onConnected treats this connection as an
                 // account change.
@@ -219,8 +219,8 @@ public class GPlus_Main_Settings extends FragmentActivity
         // not write.
         if (!preferences.maxItems.equals(maxEntries.getText().toString())) {
             preferences.maxItems = maxEntries.getText().toString();
-            preferences.setDirty(true);
-            preferences.saveSettings(this);
+            preferences.setEnabled(true);
+            preferences.init(this);
         }
         super.onPause();
     }

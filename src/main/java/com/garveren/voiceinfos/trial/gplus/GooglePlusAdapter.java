@@ -81,7 +81,7 @@ public class GooglePlusAdapter extends ArrayAdapter<String> {
     		final GooglePlusSource gPlus = new GooglePlusSource(context);
     		if(viewHolder.expandIcon != null) {
     	    	/* Set a listener to the icon to open the menu for each post */
-    	    	viewHolder.expandIcon.setOnClickListener(new ExpandIconClickListener(GooglePlusAdapter.this, viewHolder, gPlus, v));
+    	    	viewHolder.expandIcon.setOnClickListener(new ExpandClickListener(GooglePlusAdapter.this, viewHolder, gPlus, v));
     	    }
     	    /* Set the click listener of the list item */
     	    v.setOnClickListener(new ListItemClickListener(GooglePlusAdapter.this, viewHolder, gPlus, parent, position));
@@ -144,7 +144,7 @@ public class GooglePlusAdapter extends ArrayAdapter<String> {
 		    // The picture loads asynchronously, and AvatarLoadListener receives the result.
 		    final AQuery ai = new AQuery(v);
 		    String picLink = avatars.get(position);
-		    ((AQuery) ai.id(viewHolder.avatar).tag((Object) this)).image(picLink, true, true, 0, 0, new AvatarLoadListener(viewHolder));
+		    ((AQuery) ai.id(viewHolder.avatar).tag((Object) this)).image(picLink, true, true, 0, 0, new AvatarLoadListener(this, viewHolder));
 	    } else
 	    	viewHolder.avatar.setImageResource(R.drawable.avatar_white);
 	    
@@ -156,7 +156,7 @@ public class GooglePlusAdapter extends ArrayAdapter<String> {
 		    final AQuery ai = new AQuery(v);
 		    String picLink = messagePictures.get(position);
 	    	((AQuery) ai.id(viewHolder.thumbnail).tag((Object) this)).image(picLink, true,
-    				true, 0, 0, new ThumbnailLoadListener(viewHolder));
+    				true, 0, 0, new ThumbnailLoadListener(this, viewHolder));
 	    } else {
 	    	// Hidden so a recycled view does not keep the previous row's thumbnail.
 	    	viewHolder.thumbnail.setBackgroundResource(R.drawable.empty);

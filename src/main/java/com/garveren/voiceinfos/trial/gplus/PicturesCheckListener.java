@@ -15,7 +15,7 @@ class PicturesCheckListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
         settings.preferences.loadPictures = settings.loadPicturesCheckBox.isChecked();
-        settings.preferences.setDirty(true);
-        settings.preferences.saveSettings(settings);
+        settings.preferences.setEnabled(true);
+        settings.preferences.init(settings);
     }
 }

@@ -95,8 +95,8 @@ public class LoginClass extends FragmentActivity implements
         if(AppGlobals.dataStore != null) {
             // These casts rely on the data store holding a FacebookSource under option10 and a
             // GooglePlusSource under option8.
-            facebookSource = (FacebookSource)AppGlobals.dataStore.getSource(AppConstants.option10);
-            gplusSource = (GooglePlusSource)AppGlobals.dataStore.getSource(AppConstants.option8);
+            facebookSource = (FacebookSource)AppGlobals.dataStore.getModuleById(AppConstants.option10);
+            gplusSource = (GooglePlusSource)AppGlobals.dataStore.getModuleById(AppConstants.option8);
         }
 
         // If it is not initialised... This is for the first run.
@@ -107,8 +107,8 @@ public class LoginClass extends FragmentActivity implements
             facebookSource = new FacebookSource(this);
 
         // Activate engine
-        facebookSource.activate(this);
-        gplusSource.activate(this);
+        facebookSource.load(this);
+        gplusSource.load(this);
 
         facebookLoginButton = (LoginButton) findViewById(R.id.fb_login);
         facebookLoginButton.setReadPermissions(Arrays.asList(permissions));
@@ -297,9 +297,9 @@ public class LoginClass extends FragmentActivity implements
 
                 // The data store's source, when a store exists, and this activity's source are
                 // both enabled before init.
-                facebookSource.loggedIn = true;
+                facebookSource.activated = true;
                 if(AppGlobals.dataStore != null)
-                    AppGlobals.dataStore.getSource(AppConstants.option10).setEnabled(true);
+                    AppGlobals.dataStore.getModuleById(AppConstants.option10).setEnabled(true);
 
                 facebookSource.setEnabled(true);
                 facebookSource.init(this);
@@ -308,9 +308,9 @@ public class LoginClass extends FragmentActivity implements
 
             } else {
                 if (gplusClicked && gplusConnected) {
-                    gplusSource.loggedIn = true;
+                    gplusSource.activated = true;
                     if(AppGlobals.dataStore != null)
-                        AppGlobals.dataStore.getSource(AppConstants.option8).setEnabled(true);
+                        AppGlobals.dataStore.getModuleById(AppConstants.option8).setEnabled(true);
 
                     gplusSource.setEnabled(true);
                     gplusSource.init(this);

@@ -18,7 +18,7 @@ class AccessTokenCallback implements OAuthVerifierListener
 		{
 			settings.accessToken = LinkedinLoginDialog.oauthService.getOAuthAccessToken(LinkedinLoginDialog.requestToken, verifier);
 			LinkedinLoginDialog.apiClientFactory.createLinkedInApiClient(settings.accessToken);
-			settings.apiClient = settings.clientFactory.createLinkedInApiClient(settings.accessToken);
+			settings.apiClient = settings.apiClientFactory.createLinkedInApiClient(settings.accessToken);
 			settings.source.token = settings.accessToken.getToken();
 			settings.source.secret = settings.accessToken.getTokenSecret();
 			settings.source.setEnabled(true);

@@ -135,6 +135,16 @@ public class Linkedin_Main_Settings extends Activity {
     }
 	
 	/**
+	 * After the account was cleared: drops the session of the old account and offers the login
+	 * again
+	 */
+	final void refreshView() {
+		accessToken = null;
+		apiClient = null;
+		connect();
+	}
+	
+	/**
 	 * Creates and shows the webview dialog with the LinkedIn OAuth Screen
 	 */
 	private void showLoginDialog() {

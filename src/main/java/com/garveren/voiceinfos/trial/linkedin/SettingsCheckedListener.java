@@ -16,7 +16,7 @@ class SettingsCheckedListener implements CompoundButton.OnCheckedChangeListener
 	{
 		// This reads the checkbox field rather than isChecked, then re-enables and reinitialises
 		// the source on every toggle.
-		settings.source.loadPictures = settings.loadPicturesCheckBox.isChecked();
+		settings.source.loadPictures = settings.loadPicturesCheck.isChecked();
 		settings.source.setEnabled(true);
 		settings.source.init(settings);
 	}

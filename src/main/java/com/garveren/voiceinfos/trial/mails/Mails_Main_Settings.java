@@ -63,7 +63,7 @@ public class Mails_Main_Settings extends Activity {
 		// data store, a new MailChannel is made.
 		if (AppGlobals.dataStore != null) {
 			settings = (MailChannel) AppGlobals.dataStore
-					.getChannel(4);
+					.getModuleById(4);
 		}
 
 		if (settings == null) { // we are first time here

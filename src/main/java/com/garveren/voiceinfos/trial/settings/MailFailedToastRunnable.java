@@ -14,7 +14,8 @@ class MailFailedToastRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Runs on the UI thread, posted there by MailSendTask after a ClientProtocolException.
+		// Runs on the UI thread, posted there by MailSendTask after a ClientProtocolException or a
+		// non-200 answer.
 		Toast.makeText(task.tab.getBaseContext(), task.tab.getResources().getString(R.string.mail_failed),
 				Toast.LENGTH_SHORT).show();
 	}

@@ -34,6 +34,7 @@ class MailSendTask extends AsyncTask<Void, Void, Void> {
 	final ProblemMailTab tab;
 
 	ProgressDialog progressDialog;
+	private boolean sent = false;
 
 	MailSendTask(ProblemMailTab tab, String name, String email, String message) {
 		super();
@@ -57,12 +58,14 @@ class MailSendTask extends AsyncTask<Void, Void, Void> {
 	}
 
 	/**
-	 * AsyncTask skips this after a cancel and calls onCancelled instead.
+	 * AsyncTask skips this after a cancel and calls onCancelled instead. After a failed post the
+	 * form keeps its text; the failure toast came from doInBackground.
 	 */
 	@Override
 	protected void onPostExecute(Void result) {
 		super.onPostExecute(result);
 		progressDialog.dismiss();
+		if (!sent) return;
 		tab.nameField.setText("");
 		tab.mailField.setText("");
 		tab.messageField.setText("");
@@ -116,7 +119,8 @@ class MailSendTask extends AsyncTask<Void, Void, Void> {
 			// ClientProtocolException extends IOException, so its catch must come first. Both
 			// failures post their toast through runOnUiThread because this method runs off the UI
 			// thread.
-			client.execute(method);
+			sent = client.execute(method).getStatusLine().getStatusCode() == 200;
+			if (!sent) tab.runOnUiThread(new MailFailedToastRunnable(this));
 		} catch (ClientProtocolException e) {
 			tab.runOnUiThread(new MailFailedToastRunnable(this));
 			e.printStackTrace();

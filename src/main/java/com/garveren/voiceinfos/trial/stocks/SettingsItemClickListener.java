@@ -6,6 +6,7 @@ import android.widget.ListView;
 
 /**
  * Turns a tap on a settings row into a ListView item click at the captured position, with id 0.
+ * The parent must be a ListView or the cast fails.
  */
 class SettingsItemClickListener implements View.OnClickListener {
 

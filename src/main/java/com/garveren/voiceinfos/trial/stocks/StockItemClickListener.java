@@ -16,11 +16,11 @@ class StockItemClickListener implements View.OnClickListener {
     final StocksListAdapter adapter;
 
     private final StockViewHolder holder;
-    private final StocksStore stocksStore;
+    private final StocksModule stocksStore;
     private final ViewGroup group;
     private final int position;
 
-    StockItemClickListener(StocksListAdapter a, StockViewHolder h, StocksStore s, ViewGroup g, int p) {
+    StockItemClickListener(StocksListAdapter a, StockViewHolder h, StocksModule s, ViewGroup g, int p) {
 
         adapter = a;
 
@@ -35,11 +35,11 @@ class StockItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // Header ("#"), blank and refresh-placeholder rows are ignored.
-        if (!holder.line1.getText().toString().equals(null) && !holder.line1.getText().toString().equals("") && !holder.line1.getText().toString().equals("#") && !holder.line1.getText().toString().equals(stocksStore.getRefreshText(adapter.context)) && !holder.line1.getText().toString().equals(adapter.context.getResources().getString(R.string.refresh_required))) {
+        if (!holder.line1.getText().toString().equals(null) && !holder.line1.getText().toString().equals("") && !holder.line1.getText().toString().equals("#") && !holder.line1.getText().toString().equals(stocksStore.getDescription2(adapter.context)) && !holder.line1.getText().toString().equals(adapter.context.getResources().getString(R.string.refresh_required))) {
 
             // PendingValues is filled before the item click is forwarded, so the list's item
             // handler can read it.
-            PendingValues.primary = stocksStore.buildDetail(holder.line1.getText().toString(), holder.line2.getText().toString(), holder.line3.getText().toString(), holder.line4.getText().toString(), adapter.context);
+            PendingValues.primary = stocksStore.buildPreview(holder.line1.getText().toString(), holder.line2.getText().toString(), holder.line3.getText().toString(), holder.line4.getText().toString(), adapter.context);
 
             PendingValues.secondary = adapter.context.getResources().getString(R.string.stocks);
 

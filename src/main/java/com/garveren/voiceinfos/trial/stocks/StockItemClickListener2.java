@@ -23,21 +23,21 @@ class StockItemClickListener2 implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
 
-		if (owner.host.settings.stocksStore.getSymbols().get(parent.getPositionForView(view))
-				.equals(owner.host.settings.getString(R.string.no_stock_symbols_found))) {
+		if (owner.listener.settings.stocksStore.getSearchNames().get(parent.getPositionForView(view))
+				.equals(owner.listener.settings.getString(R.string.no_stock_symbols_found))) {
 			dialog.dismiss();
-			owner.host.settings.symbolEdit.setText("");
+			owner.listener.settings.symbolEdit.setText("");
 		} else {
 			// Symbols and names are appended together so the same index in each list stays one
 			// stock.
-			owner.host.settings.symbols.add(owner.host.settings.stocksStore.getSymbols().get(
+			owner.listener.settings.symbols.add(owner.listener.settings.stocksStore.getSearchSymbols().get(
 					parent.getPositionForView(view)));
-			owner.host.settings.names.add(owner.host.settings.stocksStore.getNames().get(
+			owner.listener.settings.names.add(owner.listener.settings.stocksStore.getSearchNames().get(
 					parent.getPositionForView(view)));
-			owner.host.settings.refreshList();
-			owner.host.settings.stocksStore.setDirty(true);
-			owner.host.settings.stocksStore.save(owner.host.settings);
-			owner.host.settings.symbolEdit.setText("");
+			owner.listener.settings.refreshList();
+			owner.listener.settings.stocksStore.setEnabled(true);
+			owner.listener.settings.stocksStore.init(owner.listener.settings);
+			owner.listener.settings.symbolEdit.setText("");
 			dialog.dismiss();
 		}
 	}

@@ -72,9 +72,9 @@ public class StocksListAdapter extends ArrayAdapter<String> {
             convertView.setFocusable(false);
             convertView.setFocusableInTouchMode(false);
 
-            // Each new row gets its own StocksStore, used by its click listener for the refresh
+            // Each new row gets its own StocksModule, used by its click listener for the refresh
             // text and the detail text.
-            final StocksStore stocksStore = new StocksStore(context);
+            final StocksModule stocksStore = new StocksModule(context);
 
             convertView.setOnClickListener(new StockItemClickListener(StocksListAdapter.this, holder, stocksStore, parent, position));
 

@@ -27,7 +27,7 @@ import com.garveren.voiceinfos.trial.widgets.HelpSectionAdapter;
 import java.util.ArrayList;
 
 /**
- * Settings screen that lists the stock symbols kept in StocksStore. Rows are removed through a
+ * Settings screen that lists the stock symbols kept in StocksModule. Rows are removed through a
  * context menu.
  */
 public class Stocks_Main_Settings extends Activity {
@@ -46,7 +46,7 @@ public class Stocks_Main_Settings extends Activity {
 
     boolean pending = false;
 
-    StocksStore stocksStore;
+    StocksModule stocksStore;
     ProgressDialog progressDialog;
 
     AsyncTask<Void, Void, Void> task;
@@ -66,11 +66,11 @@ public class Stocks_Main_Settings extends Activity {
         // Reuses the stocks module with id 7 from the shared registry when it exists, so edits
         // reach that same instance. Otherwise a new store is created.
         if (AppGlobals.dataStore != null) {
-            stocksStore = (StocksStore) AppGlobals.dataStore.getModuleById(7);
+            stocksStore = (StocksModule) AppGlobals.dataStore.getModuleById(7);
         }
 
         if (stocksStore == null) {
-            stocksStore = new StocksStore(this);
+            stocksStore = new StocksModule(this);
         }
 
         stocksStore.load(this);
@@ -84,14 +84,14 @@ public class Stocks_Main_Settings extends Activity {
         // These are the store's own lists, not copies, so removals here change the store directly.
         // Both lists lose the same index together and must stay the same length.
         symbols = stocksStore.symbols;
-        names = stocksStore.names;
+        names = stocksStore.companyNames;
 
         refreshList();
 
         registerForContextMenu(symbolsList);
 
-        symbolsList.setOnItemClickListener(new SymbolsItemClickListener(Stocks_Main_Settings.this));
-        addButton.setOnClickListener(new AddSymbolClickListener(Stocks_Main_Settings.this));
+        symbolsList.setOnItemClickListener(new StockDeleteClickListener(Stocks_Main_Settings.this));
+        addButton.setOnClickListener(new AddStockClickListener(Stocks_Main_Settings.this));
         backButton.setOnClickListener(new ReturnToMainClickListener(Stocks_Main_Settings.this));
 
     }
@@ -230,7 +230,7 @@ public class Stocks_Main_Settings extends Activity {
 
         // The lists are handed back to the store on every pause.
         stocksStore.symbols = symbols;
-        stocksStore.names = names;
+        stocksStore.companyNames = names;
         super.onPause();
 
     }

@@ -8,7 +8,7 @@ import android.preference.PreferenceManager;
 import android.widget.ListAdapter;
 
 import com.garveren.voiceinfos.trial.R;
-import com.garveren.voiceinfos.trial.appconst;
+import com.garveren.voiceinfos.trial.AppConstants;
 import com.garveren.voiceinfos.trial.SourceCatalog.Module;
 import com.garveren.voiceinfos.trial.network.ProfileStore;
 import com.garveren.voiceinfos.trial.settings.AppSettings;
@@ -172,10 +172,10 @@ public class TwitterSource implements Module {
             catch(TwitterException e){
                 // show the error text instead of the timeline
                 clearLists();
-                // getDescription also sets channelEmpty to true, so it has to run after
+                // getDescription2 also sets channelEmpty to true, so it has to run after
                 // clearLists, which resets the flag.
-                users.add(this.getDescription(context));
-                ttsTexts.add(this.getDescription(context));
+                users.add(this.getDescription2(context));
+                ttsTexts.add(this.getDescription2(context));
                 readTts = false;
 
                 isAvailable = false;
@@ -186,8 +186,8 @@ public class TwitterSource implements Module {
         else{
             // show the error text instead of the timeline
             clearLists();
-            users.add(this.getDescription(context));
-            ttsTexts.add(this.getDescription(context));
+            users.add(this.getDescription2(context));
+            ttsTexts.add(this.getDescription2(context));
             readTts = false;
             isAvailable = false;
         }
@@ -385,7 +385,7 @@ public class TwitterSource implements Module {
 
 	@Override
 	public int getId() {
-		return appconst.option9;
+		return AppConstants.option9;
 	}
 	
 	@Override
@@ -580,7 +580,7 @@ public class TwitterSource implements Module {
 	}
 
     @Override
-    public String getDescription(Context context){
+    public String getDescription2(Context context){
         this.channelEmpty = true;
         return context.getString(R.string.twitter_error);
     }

@@ -65,8 +65,8 @@ public class Twitter_Main_Settings extends Activity {
 		if (!settings.activated) {
 			enableSyncIfOnline();
 		}
-		changeAccountButton.setOnClickListener(new TwitterToggleListener(this));
-		loadPicturesCheckBox.setOnCheckedChangeListener(new LogoutClickListener(this));
+		changeAccountButton.setOnClickListener(new LogoutClickListener(this));
+		loadPicturesCheckBox.setOnCheckedChangeListener(new TwitterToggleListener(this));
 		backButton.setOnClickListener(new OpenMainListener(this));
 
 	}

@@ -59,7 +59,7 @@ public class Weather_Main_Settings extends Activity {
         // null.
         if (AppGlobals.dataStore != null)
             settings = (WeatherInfo) AppGlobals.dataStore
-                    .get(5);
+                    .getModuleById(5);
 
         if (settings == null) {
             settings = new WeatherInfo(this);

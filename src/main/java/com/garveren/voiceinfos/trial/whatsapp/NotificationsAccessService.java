@@ -50,7 +50,7 @@ public class NotificationsAccessService extends AccessibilityService {
 
         if (msg != null) {
             MessageStore.getInstance(this)
-                    .broadcastUpdate(this, broadcastManager, msg);
+                    .addMessage(this, broadcastManager, msg);
         }
     }
 }

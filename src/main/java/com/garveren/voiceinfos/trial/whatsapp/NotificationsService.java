@@ -27,7 +27,7 @@ public class NotificationsService extends NotificationListenerService {
 
         if (n != null) {
             MessageStore.getInstance(this)
-                    .broadcastUpdate(this, broadcastManager, n);
+                    .addMessage(this, broadcastManager, n);
         }
     }
 

@@ -42,7 +42,7 @@ class ItemClickListener implements View.OnClickListener
         }
         else if(holder.title.getText().toString().equals(adapter.context.getResources().getString(R.string.problem_tab_list_item4)))
         {
-            ProblemTab.openWebsite(adapter.context.getResources().getString(R.string.twitter), adapter.context);
+            ProblemTab.openWebsite(adapter.context.getResources().getString(R.string.vi_twitter), adapter.context);
         }
         else if(holder.title.getText().toString().equals(adapter.context.getResources().getString(R.string.problem_tab_list_item5)))
         {
