@@ -89,6 +89,8 @@ public class AdvertSection implements Module {
 		boolean result;
 		try {
 			SAXParserFactory spf = SAXParserFactory.newInstance();
+			// The handler matches local names, which only a namespace-aware parser reports.
+			spf.setNamespaceAware(true);
 			SAXParser sp = spf.newSAXParser();
 			XMLReader xr = sp.getXMLReader();
 			AdvertHandler am = new AdvertHandler(context);

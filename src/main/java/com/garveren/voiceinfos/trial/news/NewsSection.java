@@ -256,6 +256,8 @@ public class NewsSection implements Module {
                 }
 
                 SAXParserFactory spf = SAXParserFactory.newInstance();
+                // The handler matches local names, which only a namespace-aware parser reports.
+                spf.setNamespaceAware(true);
                 SAXParser sp = spf.newSAXParser();
                 xr = sp.getXMLReader();
                 // Do not resolve external entities from remote feeds

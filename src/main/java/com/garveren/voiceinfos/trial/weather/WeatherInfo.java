@@ -354,7 +354,7 @@ public class WeatherInfo implements Module {
 		    	    	          // The multi-argument URI constructor quotes characters that are
 		    	    	          // illegal in each component. If either step throws, uri stays
 		    	    	          // null and toAdd is false.
-		    	    	          uri = new URI(url2.getProtocol(), url2.getHost(), url2.getPath(), url2.getQuery(), null);
+		    	    	          uri = new URI(url2.getProtocol(), null, url2.getHost(), url2.getPort(), url2.getPath(), url2.getQuery(), null);
 		    	    	        } catch (MalformedURLException e1) {
 		    	    	          toAdd = false;
 		    	    	          e1.printStackTrace();
