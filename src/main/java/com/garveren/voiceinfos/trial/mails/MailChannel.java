@@ -144,13 +144,14 @@ public class MailChannel implements Module {
 			if (popPort == null || popPort.equals("0") || popPort.equals(""))
 				popPort = "995";
 			if (isImap){
+				String imap = popSsl ? "imaps" : "imap";
 				properties2 = System.getProperties();
 				properties2.setProperty("mail.host", popHost);
-				properties2.setProperty("mail.port", popPort);
+				properties2.setProperty("mail." + imap + ".port", popPort);
 			    properties2.setProperty("mail.transport.protocol", "imaps");
 			    emailSession = Session.getInstance (properties2,
 	    	    new SettingsAuthenticator(this));
-				mailStore = emailSession.getStore("imaps");
+				mailStore = emailSession.getStore(imap);
 			}
 			else{	
 				properties.setProperty("mail.mime.charset", "utf-8");
@@ -160,9 +161,9 @@ public class MailChannel implements Module {
 					properties.setProperty("mail.pop3.socketFactory.class",
 							"javax.net.ssl.SSLSocketFactory");
 					properties.setProperty("mail.pop3.socketFactory.fallback", "false");
-					properties.setProperty("mail.pop3.port", popPort);
 					properties.setProperty("mail.pop3.socketFactory.port", popPort);
 				}
+				properties.setProperty("mail.pop3.port", popPort);
 				emailSession = Session.getInstance(properties);
 				
 				//1st step. get the pop3 store

@@ -39,8 +39,8 @@ public class Mails_Main_Settings extends Activity {
 	LinearLayout settingsLayout;
 
 	/**
-	 * Only fillFields sets these values, and onPause copies them to popSsl and smtpSsl. They stay
-	 * false until fillFields runs.
+	 * fillFields and the SSL box set these values, and onPause copies them to popSsl and smtpSsl.
+	 * They stay false until one of them runs.
 	 */
 	boolean sslEnabled = false;
 	boolean sslSecondary = false;
@@ -190,13 +190,13 @@ public class Mails_Main_Settings extends Activity {
 			smtpPortInput.setText(smtpPort);
 		}
 
-		sslEnabled = popSecure;
-		sslSecondary = smtpSecure;
-
 		imapEnabled = useIMAP;
 
-		sslBox.setChecked(sslEnabled);
+		sslBox.setChecked(popSecure);
 		imapBox.setChecked(imapEnabled);
+
+		sslEnabled = popSecure;
+		sslSecondary = smtpSecure;
 	}
 
 	@Override
@@ -214,7 +214,6 @@ public class Mails_Main_Settings extends Activity {
 			settings.init(this);
 		}
 
-		// This compares with sslEnabled, not with the current state of sslBox.
 		if (settings.popSsl != sslEnabled) {
 			settings.popSsl = sslEnabled;
 			settings.setEnabled(true);

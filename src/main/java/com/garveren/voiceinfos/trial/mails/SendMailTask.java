@@ -26,7 +26,7 @@ import javax.mail.internet.MimeMultipart;
  * Sends one plain-text mail to all recipients off the main thread, with a progress dialog while it
  * runs and a toast on the outcome.
  */
-class SendMailTask extends AsyncTask {
+class SendMailTask extends AsyncTask<Void, Void, Void> {
 	final MailChannel settings;
 	private final Context context;
 	private final ArrayList recipients;
@@ -50,13 +50,13 @@ class SendMailTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object[] params) {
-		return sendMail((Void[]) params);
+	protected Void doInBackground(Void... params) {
+		return sendMail(params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
-		finishSending((Void) result);
+	protected void onPostExecute(Void result) {
+		finishSending(result);
 	}
 
 	@Override

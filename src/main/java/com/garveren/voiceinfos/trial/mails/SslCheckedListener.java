@@ -12,12 +12,14 @@ class SslCheckedListener implements CompoundButton.OnCheckedChangeListener
 
 	@Override
 	public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-		// This one box sets both POP and SMTP SSL. Only the static dirty flag is raised; init is
-		// not called.
+		// This one box sets both POP and SMTP SSL, and what onPause keeps; fillFields then puts a
+		// preset's own values back.
 		if (activity.settings.popSsl != activity.sslBox.isChecked()) {
 			activity.settings.popSsl = activity.sslBox.isChecked();
 			activity.settings.smtpSsl = activity.sslBox.isChecked();
+			activity.sslEnabled = activity.sslSecondary = activity.sslBox.isChecked();
 			MailChannel.dirty = true;
+			activity.settings.init(activity);
 		}
 	}
 }
