@@ -189,8 +189,10 @@ public class WidgetViewsFactory implements RemoteViewsService.RemoteViewsFactory
                                         row.headerBackground = tabListService.getRequestCode();
 
                                         // The weather tab takes one icon per row from getIcons3()
-                                        // by the same index k.
-                                        if(tabListService.getId() == AppConstants.option5) { // weather tab
+                                        // by the same index k; its message row without data takes
+                                        // the tab's icon.
+                                        if(tabListService.getId() == AppConstants.option5
+                                                && k < ((WeatherInfo)tabListService).getIcons3().size()) { // weather tab
                                             row.headerIcon =
                                                     ((WeatherInfo)tabCache.getModules().get(j)).getIcons3().get(k);
                                         }
