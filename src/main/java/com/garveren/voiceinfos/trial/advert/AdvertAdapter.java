@@ -3,7 +3,6 @@ package com.garveren.voiceinfos.trial.advert;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -105,8 +104,8 @@ public class AdvertAdapter extends ArrayAdapter<String> {
 			String banner = "";
 			if (position < banners.size())
 				banner = banners.get(position);
-			Bitmap bitmap = BitmapFactory.decodeFile(Environment
-					.getExternalStorageDirectory() + "/VoiceInfos/" + banner);
+			Bitmap bitmap = BitmapFactory.decodeFile(context
+					.getFilesDir() + "/VoiceInfos/" + banner);
 			if (bitmap != null) {
 				viewHolder.banner.setImageBitmap(bitmap);
 				viewHolder.banner.setVisibility(View.VISIBLE);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
-import android.os.Environment;
 import android.os.StrictMode;
 import android.util.Base64;
 import android.widget.ListAdapter;
@@ -189,10 +188,10 @@ public class AdvertSection implements Module {
 		return result;
 	}
 
-	private boolean allFilesExist() {
+	private boolean allFilesExist(Context context) {
 		boolean allFileExist = true;
 		for (int i = 0; i < banners.size(); i++) {
-			File dir = new File(Environment.getExternalStorageDirectory()
+			File dir = new File(context.getFilesDir()
 					+ "/VoiceInfos");
 			File downloadedFile = new File(dir + "/" + banners.get(i));
 			if (!downloadedFile.exists())
@@ -204,7 +203,7 @@ public class AdvertSection implements Module {
 	private void downloadFile(String fileUrl, String banner, Context context) {
 		long weekTime = 1000 * 60 * 60 * 24 * 7;
 		try {
-			File dir = new File(Environment.getExternalStorageDirectory()
+			File dir = new File(context.getFilesDir()
 					+ "/VoiceInfos");
 			// the banner folder is emptied once it is older than a week
 			if (dir.exists()) {
@@ -247,7 +246,7 @@ public class AdvertSection implements Module {
 					fileOutput.write(buffer, 0, bufferLength);
 				}
 				fileOutput.close();
-				String nameFile = Environment.getExternalStorageDirectory()
+				String nameFile = context.getFilesDir()
 						+ "/VoiceInfos";
 				createNoMediaFile(nameFile);
 			}
@@ -307,7 +306,7 @@ public class AdvertSection implements Module {
 					R.string.refresh_required));
 			readTts = false;
 		}
-		if (!allFilesExist())
+		if (!allFilesExist(context))
 			advertisingOff = true;
 	}
 
@@ -428,13 +427,11 @@ public class AdvertSection implements Module {
 
 	@Override
 	public Playlist getSpeechEngine(Context context) {
-		if (getTexts() != null && !getTexts().isEmpty()) {
-			if (getTexts().contains("#")) {
-				getTexts().remove(getTexts().indexOf("#"));
-			}
-		}
+		// a copy without the header "#": the adapter's texts keep it, in line with banners and links
+		ArrayList<String> texts = new ArrayList<>(getTexts());
+		texts.remove("#");
 		return new Playlist(context.getResources()
-				.getString(R.string.advert), getTexts(), getName2(context),
+				.getString(R.string.advert), texts, getName2(context),
 				isLoaded());
 	}
 

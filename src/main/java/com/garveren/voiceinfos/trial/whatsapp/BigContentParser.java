@@ -2,17 +2,12 @@ package com.garveren.voiceinfos.trial.whatsapp;
 
 import android.app.Notification;
 import android.os.Build;
-import android.os.Parcel;
-import android.os.Parcelable;
-import android.text.TextUtils;
-import android.widget.RemoteViews;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
- * Reads sender and text from the expanded notification view by walking its RemoteViews actions
- * through reflection.
+ * Reads sender and text from the expanded notification's texts.
  */
 public class BigContentParser implements NotificationParser {
     private static final int titleId = android.R.id.title,
@@ -28,35 +23,19 @@ public class BigContentParser implements NotificationParser {
         WhatsAppMessage message = new WhatsAppMessage();
         boolean ArrayInfo = false;
         try {
-            RemoteViews views = n.bigContentView;
-            Class secretClass = views.getClass();
-            Field outerFields;
-            // From API 21 the mActions field is looked up on the superclass of the runtime class.
-            if (Build.VERSION.SDK_INT >= 21) {
-                outerFields = secretClass.getSuperclass().getDeclaredField(
-                        "mActions");
-            } else {
-                outerFields = secretClass.getDeclaredField("mActions");
+            // The host keeps the texts in the extras (its view actions are not parcelable): the
+            // title first, then the text and the expanded lines, as the big view shows them.
+            ArrayList<CharSequence> texts = new ArrayList<>();
+            texts.add(n.extras.getCharSequence(Notification.EXTRA_TITLE));
+            texts.add(n.extras.getCharSequence(Notification.EXTRA_TEXT));
+            CharSequence[] lines = n.extras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES);
+            if (lines != null) {
+                texts.addAll(Arrays.asList(lines));
             }
-            outerFields.setAccessible(true);
-            ArrayList<Parcelable> actions = (ArrayList<Parcelable>) outerFields
-                    .get(views);
-            for (Parcelable p : actions) {
+            for (int i = 0; i < texts.size(); i++) {
                 try {
-                    // Each action is written to a parcel and read back. Only tag 2 is read, as
-                    // view id, method name, a skipped int, then the CharSequence passed to
-                    // setText.
-                    Parcel parcel = Parcel.obtain();
-                    p.writeToParcel(parcel, 0);
-                    parcel.setDataPosition(0);
-                    int type = parcel.readInt();
-                    if (type == 2) {
-                        int viewId = parcel.readInt();
-                        String methodName = parcel.readString();
-                        if (methodName != null && methodName.equals("setText")) {
-                            parcel.readInt();
-                            String text = ((CharSequence) TextUtils.CHAR_SEQUENCE_CREATOR
-                                    .createFromParcel(parcel)).toString();
+                            int viewId = i == 0 ? titleId : 0;
+                            String text = texts.get(i).toString();
                             // A title other than "WhatsApp" is taken as the sender. A "WhatsApp"
                             // title switches to summary mode, where body lines are read as
                             // "Sender: text".
@@ -93,9 +72,6 @@ public class BigContentParser implements NotificationParser {
                                 text = text.replace("null", "");
                                 message.message = text;
                             }
-                            parcel.recycle();
-                        }
-                    }
                 } catch (Exception e) {
                 }
             }

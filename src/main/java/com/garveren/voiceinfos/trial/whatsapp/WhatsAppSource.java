@@ -101,7 +101,7 @@ public class WhatsAppSource implements Module {
                     for (int d = 0; d < instance.getMessages().size() && c < Integer.parseInt(maximum); d++) {
                         // Each match is prepended, so the joined text ends up oldest first. Newest
                         // "B" then older "A" gives "A\n\nB\n\n".
-                        if (sender.equals(instance.getMessages().get(d).sender)) {
+                        if (sender.equals(instance.getMessages().get(d).sender.replaceAll("\\(.*?\\) ?", "").replaceAll("\\s+$", ""))) {
                             message = instance.getMessages().get(d).message.replaceFirst("  ", "") + "\n\n" + message;
                             c++;
                         }

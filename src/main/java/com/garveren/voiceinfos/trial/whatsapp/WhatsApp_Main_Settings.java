@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.support.v4.app.NotificationManagerCompat;
 import android.text.TextUtils;
 import android.view.Window;
 import android.widget.Button;
@@ -61,8 +62,10 @@ public class WhatsApp_Main_Settings extends Activity {
 		readNamesBox.setChecked(settings.readNames);
 		maxEdit.setText(settings.maximum);
 
-		// Only warns here. The button below lets the user enable the service.
-		if (!isAccessibilityEnabled(this)) {
+		// Only warns here, while neither service is enabled. The button below lets the user enable
+		// the notification listener.
+		if (!isAccessibilityEnabled(this)
+				&& !NotificationManagerCompat.getEnabledListenerPackages(this).contains(getPackageName())) {
 			Toast.makeText(
 					this,
 					getResources().getString(R.string.acc_service_desc_activate),
@@ -136,6 +139,7 @@ public class WhatsApp_Main_Settings extends Activity {
 				|| maxEdit.getText().toString().trim().length() > 2) {
 			maxEdit.setText(String.valueOf(1));
 		}
+		settings.maximum = maxEdit.getText().toString();
 		if (AppGlobals.dataStore != null) {
 			// The field is corrected and both module copies are enabled before init(this) runs.
 			AppGlobals.dataStore.getModuleById(12).setEnabled(true);
