@@ -256,6 +256,7 @@ public class MissedCallsModule implements Module
 				missedCount++;
 			}
 		}
+		cur.close();
 
 		if (names.isEmpty())
 		{

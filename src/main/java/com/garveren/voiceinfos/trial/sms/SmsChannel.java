@@ -74,13 +74,14 @@ public class SmsChannel implements Module {
             while (cur.moveToNext()) {
                 String number = cur.getString(0);
                 String body = cur.getString(1);
-                String name;
 
-                if (number == null || number.equals("")) {
+                if (number == null) {
                     number = "";
+                }
+                // lookupDisplayName gives the number back when no contact has it
+                String name = ContactLookup.lookupDisplayName(context, number);
+                if (name.equals(number)) {
                     name = context.getString(R.string.sms_unknown);
-                } else {
-                    name = ContactLookup.lookupDisplayName(context, number);
                 }
                 if (body == null || body.equals("")) {
                     body = context.getString(R.string.sms_no_content);
