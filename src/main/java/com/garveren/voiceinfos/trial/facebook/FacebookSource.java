@@ -18,6 +18,7 @@ import com.facebook.Request;
 import com.facebook.Session;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -229,10 +230,10 @@ public class FacebookSource implements Module {
 			}
 		}
 		
-		// up to 50 random picks, duplicates are skipped
+		// up to 50 pages, taken in random order; duplicates are skipped
+		Collections.shuffle(ids);
 		for (int n = 0; n < ids.size() && n < 50; n++) {
-			// Math.random() is below 1, so j ranges from 0 to ids.size() - 1.
-			int j = (int)(Math.random() * ids.size() + 0.0); //our variable for random number.
+			int j = n; // the shuffle makes the picks random, each page once
 			
 			if (!choose.contains(ids.get(j))) {
 				//if choose doesn't contain the identifier from on ids's index.

@@ -303,8 +303,8 @@ public class GooglePlusSource implements Module, GooglePlayServicesClient.Connec
 	    	
 	    	if(loadPictures) {
 	    		JSONArray attachments = activitiesArray.getJSONObject(0)
-		    		.getJSONObject("object").getJSONArray("attachments");
-		    	if(!attachments.isNull(0)) {
+		    		.getJSONObject("object").optJSONArray("attachments");
+		    	if(attachments != null && !attachments.isNull(0)) {
 		    		if(attachments.getJSONObject(0).has("image")) {
 		    			if(attachments.getJSONObject(0).getJSONObject("image").has("url")) {
 		    				String postImageLink = attachments.getJSONObject(0)

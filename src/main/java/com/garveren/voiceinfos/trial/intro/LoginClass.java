@@ -225,6 +225,11 @@ public class LoginClass extends FragmentActivity implements
     public void onConnected(Bundle bundle) {
         // The cast picks the overload of loadVisible that takes a String.
         Plus.PeopleApi.loadVisible(apiClient, (String) null).setResultCallback(this);
+        // Connected without a resolution screen, so no activity result follows: signed in.
+        gplusSource.activated = true;
+        gplusSource.setEnabled(true);
+        gplusSource.init(this);
+        goToSlider();
     }
 
     @Override

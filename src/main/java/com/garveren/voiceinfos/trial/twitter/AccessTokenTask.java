@@ -50,7 +50,7 @@ public class AccessTokenTask extends AsyncTask {
 			String secret = prefs.getString(OAuth.OAUTH_TOKEN_SECRET, "");
 			consumer.setTokenWithSecret(token, secret);
 			// Any exception above skips both storing and this launch.
-			context.startActivity(new Intent(context, TwitterSource.class));
+			context.startActivity(new Intent(context, Twitter_Main_Settings.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 		}
 		catch (Exception e) {
 

@@ -1,0 +1,98 @@
+package com.garveren.voiceinfos.trial.linkedin;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.webkit.WebView;
+import android.widget.ListView;
+
+import com.garveren.voiceinfos.trial.PendingValues;
+import com.garveren.voiceinfos.trial.R;
+import com.garveren.voiceinfos.trial.settings.AppSettings;
+import com.garveren.voiceinfos.trial.tts.Playlist;
+
+import java.nio.file.Paths;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LinkedinTest {
+
+	private final Context ctx = RuntimeEnvironment.getApplication();
+	private final SharedPreferences settings = AppSettings.getPrefs(ctx);
+
+	/** A refresh as RefreshTask runs it, then the channel as ChannelLoadTask loads it. */
+	private LinkedinSource refresh(boolean expected) throws Exception {
+		StandInServer server = StandInServer.start(Paths.get("stubs/server/data"), 8642);
+		try {
+			assertEquals(expected, new LinkedinSource(ctx).setActive(ctx, false));
+		} finally {
+			server.stop();
+		}
+		LinkedinSource linkedin = new LinkedinSource(ctx);
+		linkedin.unbind(ctx);
+		return linkedin;
+	}
+
+	private static LinkedinLoginDialog loginDialog() {
+		LinkedinLoginDialog login = null;
+		for (Dialog d : ShadowDialog.getShownDialogs())
+			if (d instanceof LinkedinLoginDialog) login = (LinkedinLoginDialog) d;
+		return login;
+	}
+
+	@Test
+	public void theLoginDialogsCallbackStoresTheTokenAndChangeAccountClearsItAndLogsInAgain() {
+		Linkedin_Main_Settings screen = Robolectric.buildActivity(Linkedin_Main_Settings.class).setup().get();
+		LinkedinLoginDialog login = loginDialog();
+		WebView web = (WebView) login.findViewById(R.id.linkedinWebview);
+		assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://127.0.0.1:8642/linkedin/uas/oauth/authorize?oauth_token="));
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, LinkedinSource.appUrl + "?oauth_verifier=4321");
+		assertFalse(login.isShowing());
+		assertFalse(settings.getString("li_token", "").isEmpty());
+		assertTrue(settings.getBoolean("li_activated", false));
+
+		screen.findViewById(R.id.li_change_account).performClick();
+		assertEquals("", settings.getString("li_token", ""));
+		assertNotSame(login, loginDialog());
+		assertTrue(loginDialog().isShowing());
+	}
+
+	@Test
+	public void withASavedTokenARefreshListsAndReadsTheUpdatesAndWithoutOneTheErrorRow() throws Exception {
+		settings.edit().putString("li_token", "t0k").putString("li_secret", "s3c").putBoolean("pictures_load", true).commit();
+		LinkedinSource linkedin = refresh(true);
+		assertEquals(asList("Kim Park", "Lou Grant"), linkedin.getUsers());
+		assertEquals(asList("We are hiring two engineers.", "Talk slides are online."), linkedin.getMessages());
+		assertEquals(asList("http://127.0.0.1:8642/feeds/world.png", ""), linkedin.getMessageImages());
+		assertEquals("http://127.0.0.1:8642/feeds/tech.png", linkedin.getImages().get(0));
+
+		Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+		ListView list = new ListView(main);
+		list.setAdapter(linkedin.createAdapter(main, main));
+		Playlist playlist = linkedin.getSpeechEngine(main);
+		assertTrue(playlist.isEnabled());
+		assertTrue(playlist.getItems().get(1).matches("(?s).*Kim Park.*hiring two engineers.*"));
+		assertTrue(playlist.getItems().get(2).matches("(?s).*Lou Grant.*Talk slides.*"));
+		list.getAdapter().getView(2, null, list).performClick();
+		assertTrue(PendingValues.primary.matches("(?s).*Lou Grant.*Talk slides are online\\..*"));
+
+		settings.edit().remove("li_token").remove("li_secret").commit();
+		assertEquals(asList(ctx.getString(R.string.linkedin_error)), refresh(false).getUsers());
+	}
+}
