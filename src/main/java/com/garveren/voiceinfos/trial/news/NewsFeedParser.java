@@ -11,7 +11,8 @@ import com.garveren.voiceinfos.trial.device.AppUtils;
 
 /**
  * SAX handler that collects up to the configured number of items into parallel title, picture,
- * description and link lists. An item is stored only when the next item or entry opens.
+ * description and link lists. An item is stored only when the next item or entry opens, or the
+ * document ends.
  */
 public class NewsFeedParser extends DefaultHandler{
 	int startIndex = 0, itemCount = 1;
@@ -75,6 +76,12 @@ public class NewsFeedParser extends DefaultHandler{
 	@Override
 	public void startDocument() {
 
+	}
+
+	// The last item has no next item to store it; the end of the document does, within the limit.
+	@Override
+	public void endDocument() {
+		startElement("", "item", "item", null);
 	}
 	
 	@Override

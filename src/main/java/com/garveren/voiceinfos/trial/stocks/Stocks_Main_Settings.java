@@ -228,9 +228,11 @@ public class Stocks_Main_Settings extends Activity {
             }
         }
 
-        // The lists are handed back to the store on every pause.
+        // The lists are handed back to the store and saved on every pause.
         stocksStore.symbols = symbols;
         stocksStore.companyNames = names;
+        stocksStore.setEnabled(true);
+        stocksStore.init(this);
         super.onPause();
 
     }

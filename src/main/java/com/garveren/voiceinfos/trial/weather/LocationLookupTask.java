@@ -70,9 +70,9 @@ class LocationLookupTask extends AsyncTask<Void, Void, Void> {
         while (settings.initialized) {
             try {
                 if (locator != null) {
-                    // Gives this worker thread a looper before getLocation runs. Any exception
-                    // from either call is swallowed and leaves result unchanged.
-                    Looper.prepare();
+                    // Gives this worker thread a looper before getLocation runs, once: pooled
+                    // threads are reused. Any exception is swallowed and leaves result unchanged.
+                    if (Looper.myLooper() == null) Looper.prepare();
                     this.result = locator.getLocation(false);
                 }
             } catch (Exception ee) {

@@ -1,0 +1,208 @@
+package com.garveren.voiceinfos.trial.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.garveren.voiceinfos.trial.PendingValues;
+import com.garveren.voiceinfos.trial.R;
+
+import java.nio.file.Paths;
+import java.util.ArrayList;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewsChannelTest {
+
+	static final String BASE = "http://127.0.0.1:8642/";
+	private final Context context = RuntimeEnvironment.getApplication();
+	private static StandInServer server;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = StandInServer.start(Paths.get("stubs/server/data"), 8642);
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
+	}
+
+	// The feeds as the settings screen stores them
+	private NewsSection choose(String... feeds) {
+		NewsSection news = new NewsSection(context);
+		for (String feed : feeds) {
+			news.feedNames.add(feed);
+			news.feedLinks.add(feed.startsWith("http") ? feed : BASE + "feeds/" + feed + ".xml");
+			news.feedPics.add("");
+			news.feedTags.add(feed);
+		}
+		news.setEnabled(true);
+		news.init(context);
+		return news;
+	}
+
+	// As RefreshTask, then ChannelLoadTask, run the channel
+	private String refresh(NewsSection news) {
+		news.setActive(context, false);
+		news.unbind(context);
+		return String.join("|", news.getSpeechEngine(context).getItems());
+	}
+
+	@Test
+	public void refreshReadsEveryItemOfBothFeedsAsSet() {
+		NewsSection news = choose("tech", "world");
+		String spoken = refresh(news);
+		assertEquals(6, news.getTitles().size());
+		// the last item of each feed too
+		assertTrue(spoken.contains("City libraries lend out laptops. Readers") && spoken.endsWith("Coastal towns plant new sea grass. Volunteers planted sea grass along the shore to protect the beaches."));
+		assertTrue(spoken.contains("Small phones get longer battery life. A new power-saving chip"));
+		assertEquals(BASE + "feeds/world.png", news.getIcons2().get(5));
+
+		news.readDescriptions = false;
+		news.maxItems = "2";
+		news.init(context);
+		spoken = refresh(news);
+		assertEquals(4, news.getTitles().size());
+		assertTrue(spoken.contains("Record harvest for apple growers") && !spoken.contains("Coastal towns"));
+		assertFalse(spoken.contains("power-saving chip"));
+	}
+
+	@Test
+	public void longFeedGoesThroughTheProxy() {
+		NewsSection news = choose("tech");
+		news.fullFeed = true;
+		news.maxItems = "1";
+		news.init(context);
+		assertTrue(news.setActive(context, false));
+		assertEquals("[Small phones get longer battery life]", news.getTitles().toString());
+	}
+
+	@Test
+	public void anAddressWithoutAFeedGivesTheChannelsError() {
+		NewsSection news = choose(BASE + "infos.html", BASE + "nothing.xml");
+		assertFalse(news.setActive(context, false));
+		news.unbind(context);
+		String notReachable = context.getString(R.string.rss_not_reachable);
+		assertEquals(notReachable + "|" + notReachable, String.join("|", news.getTitles()));
+		assertEquals("[" + notReachable + "]", news.buildSpeechList(context).toString());
+		assertFalse(news.isLoaded());
+	}
+
+	@Test
+	public void aCardReadsItsArticleExpandsAndOpensOnline() {
+		NewsSection news = choose("tech");
+		news.setActive(context, false);
+		news.unbind(context);
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		ListView list = new ListView(activity);
+		list.setAdapter(news.createAdapter(activity, activity));
+		final int[] tapped = {-1};
+		list.setOnItemClickListener((parent, view, position, id) -> tapped[0] = position);
+		View card = list.getAdapter().getView(2, null, list);
+		card.performClick();
+		assertEquals(2, tapped[0]);
+		assertTrue(PendingValues.primary.contains("Open source speech engine adds ten languages. The free text-to-speech project"));
+
+		View more = card.findViewById(R.id.more_icon_news);
+		more.performClick();
+		assertEquals("less_icon", more.getTag());
+
+		card.findViewById(R.id.read_online).performClick();
+		AlertDialog browser = ShadowAlertDialog.getLatestAlertDialog();
+		WebView page = (WebView) browser.findViewById(R.id.popupBrowser);
+		assertEquals(BASE + "infos.html#tech-2", shadowOf(page).getLastLoadedUrl());
+		browser.findViewById(R.id.open_in_browser).performClick();
+		Intent view = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, view.getAction());
+		browser.findViewById(R.id.refresh_browser).performClick();
+		assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+		browser.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(browser.isShowing());
+	}
+
+	// Clicks the settings screen's add button and waits for the catalogue dialog's list
+	private static ListView openCatalogue(Runnable click) throws InterruptedException {
+		Dialog before = ShadowDialog.getLatestDialog();
+		click.run();
+		View list = null;
+		for (int i = 0; i < 200 && list == null; i++) {
+			Thread.sleep(25);
+			shadowOf(Looper.getMainLooper()).idle();
+			if (ShadowDialog.getLatestDialog() != before) list = ShadowDialog.getLatestDialog().findViewById(R.id.news_dialogbox_listview);
+		}
+		return (ListView) list;
+	}
+
+	@Test
+	public void settingsAddFeedsRemoveThemAndSave() throws Exception {
+		ActivityController<News_Main_Settings> controller = Robolectric.buildActivity(News_Main_Settings.class).setup();
+		final News_Main_Settings settings = controller.get();
+		Runnable add = () -> settings.findViewById(R.id.addNews).performClick();
+		// page 0: custom feed, Tech news, More feeds
+		openCatalogue(add).getChildAt(1).performClick();
+		ListView catalogue = openCatalogue(add);
+		ListView page1 = openCatalogue(() -> catalogue.getChildAt(2).performClick());
+		assertEquals(2, page1.getCount());
+		page1.getChildAt(1).performClick();
+		openCatalogue(add).getChildAt(0).performClick();
+		AlertDialog custom = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) custom.findViewById(R.id.editFeedName)).setText("Mine");
+		((EditText) custom.findViewById(R.id.editFeedLink)).setText("127.0.0.1:8642/feeds/world.xml");
+		custom.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("[Tech news, World news, Mine]", settings.titles.toString());
+		assertEquals("[" + BASE + "feeds/tech.xml, " + BASE + "feeds/world.xml, " + BASE + "feeds/world.xml]", settings.links.toString());
+		assertEquals("[tech, world, custom]", settings.tags.toString());
+
+		// the delete icon of World news, then the context menu's Delete on Tech news
+		settings.feedList.getChildAt(1).findViewById(R.id.news_settings_list_item_w_delete_delete_icon).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		settings.feedList.getChildAt(0).performLongClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
+		settings.headingsBox.performClick();
+		settings.longFeedBox.performClick();
+		settings.maxItemsEdit.setText("3");
+		controller.pause();
+
+		NewsSection news = new NewsSection(context);
+		news.load(context);
+		assertEquals("[Mine]", news.feedNames.toString());
+		assertFalse(news.readHeadings);
+		assertTrue(news.readDescriptions && news.fullFeed);
+		assertEquals("3", news.maxItems);
+		news.fullFeed = false;
+		news.init(context);
+		String spoken = refresh(news);
+		assertEquals("[Mountain railway reopens after repairs, Record harvest for apple growers, Coastal towns plant new sea grass]", news.getTitles().toString());
+		assertFalse(spoken.contains("Mountain railway") || spoken.contains("Small phones"));
+		assertTrue(spoken.contains("Volunteers planted sea grass"));
+	}
+}
