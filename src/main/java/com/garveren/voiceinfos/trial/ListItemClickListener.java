@@ -9,7 +9,7 @@ import com.garveren.voiceinfos.trial.SourceCatalog.Module;
 import com.garveren.voiceinfos.trial.settings.EditableListAdapter;
 
 /**
- * Handles taps on the cart list. A tap on a view with the show_settings id removes that row. Any
+ * Handles taps on the cart list. A tap on a row's delete icon removes that row. Any
  * other tap opens the settings screen of each module whose display name equals the row text.
  */
 class ListItemClickListener implements AdapterView.OnItemClickListener {

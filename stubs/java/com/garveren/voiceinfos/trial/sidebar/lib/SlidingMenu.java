@@ -15,7 +15,8 @@ import android.widget.FrameLayout;
 /**
  * Takes the activity's content view in and lays the menu over it, hidden off its side until
  * opened. Touch modes while closed: 0 a swipe from the menu's edge opens it, 1 a swipe anywhere
- * does, 2 none does. While open, a tap or swipe that starts outside the menu closes it.
+ * does, 2 none does. While open, a swipe towards the menu's side or a tap outside it closes it,
+ * and no other menu takes the gesture.
  */
 public class SlidingMenu extends FrameLayout {
 
@@ -115,9 +116,17 @@ public class SlidingMenu extends FrameLayout {
 			downEdge = edge;
 			downY = event.getY();
 			closeOnUp = showing && edge > width;
+			if (showing)
+				getParent().requestDisallowInterceptTouchEvent(true);
 			return closeOnUp;
 		case MotionEvent.ACTION_MOVE:
 			float dx = edge - downEdge;
+			if (showing && -dx > ViewConfiguration.get(getContext()).getScaledTouchSlop()
+					&& -dx > Math.abs(event.getY() - downY)) {
+				closeOnUp = false;
+				i();
+				return true;
+			}
 			if (!showing && touchMode != 2 && dx > ViewConfiguration.get(getContext()).getScaledTouchSlop()
 					&& dx > Math.abs(event.getY() - downY) && (touchMode == 1
 					|| downEdge < 48 * getResources().getDisplayMetrics().density)) {

@@ -1,0 +1,115 @@
+package com.garveren.voiceinfos.trial;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+/** The main screen as a user finds it once the intro is done. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+	private static PausedExecutorService background;
+
+	/** Starts the main screen with the intro flag stored as seen, and lets its loads finish. */
+	public static ActivityController<VoiceInfosActivity> start() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("SettingsFile", 0).edit()
+				.putBoolean("startup_check_intro", false).commit();
+		ShadowPausedAsyncTask.overrideExecutor(background = new PausedExecutorService());
+		ActivityController<VoiceInfosActivity> main = Robolectric.buildActivity(VoiceInfosActivity.class).setup();
+		settle();
+		return main;
+	}
+
+	/** Runs the queued background work and what it posts back, until nothing is left. */
+	public static void settle() {
+		do ShadowLooper.idleMainLooper(); while (background.runAll() > 0);
+	}
+
+	private VoiceInfosActivity activity;
+
+	@Before
+	public void open() {
+		activity = start().get();
+	}
+
+	private void swipe(float fromX, float toX) {
+		View screen = activity.getWindow().getDecorView();
+		long t = SystemClock.uptimeMillis();
+		screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 150, 0));
+		screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, (3 * fromX + toX) / 4, 150, 0));
+		screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, toX, 150, 0));
+		screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, toX, 150, 0));
+		ShadowLooper.idleMainLooper();
+	}
+
+	@Test
+	public void sideMenusOpenAndCloseByIconAndSwipe() {
+		activity.openSettingsIcon.performClick();
+		assertTrue(activity.leftMenu.j());
+		activity.openSettingsIcon.performClick();
+		assertFalse(activity.leftMenu.j());
+		activity.openElementsIcon.performClick();
+		assertTrue(activity.rightMenu.j());
+		activity.openElementsIcon.performClick();
+		assertFalse(activity.rightMenu.j());
+		// Closing the cart menu reloads the channels; menus take no swipe while they load.
+		settle();
+
+		int width = activity.getWindow().getDecorView().getWidth();
+		swipe(5, 200);
+		assertTrue(activity.leftMenu.j());
+		// Back towards the menu's side, starting in the other menu's edge: only the left one moves.
+		swipe(width - 5, 20);
+		assertFalse(activity.leftMenu.j());
+		assertFalse(activity.rightMenu.j());
+		swipe(width - 5, 100);
+		assertTrue(activity.rightMenu.j());
+		swipe(100, width - 5);
+		assertFalse(activity.rightMenu.j());
+	}
+
+	@Test
+	public void refreshLoadsTheCartWithProgressThenOneSectionPerChannel() {
+		assertEquals(Arrays.asList("Calls", "SMS", "Calendar"), activity.cartItems);
+		activity.findViewById(R.id.refreshButton).performClick();
+		assertEquals(View.VISIBLE, activity.progressBarText.getVisibility());
+		assertEquals(View.GONE, activity.voiceInfosList.getVisibility());
+		settle();
+		assertEquals(activity.getString(R.string.Load) + "Calendar...", activity.progressBarText.getText().toString());
+		assertEquals(View.INVISIBLE, activity.progressBarText.getVisibility());
+		assertEquals(View.VISIBLE, activity.voiceInfosList.getVisibility());
+		assertTrue(activity.elementsAdapter.sections.keySet().containsAll(activity.cartItems));
+		assertEquals(activity.elementsAdapter.sections.size(), activity.elementsAdapter.headers.getCount());
+	}
+
+	@Test
+	public void volumeBarSetsTheMusicVolumeAndVolumeKeysResyncIt() {
+		AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+		assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), activity.volumeBar.getMax());
+		activity.volumeBar.setProgress(4);
+		assertEquals(4, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 9, 0);
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		assertEquals(9, activity.volumeBar.getProgress());
+	}
+}
