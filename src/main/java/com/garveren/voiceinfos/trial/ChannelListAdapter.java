@@ -57,6 +57,7 @@ public class ChannelListAdapter extends ArrayAdapter<String> {
 	        convertView.setClickable(false);
 	        convertView.setFocusable(false);
 	        convertView.setFocusableInTouchMode(false);
+	        convertView.setOnClickListener(new ItemClickListener(this, parent, position));
 
 
 			convertView.setTag(holder);
@@ -65,8 +66,6 @@ public class ChannelListAdapter extends ArrayAdapter<String> {
 
 			holder = (ChannelViewHolder)convertView.getTag();
 		}
-		// Set on every call, so a recycled row reports its current position.
-		convertView.setOnClickListener(new ItemClickListener(this, parent, position));
 		
 		/* 
 		 * set values
