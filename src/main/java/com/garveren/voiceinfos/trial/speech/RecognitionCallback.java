@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.speech.RecognitionListener;
 import android.speech.SpeechRecognizer;
 
+import com.garveren.voiceinfos.trial.AppConstants;
 import com.garveren.voiceinfos.trial.AppGlobals;
 import com.garveren.voiceinfos.trial.R;
 import com.garveren.voiceinfos.trial.device.AppUtils;
@@ -14,7 +15,7 @@ import com.garveren.voiceinfos.trial.SourceCatalog.Module;
 import com.garveren.voiceinfos.trial.SourceCatalog.ModuleRegistry;
 
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 
 /**
  * Receives recognizer events for SpeechService. It starts the timeout timer when the mic opens,
@@ -99,8 +100,8 @@ public class RecognitionCallback implements RecognitionListener {
 
             ArrayList<String> dataSet = results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
 
-            // Drop duplicate recognition results
-            HashSet<String> filter = new HashSet<String>();
+            // Drop duplicate recognition results, keeping the recognizer's order
+            LinkedHashSet<String> filter = new LinkedHashSet<String>();
             filter.addAll(dataSet);
             dataSet.clear();
             dataSet.addAll(filter);
@@ -181,7 +182,9 @@ public class RecognitionCallback implements RecognitionListener {
             } else {
 
                 // Dictation broadcasts the first hypothesis with spoken smiley words replaced,
-                // e.g. "see you smiley" becomes "see you :-)".
+                // e.g. "see you smiley" becomes "see you :-)". The result ends the dictation, so
+                // the next headset press gives a command again.
+                AppConstants.dictateRequested = false;
                 if (dataSet.size() > 0) {
 
                     service.broadcastStatus(dataSet.get(0).replace("smily", ":-)").replace("smiley", ":-)").replace("Smily", ":-)").replace("Smiley", ":-)").replace("Smilie", ":-)").replace("smilie", ":-)"));

@@ -703,7 +703,6 @@ public class TTSService extends Service implements OnInitListener {
                 sendUiBroadcast("StopButton");
                 updateNotification();
                 setPlaying(true);
-                startPlayback();
 
                 if (speechQueue.getIndex() <= (speechQueue.size() - 1)) {
                     // At the last item of the last playlist, playback stops and the queue rewinds
@@ -715,7 +714,10 @@ public class TTSService extends Service implements OnInitListener {
                         stopPlayback();
                         speechQueue.moveToFirst();
                     } else {
+                        // The queue moves before playback restarts, so the first tick reads the
+                        // new item.
                         speechQueue.moveNext();
+                        startPlayback();
                     }
 
                 }
