@@ -16,8 +16,8 @@ import android.support.v4.media.MediaBrowserServiceCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
 import com.garveren.voiceinfos.trial.R;
-import com.garveren.voiceinfos.trial.background.CallLog;
 import com.garveren.voiceinfos.trial.missedcalls.MissedCallsModule;
+import com.garveren.voiceinfos.trial.missedcalls.PhoneProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,8 @@ public class AutoMediaServiceTest {
 
 	@Test
 	public void listsTheChannelsAndTheirItemsAndPlaysOne() throws Exception {
-		CallLog.hold(app, "Ann", "Bob");
+		PhoneProvider.install();
+		PhoneProvider.missedCalls(app, "Ann", "Bob");
 		new MissedCallsModule().setActive(app, false);
 		ShadowTextToSpeech.addLanguageAvailability(Locale.US);
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);

@@ -14,6 +14,7 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.garveren.voiceinfos.trial.VoiceInfosActivity;
 import com.garveren.voiceinfos.trial.missedcalls.MissedCallsModule;
+import com.garveren.voiceinfos.trial.missedcalls.PhoneProvider;
 import com.garveren.voiceinfos.trial.whatsapp.MessageStore;
 import com.garveren.voiceinfos.trial.whatsapp.WhatsAppMessage;
 
@@ -52,12 +53,13 @@ public class BackgroundRefreshTest {
 
 	@Test
 	public void anAlarmOrAWhatsAppMessageRefreshesTheCartsChannels() throws Exception {
-		CallLog.hold(app, "Ann");
+		PhoneProvider.install();
+		PhoneProvider.missedCalls(app, "Ann");
 		Robolectric.buildService(BackgroundAlarmListener.class, new Intent().putExtra("Ten", true)).create().startCommand(0, 1);
 		alarms.fireAlarm(alarms.peekNextScheduledAlarm());
 		assertEquals("[Ann]", storedCallers(1));
 
-		CallLog.callers = new String[] {"Ann", "Bob"};
+		PhoneProvider.missedCalls(app, "Bob");
 		WhatsAppMessage message = new WhatsAppMessage();
 		message.sender = "Cid";
 		message.message = "Hi";

@@ -4,13 +4,17 @@ import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.provider.CallLog.Calls;
 import android.widget.ListView;
 
+import com.garveren.voiceinfos.trial.R;
 import com.garveren.voiceinfos.trial.SourceCatalog.Module;
+import com.garveren.voiceinfos.trial.settings.AppSettings;
 import com.garveren.voiceinfos.trial.tts.Playlist;
 
 import java.util.List;
@@ -23,12 +27,34 @@ import org.robolectric.Robolectric;
  * segment is the lookup key: the number for phone_lookup/NUMBER, the _id for contacts/ID/photo.
  */
 public class PhoneProvider extends ContentProvider {
+	private static long age;
 	private SQLiteDatabase db;
 
 	/** Registers a provider for each authority the channels read. */
 	public static void install() {
 		for (String a : new String[] { "call_log", "sms", "com.android.calendar", "com.android.contacts" })
 			Robolectric.setupContentProvider(PhoneProvider.class, a);
+	}
+
+	/**
+	 * A cart holding the missed-calls channel alone, and one unseen missed call per caller name,
+	 * each older than those before (listed in the order given).
+	 */
+	public static void missedCalls(Context context, String... names) {
+		AppSettings.indexCart.clear();
+		AppSettings.indexCart.add(context.getString(R.string.calls));
+		AppSettings.dirty = true;
+		AppSettings.savePreferences(context);
+		for (String name : names) {
+			ContentValues v = new ContentValues();
+			v.put(Calls.NUMBER, "2025550100");
+			v.put(Calls.CACHED_NAME, name);
+			v.put(Calls.DATE, --age);
+			v.put(Calls.TYPE, 3);
+			v.put(Calls.NEW, 1);
+			v.put(Calls.DURATION, 0);
+			context.getContentResolver().insert(Calls.CONTENT_URI, v);
+		}
 	}
 
 	/**

@@ -7,12 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.telephony.TelephonyManager;
 import android.widget.ImageView;
@@ -22,6 +19,7 @@ import android.widget.TextView;
 import com.garveren.voiceinfos.trial.R;
 import com.garveren.voiceinfos.trial.VoiceInfosActivity;
 import com.garveren.voiceinfos.trial.missedcalls.MissedCallsModule;
+import com.garveren.voiceinfos.trial.missedcalls.PhoneProvider;
 import com.garveren.voiceinfos.trial.sms.SmsChannel;
 
 import org.junit.After;
@@ -42,31 +40,24 @@ public class MainScreenPlaybackTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 	private ActivityController<VoiceInfosActivity> screen;
 
-	/** The phone's unread SMS inbox and call log. */
-	public static class Phone extends ContentProvider {
-		public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-			if (uri.getAuthority().equals("sms")) {
-				MatrixCursor c = new MatrixCursor(new String[] { "address", "body", "date" });
-				c.addRow(new Object[] { "+4930111", "See you at eight", 2 });
-				return c;
-			}
-			MatrixCursor c = new MatrixCursor(new String[] { "number", "name", "date", "type", "new", "duration" });
-			c.addRow(new Object[] { "+4930222", "Anna", "1", "3", "1", "0" });
-			return c;
-		}
-
-		public boolean onCreate() { return true; }
-		public String getType(Uri uri) { return null; }
-		public Uri insert(Uri uri, ContentValues v) { return null; }
-		public int delete(Uri uri, String s, String[] a) { return 0; }
-		public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-	}
-
 	@Before
 	public void setUp() throws Exception {
 		TtsHost.reset();
-		Robolectric.setupContentProvider(Phone.class, "sms");
-		Robolectric.setupContentProvider(Phone.class, "call_log");
+		PhoneProvider.install();
+		ContentValues v = new ContentValues();
+		v.put("address", "+4930111");
+		v.put("body", "See you at eight");
+		v.put("date", 2);
+		v.put("read", 0);
+		app.getContentResolver().insert(Uri.parse("content://sms/inbox"), v);
+		v = new ContentValues();
+		v.put("number", "+4930222");
+		v.put("name", "Anna");
+		v.put("date", 1);
+		v.put("type", 3);
+		v.put("new", 1);
+		v.put("duration", 0);
+		app.getContentResolver().insert(Uri.parse("content://call_log/calls"), v);
 		app.getSharedPreferences("SettingsFile", 0).edit().putBoolean("startup_check_intro", false)
 				.putInt("indexcartArray_size", 2).putString("indexcart 0", app.getString(R.string.sms))
 				.putString("indexcart 1", app.getString(R.string.calls)).commit();

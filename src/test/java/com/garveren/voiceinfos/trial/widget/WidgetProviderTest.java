@@ -18,9 +18,9 @@ import android.widget.TextView;
 
 import com.garveren.voiceinfos.trial.R;
 import com.garveren.voiceinfos.trial.VoiceInfosActivity;
-import com.garveren.voiceinfos.trial.background.CallLog;
 import com.garveren.voiceinfos.trial.device.AppUtils;
 import com.garveren.voiceinfos.trial.missedcalls.MissedCallsModule;
+import com.garveren.voiceinfos.trial.missedcalls.PhoneProvider;
 import com.garveren.voiceinfos.trial.settings.AppSettings;
 import com.garveren.voiceinfos.trial.speech.SpeechService;
 import com.garveren.voiceinfos.trial.tts.TTSService;
@@ -39,7 +39,8 @@ public class WidgetProviderTest {
 
 	@Test
 	public void showsTheCartsChannelsAndItsButtonsDoWhatTheyShow() throws Exception {
-		CallLog.hold(app, "Ann");
+		PhoneProvider.install();
+		PhoneProvider.missedCalls(app, "Ann");
 		new MissedCallsModule().setActive(app, false);
 		ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
 		View widget = widgets.getViewFor(widgets.createWidget(WidgetProvider.class, R.layout.widget));
@@ -74,7 +75,7 @@ public class WidgetProviderTest {
 		assertEquals(SpeechService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 
 		// A load's widget update reaches the provider, and the list reloads the channel's rows.
-		CallLog.hold(app, "Ann", "Bob");
+		PhoneProvider.missedCalls(app, "Bob");
 		new MissedCallsModule().setActive(app, false);
 		AppUtils.sendWidgetUpdate(app);
 		shadowOf(Looper.getMainLooper()).idle();
@@ -85,7 +86,8 @@ public class WidgetProviderTest {
 
 	@Test
 	public void aWeatherChannelWithoutDataKeepsTheChannelsAfterIt() throws Exception {
-		CallLog.hold(app, "Ann");
+		PhoneProvider.install();
+		PhoneProvider.missedCalls(app, "Ann");
 		new MissedCallsModule().setActive(app, false);
 		AppSettings.indexCart.add(0, app.getString(R.string.weather));
 		AppSettings.dirty = true;
