@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -17,14 +16,14 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.garveren.voiceinfos.trial.DialogList;
 import com.garveren.voiceinfos.trial.PendingValues;
 import com.garveren.voiceinfos.trial.R;
+import com.garveren.voiceinfos.trial.SampleServer;
 
-import java.nio.file.Paths;
 import java.util.ArrayList;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,24 +33,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsChannelTest {
 
 	static final String BASE = "http://127.0.0.1:8642/";
 	private final Context context = RuntimeEnvironment.getApplication();
-	private static StandInServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = StandInServer.start(Paths.get("stubs/server/data"), 8642);
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
+	@ClassRule
+	public static final SampleServer SERVER = new SampleServer();
 
 	// The feeds as the settings screen stores them
 	private NewsSection choose(String... feeds) {
@@ -147,31 +136,18 @@ public class NewsChannelTest {
 		assertFalse(browser.isShowing());
 	}
 
-	// Clicks the settings screen's add button and waits for the catalogue dialog's list
-	private static ListView openCatalogue(Runnable click) throws InterruptedException {
-		Dialog before = ShadowDialog.getLatestDialog();
-		click.run();
-		View list = null;
-		for (int i = 0; i < 200 && list == null; i++) {
-			Thread.sleep(25);
-			shadowOf(Looper.getMainLooper()).idle();
-			if (ShadowDialog.getLatestDialog() != before) list = ShadowDialog.getLatestDialog().findViewById(R.id.news_dialogbox_listview);
-		}
-		return (ListView) list;
-	}
-
 	@Test
 	public void settingsAddFeedsRemoveThemAndSave() throws Exception {
 		ActivityController<News_Main_Settings> controller = Robolectric.buildActivity(News_Main_Settings.class).setup();
 		final News_Main_Settings settings = controller.get();
 		Runnable add = () -> settings.findViewById(R.id.addNews).performClick();
 		// page 0: custom feed, Tech news, More feeds
-		openCatalogue(add).getChildAt(1).performClick();
-		ListView catalogue = openCatalogue(add);
-		ListView page1 = openCatalogue(() -> catalogue.getChildAt(2).performClick());
+		DialogList.open(add, R.id.news_dialogbox_listview).getChildAt(1).performClick();
+		ListView catalogue = DialogList.open(add, R.id.news_dialogbox_listview);
+		ListView page1 = DialogList.open(() -> catalogue.getChildAt(2).performClick(), R.id.news_dialogbox_listview);
 		assertEquals(2, page1.getCount());
 		page1.getChildAt(1).performClick();
-		openCatalogue(add).getChildAt(0).performClick();
+		DialogList.open(add, R.id.news_dialogbox_listview).getChildAt(0).performClick();
 		AlertDialog custom = ShadowAlertDialog.getLatestAlertDialog();
 		((EditText) custom.findViewById(R.id.editFeedName)).setText("Mine");
 		((EditText) custom.findViewById(R.id.editFeedLink)).setText("127.0.0.1:8642/feeds/world.xml");

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Looper;
@@ -14,14 +13,14 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.garveren.voiceinfos.trial.DialogList;
 import com.garveren.voiceinfos.trial.PendingValues;
 import com.garveren.voiceinfos.trial.R;
+import com.garveren.voiceinfos.trial.SampleServer;
 
-import java.nio.file.Paths;
 import java.util.Arrays;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,23 +29,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class StocksChannelTest {
 
 	private final Context context = RuntimeEnvironment.getApplication();
-	private static StandInServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = StandInServer.start(Paths.get("stubs/server/data"), 8642);
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
+	@ClassRule
+	public static final SampleServer SERVER = new SampleServer();
 
 	// The symbols as the settings screen saves them, then a refresh as RefreshTask and ChannelLoadTask run it
 	private StocksModule refresh(String... symbols) {
@@ -93,16 +82,8 @@ public class StocksChannelTest {
 
 	// Types a name, clicks add and waits for the search dialog's list
 	private static ListView search(Stocks_Main_Settings screen, String text) throws InterruptedException {
-		Dialog before = ShadowDialog.getLatestDialog();
 		screen.symbolEdit.setText(text);
-		screen.addButton.performClick();
-		View list = null;
-		for (int i = 0; i < 200 && list == null; i++) {
-			Thread.sleep(25);
-			shadowOf(Looper.getMainLooper()).idle();
-			if (ShadowDialog.getLatestDialog() != before) list = ShadowDialog.getLatestDialog().findViewById(R.id.stocks_dialogbox_listview);
-		}
-		return (ListView) list;
+		return DialogList.open(screen.addButton::performClick, R.id.stocks_dialogbox_listview);
 	}
 
 	@Test

@@ -5,28 +5,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.garveren.voiceinfos.trial.DialogList;
 import com.garveren.voiceinfos.trial.PendingValues;
 import com.garveren.voiceinfos.trial.R;
+import com.garveren.voiceinfos.trial.SampleServer;
 import com.garveren.voiceinfos.trial.settings.AppSettings;
 
-import java.nio.file.Paths;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,9 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowDialog;
 
-import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WeatherChannelTest.DenverGeocoder.class)
@@ -57,17 +53,8 @@ public class WeatherChannelTest {
 	}
 
 	private final Context context = RuntimeEnvironment.getApplication();
-	private static StandInServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = StandInServer.start(Paths.get("stubs/server/data"), 8642);
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
+	@ClassRule
+	public static final SampleServer SERVER = new SampleServer();
 
 	private WeatherInfo refresh(String location) {
 		if (location != null) AppSettings.getPrefs(context).edit().putString("weather_location", location).commit();
@@ -115,16 +102,8 @@ public class WeatherChannelTest {
 
 	// Types a place, clicks search and waits for the location list
 	private static ListView search(Weather_Main_Settings screen, String place) throws InterruptedException {
-		Dialog before = ShadowDialog.getLatestDialog();
 		screen.locationEdit.setText(place);
-		screen.selectLocationButton.performClick();
-		View list = null;
-		for (int i = 0; i < 200 && list == null; i++) {
-			Thread.sleep(25);
-			shadowOf(Looper.getMainLooper()).idle();
-			if (ShadowDialog.getLatestDialog() != before) list = ShadowDialog.getLatestDialog().findViewById(R.id.weather_dialogbox_listview);
-		}
-		return (ListView) list;
+		return DialogList.open(screen.selectLocationButton::performClick, R.id.weather_dialogbox_listview);
 	}
 
 	@Test
