@@ -72,8 +72,9 @@ public class PlayerCommandsTest {
 		assertEquals("Your calls.", TtsHost.heard());
 		TtsHost.send("PREVSECTION");
 		assertEquals("Your messages.", TtsHost.heard());
-		// at the last item next stops and rewinds
+		// at the last item next stops and rewinds; each command waits for the reading before it
 		TtsHost.send("NEXTSECTION");
+		assertEquals("Your calls.", TtsHost.heard());
 		TtsHost.send("NEXT");
 		assertEquals("Call one", TtsHost.heard());
 		TtsHost.send("NEXT");
