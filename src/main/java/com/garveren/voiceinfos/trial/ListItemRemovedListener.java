@@ -22,7 +22,14 @@ class ListItemRemovedListener implements ItemRemover {
 		if( listAdapter instanceof EditableListAdapter ) {
 		    ((EditableListAdapter)listAdapter).removeItem(position);
 		    activity.cartList.invalidateViews();
-		    // Marks the change so the next sidebar close saves it.
+		    // rebuild the cart from the adapter; refreshCartList saves it at once
+		    activity.cartItems.clear();
+		    for(int i = 0; i < listAdapter.getCount(); i++)
+		    {
+		        activity.cartItems.add(listAdapter.getItem(i).toString());
+		    }
+		    activity.refreshCartList();
+		    // Marks the change so the next sidebar close reloads the sections without it.
 		    activity.returningFromSettings = true;
 		}
 		

@@ -96,19 +96,45 @@ public class IndexCartTest {
 		assertEquals("Calendar", ((TextView) row(0).findViewById(R.id.list_move_text)).getText().toString());
 	}
 
-	@Test
-	public void aDragReordersAndTheCartComesBackAfterARestart() {
-		View handle = row(0).findViewById(R.id.list_element_move);
+	/** Drags the move handle of the cart row at position by (dx, to the row at target). */
+	private void drag(int position, float dx, int target) {
+		View handle = row(position).findViewById(R.id.list_element_move);
 		int[] at = new int[2];
 		handle.getLocationInWindow(at);
 		float x = at[0] + handle.getWidth() / 2f, y = at[1] + handle.getHeight() / 2f;
-		float to = y + row(2).getTop() - row(0).getTop();
+		float to = y + row(target).getTop() - row(position).getTop();
 		View screen = activity.getWindow().getDecorView();
 		long t = SystemClock.uptimeMillis();
 		screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, (y + to) / 2, 0));
-		screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, to, 0));
-		screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, to, 0));
+		screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x + dx / 2, (y + to) / 2, 0));
+		screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x + dx, to, 0));
+		screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x + dx, to, 0));
+	}
+
+	@Test
+	public void aDragOutRemovesTheChannelFromTheCartAndItsSection() {
+		drag(0, activity.cartList.getWidth() * 0.6f, 0);
+		assertEquals(Arrays.asList("SMS", "Calendar"), activity.cartItems);
+		assertEquals(2, activity.cartList.getCount());
+		assertEquals(Arrays.asList("SMS", "Calendar"), AppSettings.indexCart);
+
+		// The context menu's delete then removes the row that was picked.
+		assertTrue(activity.cartList.showContextMenuForChild(row(1)));
+		ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+		ShadowLooper.idleMainLooper();
+		menu.performItemClick(menu.getChildAt(0), 0, 0);
+		assertEquals(Arrays.asList("SMS"), activity.cartItems);
+
+		activity.openElementsIcon.performClick();
+		MainScreenTest.settle();
+		assertEquals(Arrays.asList("SMS"), new ArrayList<String>(activity.elementsAdapter.sections.keySet()));
+		AppSettings.indexCart = new ArrayList<String>();
+		assertEquals(Arrays.asList("SMS"), MainScreenTest.start().get().cartItems);
+	}
+
+	@Test
+	public void aDragReordersAndTheCartComesBackAfterARestart() {
+		drag(0, 0, 2);
 		assertEquals(Arrays.asList("SMS", "Calendar", "Calls"), activity.cartItems);
 		assertTrue(activity.rightMenu.j());
 

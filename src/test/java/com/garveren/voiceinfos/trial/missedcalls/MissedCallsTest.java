@@ -43,11 +43,14 @@ public class MissedCallsTest {
 		list = new ListView(activity);
 	}
 
+	private static long time = System.currentTimeMillis();
+
+	/** Each call is newer than those before. */
 	private void call(String number, String name, int type, int isNew) {
 		ContentValues v = new ContentValues();
 		v.put(Calls.NUMBER, number);
 		v.put(Calls.CACHED_NAME, name);
-		v.put(Calls.DATE, System.currentTimeMillis());
+		v.put(Calls.DATE, ++time);
 		v.put(Calls.TYPE, type);
 		v.put(Calls.NEW, isNew);
 		v.put(Calls.DURATION, 0);

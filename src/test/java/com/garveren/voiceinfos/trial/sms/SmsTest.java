@@ -50,11 +50,14 @@ public class SmsTest {
 		list = new ListView(activity);
 	}
 
+	private static long time = System.currentTimeMillis();
+
+	/** Each message is newer than those before. */
 	private static void sms(Context context, String number, String body, int read) {
 		ContentValues v = new ContentValues();
 		v.put(Sms.ADDRESS, number);
 		v.put(Sms.BODY, body);
-		v.put(Sms.DATE, System.currentTimeMillis());
+		v.put(Sms.DATE, ++time);
 		v.put(Sms.READ, read);
 		v.put(Sms.TYPE, Sms.MESSAGE_TYPE_INBOX);
 		context.getContentResolver().insert(Sms.Inbox.CONTENT_URI, v);
