@@ -4,14 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentValues;
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.media.AudioManager;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import com.garveren.voiceinfos.trial.missedcalls.PhoneProvider;
+
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -111,5 +122,72 @@ public class MainScreenTest {
 		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 9, 0);
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
 		assertEquals(9, activity.volumeBar.getProgress());
+	}
+
+	private void insert(String uri, Object... pairs) {
+		ContentValues v = new ContentValues();
+		for (int i = 0; i < pairs.length; i += 2) {
+			if (pairs[i + 1] == null) v.putNull((String) pairs[i]);
+			else if (pairs[i + 1] instanceof String) v.put((String) pairs[i], (String) pairs[i + 1]);
+			else v.put((String) pairs[i], ((Number) pairs[i + 1]).longValue());
+		}
+		activity.getContentResolver().insert(Uri.parse(uri), v);
+	}
+
+	/** What a row shows: texts, and "*" for images and icons, that no later opaque sibling covers. */
+	private static void shown(View view, List<String> out) {
+		if (view.getVisibility() != View.VISIBLE) return;
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++)
+				if (!covered(group, group.getChildAt(i), i)) shown(group.getChildAt(i), out);
+		} else if (view instanceof TextView && ((TextView) view).length() > 0) {
+			out.add(((TextView) view).getText().toString());
+		} else if (view instanceof ImageView ? ((ImageView) view).getDrawable() != null : view.getBackground() != null) {
+			out.add("*");
+		}
+	}
+
+	private static boolean covered(ViewGroup group, View child, int index) {
+		for (int j = index + 1; j < group.getChildCount(); j++) {
+			View top = group.getChildAt(j);
+			if (top.getVisibility() == View.VISIBLE && top.getBackground() != null
+					&& top.getBackground().getOpacity() == PixelFormat.OPAQUE
+					&& top.getLeft() <= child.getLeft() && top.getTop() <= child.getTop()
+					&& top.getRight() >= child.getRight() && top.getBottom() >= child.getBottom())
+				return true;
+		}
+		return false;
+	}
+
+	@Test
+	public void eachSectionShowsItsHeadingThenExactlyItsItems() {
+		PhoneProvider.install();
+		long now = System.currentTimeMillis();
+		for (int i = 1; i <= 2; i++) {
+			insert("content://sms/inbox", "address", "+49301110" + i, "body", "Message " + i, "date", now - i, "read", 0);
+			insert("content://call_log/calls", "number", "+49302220" + i, "name", "Caller " + i, "date", now - i, "type", 3, "new", 1, "duration", 0);
+			insert("content://com.android.calendar/events", "calendar_id", 1, "title", "Event " + i, "dtstart", now + i * 3600000L,
+					"dtend", now + i * 3600000L + 60000, "allDay", 0, "description", "", "eventLocation", "", "rrule", null);
+		}
+		activity.findViewById(R.id.refreshButton).performClick();
+		settle();
+
+		int width = activity.voiceInfosList.getWidth();
+		List<String> items = Arrays.asList("Caller ", "Message ", "Event ");
+		for (int k = 0; k < 3; k++) {
+			String name = activity.cartItems.get(k);
+			Adapter section = activity.elementsAdapter.sections.get(name);
+			assertEquals(name, 3, section.getCount());
+			for (int row = 0; row < 3; row++) {
+				View view = section.getView(row, null, activity.voiceInfosList);
+				view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+				view.layout(0, 0, width, view.getMeasuredHeight());
+				List<String> texts = new ArrayList<String>();
+				shown(view, texts);
+				if (row == 0) assertEquals(Arrays.asList(name), texts);
+				else assertTrue(texts.toString(), texts.contains(items.get(k) + row) && !texts.contains("#"));
+			}
+		}
 	}
 }
