@@ -2,9 +2,11 @@ package com.garveren.voiceinfos.trial;
 
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 
 import com.garveren.voiceinfos.trial.SourceCatalog.Module;
+import com.garveren.voiceinfos.trial.androidauto.AutoMediaService;
 import com.garveren.voiceinfos.trial.device.AppUtils;
 import com.garveren.voiceinfos.trial.network.ProfileStore;
 import com.garveren.voiceinfos.trial.settings.AppSettings;
@@ -68,6 +70,9 @@ class ChannelLoadTask extends AsyncTask<Void, Void, Void> {
         // one use.
         if (!AppConstants.flagL && activity.reloadOnStart || activity.pendingFlag) {
             AppGlobals.ttsEngine = tts;
+            // The Android Auto tree is rebuilt from the new channel data.
+            AppConstants.refreshRequested = true;
+            LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent(AutoMediaService.REFRESHED));
             activity.getApplicationContext().startService(AppUtils.createExplicitIntent(activity, (new Intent("com.garveren.voiceinfos.action.TOL"))));
             activity.pendingFlag = false;
         }

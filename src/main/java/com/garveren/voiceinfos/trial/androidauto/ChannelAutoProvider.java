@@ -40,6 +40,9 @@ public class ChannelAutoProvider {
      */
     boolean mediaEnabled=false;
 
+    /** Run once the speech engine has reported ready, so a tree built before can be built again. */
+    Runnable readyListener;
+
     /**
      * Enumeration of the source's state.
      * 
@@ -96,6 +99,9 @@ public class ChannelAutoProvider {
 		            }
 		        } else {
 		            mediaEnabled = false;
+		        }
+		        if (mediaEnabled && readyListener != null) {
+		            readyListener.run();
 		        }
 			}
 		});
