@@ -19,7 +19,7 @@ public class BackgroundAlarmListener extends Service {
     /** The extras VoiceInfosActivity and BackgroundReceiver start this service with. */
     static final String[] ALARMS = {AppConstants.tenKey, AppConstants.fifteenLabel, AppConstants.thirtyLabel,
             AppConstants.oneHundredTwentyLabel, AppConstants.dataDbName, AppConstants.advertisingLabel};
-    /** Interval of each alarm in minutes: the profile data daily, adverts twice a day. */
+    /** Interval of each alarm in minutes; every alarm runs the same full refresh of the cart. */
     private static final long[] MINUTES = {10, 15, 30, 120, 24 * 60, 12 * 60};
 
     @Override

@@ -6,7 +6,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
-import com.garveren.voiceinfos.trial.AppGlobals;
 import com.garveren.voiceinfos.trial.R;
 import com.garveren.voiceinfos.trial.SourceCatalog.Module;
 import com.garveren.voiceinfos.trial.SourceCatalog.ModuleRegistry;
@@ -24,7 +23,9 @@ import org.json.JSONException;
 /**
  * Refreshes the cart's channels in the background, on the alarms BackgroundAlarmListener sets
  * and after each WhatsApp message, then has the home-screen widget reload its list. Each channel
- * is fetched as RefreshTask fetches it, on a worker thread.
+ * is fetched as RefreshTask fetches it, on a worker thread, into module objects of its own (the
+ * main screen's adapters hold those of AppGlobals.dataStore). Nothing runs while intelligent sync
+ * is off in the saved settings.
  */
 public class BackgroundRefresh10Minutes extends BroadcastReceiver {
 
@@ -32,8 +33,11 @@ public class BackgroundRefresh10Minutes extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         final Context ctx = context.getApplicationContext();
         AppSettings.loadPreferences(ctx);
+        if (!AppSettings.intelligentSync) {
+            return;
+        }
         final ArrayList<String> cart = new ArrayList<String>(AppSettings.indexCart);
-        final ModuleRegistry registry = AppGlobals.dataStore != null ? AppGlobals.dataStore : new ModuleRegistry(ctx);
+        final ModuleRegistry registry = new ModuleRegistry(ctx);
         new Thread() {
             @Override
             public void run() {

@@ -11,12 +11,17 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
+import android.widget.Adapter;
+import android.widget.ListView;
 
+import com.garveren.voiceinfos.trial.MainScreenTest;
+import com.garveren.voiceinfos.trial.R;
 import com.garveren.voiceinfos.trial.VoiceInfosActivity;
 import com.garveren.voiceinfos.trial.missedcalls.MissedCallsModule;
 import com.garveren.voiceinfos.trial.missedcalls.PhoneProvider;
 import com.garveren.voiceinfos.trial.whatsapp.MessageStore;
 import com.garveren.voiceinfos.trial.whatsapp.WhatsAppMessage;
+import com.garveren.voiceinfos.trial.widgets.EmptySectionAdapter;
 
 import java.util.Arrays;
 import java.util.TreeSet;
@@ -65,6 +70,50 @@ public class BackgroundRefreshTest {
 		message.message = "Hi";
 		MessageStore.getInstance(app).addMessage(app, LocalBroadcastManager.getInstance(app), message);
 		assertEquals("[Ann, Bob]", storedCallers(2));
+	}
+
+	@Test
+	public void anAlarmWhileTheMainScreenShowsItsListsLeavesThemIntact() throws Exception {
+		PhoneProvider.install();
+		PhoneProvider.missedCalls(app, "Ann", "Bob");
+		VoiceInfosActivity main = MainScreenTest.start().get();
+		main.findViewById(R.id.refreshButton).performClick();
+		MainScreenTest.settle();
+		EmptySectionAdapter sections = (EmptySectionAdapter) ((ListView) main.findViewById(R.id.VoiceInfosList)).getAdapter();
+		Adapter calls = sections.sections.get(app.getString(R.string.calls));
+		PhoneProvider.missedCalls(app, "Cid");
+		Robolectric.buildService(BackgroundAlarmListener.class, new Intent().putExtra("Ten", true)).create().startCommand(0, 1);
+		alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+		assertEquals("[Ann, Bob, Cid]", storedCallers(3));
+		assertEquals(3, calls.getCount());
+		assertEquals(Arrays.asList("#", "Ann", "Bob"), Arrays.asList(calls.getItem(0), calls.getItem(1), calls.getItem(2)));
+	}
+
+	/** Intelligent sync switched off and saved, as the general settings do. */
+	private void syncOff() {
+		app.getSharedPreferences("SettingsFile", 0).edit().putBoolean("intelligentSync", false).commit();
+	}
+
+	@Test
+	public void withSyncOffABootSetsNoAlarm() {
+		MainScreenTest.start().destroy();
+		assertEquals(6, runAlarmListeners());
+		syncOff();
+		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, runAlarmListeners());
+	}
+
+	@Test
+	public void withSyncOffAnAlarmSetEarlierSavesNothing() throws Exception {
+		PhoneProvider.install();
+		PhoneProvider.missedCalls(app, "Ann");
+		Robolectric.buildService(BackgroundAlarmListener.class, new Intent().putExtra("Ten", true)).create().startCommand(0, 1);
+		syncOff();
+		alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+		shadowOf(Looper.getMainLooper()).idle();
+		Thread.sleep(1000);
+		assertEquals(0, app.getSharedPreferences("CallFile", 0).getInt("names_size", 0));
 	}
 
 	/** Starts each BackgroundAlarmListener the app asked for, as Android does. */
