@@ -15,12 +15,15 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.garveren.voiceinfos.trial.DialogList;
 import com.garveren.voiceinfos.trial.PendingValues;
 import com.garveren.voiceinfos.trial.R;
 import com.garveren.voiceinfos.trial.SampleServer;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 
 import org.junit.ClassRule;
@@ -32,6 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandInServer;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,13 +88,32 @@ public class NewsChannelTest {
 	}
 
 	@Test
-	public void longFeedGoesThroughTheProxy() {
-		NewsSection news = choose("tech");
-		news.fullFeed = true;
-		news.maxItems = "1";
-		news.init(context);
-		assertTrue(news.setActive(context, false));
-		assertEquals("[Small phones get longer battery life]", news.getTitles().toString());
+	public void longFeedCardsShowAndReadTheLinkedPages() throws Exception {
+		Path data = Files.createTempDirectory("longfeed");
+		Files.writeString(data.resolve("a.html"), "<html><head><title>A</title></head><body><h1>Dam</h1><p>The new dam &amp; its lake open today.</p></body></html>");
+		Files.writeString(data.resolve("b.html"), "<html><body><p>Ferries run <b>every hour</b> from May.</p></body></html>");
+		Files.writeString(data.resolve("feed.xml"), "<rss><channel><title>Local</title>"
+				+ "<item><title>Dam opens</title><description>Short one</description><link>{{base}}/a.html</link></item>"
+				+ "<item><title>Ferries</title><link>{{base}}/b.html</link></item></channel></rss>");
+		StandInServer pages = StandInServer.start(data, 0);
+		try {
+			NewsSection news = choose("http://127.0.0.1:" + pages.port() + "/feed.xml");
+			news.fullFeed = true;
+			news.init(context);
+			String spoken = refresh(news);
+			assertEquals("[Dam opens, Ferries]", news.getTitles().toString());
+			assertTrue(spoken, spoken.contains("Dam opens. Dam The new dam & its lake open today.") && spoken.contains("Ferries. Ferries run every hour from May."));
+
+			Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+			ListView list = new ListView(activity);
+			list.setAdapter(news.createAdapter(activity, activity));
+			TextView first = list.getAdapter().getView(1, null, list).findViewById(R.id.list_news_description);
+			TextView second = list.getAdapter().getView(2, null, list).findViewById(R.id.list_news_description);
+			assertEquals("Dam The new dam & its lake open today.", first.getText().toString());
+			assertEquals("Ferries run every hour from May.", second.getText().toString());
+		} finally {
+			pages.stop();
+		}
 	}
 
 	@Test

@@ -228,7 +228,7 @@ public class SettingsScreensTest {
 		ListView list = (ListView) help.get().findViewById(R.id.ProblemTabListView);
 		tap(list, 6);
 		InfosTab infos = Robolectric.buildActivity(InfosTab.class, shadowOf(help.get()).getNextStartedActivity()).setup().get();
-		assertEquals(infos.getString(R.string.eula_link), shadowOf((WebView) infos.findViewById(R.id.InfosWebView)).getLastLoadedUrl());
+		assertEquals("http://127.0.0.1:8642/infos.html", shadowOf((WebView) infos.findViewById(R.id.InfosWebView)).getLastLoadedUrl());
 		LicensesTab licences = open(infos, R.id.open_licenses, LicensesTab.class).get();
 		assertEquals("file:///android_asset/licenses.html", shadowOf((WebView) licences.findViewById(R.id.LicensesWebView)).getLastLoadedUrl());
 		licences.findViewById(R.id.settings_back).performClick();
