@@ -216,9 +216,9 @@ public class StocksModule implements Module{
 				}
 
 
-				// This is a reference comparison. A part still equal to the initial "" literal
-				// makes readTts false, and isLoaded reports that flag. The combined line is added
-				// either way.
+				// This is a reference comparison. Only a quote with every part set makes readTts
+				// true, and isLoaded reports that flag; setActive clears it before the first quote.
+				// The combined line is added either way.
 				if(companyText!="" && valueText!="" && changeText!="" && timeText!=""){
 
 					ttsLines.add(companyText+valueText+changeText+timeText);
@@ -228,8 +228,6 @@ public class StocksModule implements Module{
 				}else{
 
 					ttsLines.add(companyText+valueText+changeText+timeText);
-
-					readTts = false;
 
 				}
 
@@ -243,11 +241,14 @@ public class StocksModule implements Module{
 
 		catch(Exception e){
 
-			// Any parse error adds the no-data text to companyLines and ttsLines only. On a second
-			// load it is not persisted, so the stored data stays as last bound.
+			// Any parse error adds the no-data text to companyLines and ttsLines, and empty
+			// entries to the other lists so later rows keep their own values. On a second load it
+			// is not persisted, so the stored data stays as last bound.
 			companyLines.add(getDescription2(context));
+			valueLines.add("");
+			changeRates.add("");
+			timeLines.add("");
 			ttsLines.add(getDescription2(context));
-			readTts = false;
 			channelEmpty = true;
 
 			if(!secondLoad){
@@ -269,6 +270,7 @@ public class StocksModule implements Module{
 		changeRates.clear();
 		ttsLines.clear();
 		channelEmpty = false;
+		readTts = false;
 
 		load(context);
 

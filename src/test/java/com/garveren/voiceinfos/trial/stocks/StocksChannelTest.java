@@ -73,11 +73,32 @@ public class StocksChannelTest {
 		assertTrue(PendingValues.primary, PendingValues.primary.contains("Company: Globex Industries. Value: 58.10 GLBX. Change: minus 2.09%"));
 	}
 
+	private static String row(ListView list, int position) {
+		View row = list.getAdapter().getView(position, null, list);
+		String shown = "";
+		for (int id : new int[] {R.id.list_stocks_line1, R.id.list_stocks_line2, R.id.list_stocks_line3})
+			shown += ((TextView) row.findViewById(id)).getText() + "|";
+		return shown;
+	}
+
 	@Test
-	public void anUnknownSymbolGivesTheNoDataLine() {
+	public void anUnknownSymbolGivesTheNoDataLineAndLeavesTheOthersInPlace() {
+		String noData = context.getString(R.string.no_stock_data_found);
 		StocksModule stocks = refresh("NOPE");
-		assertEquals("[" + context.getString(R.string.no_stock_data_found) + "]", stocks.getTtsLines().toString());
+		assertEquals("[" + noData + "]", stocks.getTtsLines().toString());
 		assertTrue(!stocks.isLoaded() && stocks.isAvailable());
+
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		ListView list = new ListView(activity);
+		for (String[] saved : new String[][] {{"NOPE", "GLBX"}, {"GLBX", "NOPE"}}) {
+			stocks = refresh(saved);
+			list.setAdapter(stocks.createAdapter(activity, activity));
+			int known = saved[0].equals("GLBX") ? 1 : 2;
+			assertEquals(noData + "|||", row(list, 3 - known));
+			assertEquals("Globex Industries|58.10 GLBX|-2.09%|", row(list, known));
+			assertTrue(stocks.isLoaded());
+			assertTrue(String.join("|", stocks.getSpeechEngine(context).getItems()).contains("Company: Globex Industries. Value: 58.10 GLBX."));
+		}
 	}
 
 	// Types a name, clicks add and waits for the search dialog's list
