@@ -150,16 +150,18 @@ public class AutoMediaService extends MediaBrowserServiceCompat {
     }
 
     /**
-     * The root (re)builds the tree from the channels' stored data first; a tree built before the
-     * speech engine was ready is empty, so it is built again (and again once the engine is ready).
+     * The root (re)builds the tree from the channels' stored data first when it is empty (built
+     * before the speech engine was ready) or a refresh was requested; else it answers at once.
      */
     @Override
     public void onLoadChildren(final String parentId, final Result<List<MediaItem>> result) {
-        if (!ROOT.equals(parentId)) {
+        if (ROOT.equals(parentId)) {
+            AppConstants.refreshRequested |= !provider.getGenres().iterator().hasNext();
+        }
+        if (!ROOT.equals(parentId) || !AppConstants.refreshRequested) {
             result.sendResult(children(parentId));
             return;
         }
-        AppConstants.refreshRequested |= !provider.getGenres().iterator().hasNext();
         result.detach();
         provider.initializeAsync(new InitCallback() {
             @Override

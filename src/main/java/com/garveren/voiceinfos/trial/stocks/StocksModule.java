@@ -219,15 +219,11 @@ public class StocksModule implements Module{
 				// This is a reference comparison. Only a quote with every part set makes readTts
 				// true, and isLoaded reports that flag; setActive clears it before the first quote.
 				// The combined line is added either way.
+				ttsLines.add(companyText+valueText+changeText+timeText);
+
 				if(companyText!="" && valueText!="" && changeText!="" && timeText!=""){
 
-					ttsLines.add(companyText+valueText+changeText+timeText);
-
 					readTts = true;
-
-				}else{
-
-					ttsLines.add(companyText+valueText+changeText+timeText);
 
 				}
 
