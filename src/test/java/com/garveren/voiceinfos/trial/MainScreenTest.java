@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.graphics.PixelFormat;
 import android.media.AudioManager;
-import android.net.Uri;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -124,16 +122,6 @@ public class MainScreenTest {
 		assertEquals(9, activity.volumeBar.getProgress());
 	}
 
-	private void insert(String uri, Object... pairs) {
-		ContentValues v = new ContentValues();
-		for (int i = 0; i < pairs.length; i += 2) {
-			if (pairs[i + 1] == null) v.putNull((String) pairs[i]);
-			else if (pairs[i + 1] instanceof String) v.put((String) pairs[i], (String) pairs[i + 1]);
-			else v.put((String) pairs[i], ((Number) pairs[i + 1]).longValue());
-		}
-		activity.getContentResolver().insert(Uri.parse(uri), v);
-	}
-
 	/** What a row shows: texts, and "*" for images and icons, that no later opaque sibling covers. */
 	private static void shown(View view, List<String> out) {
 		if (view.getVisibility() != View.VISIBLE) return;
@@ -165,9 +153,9 @@ public class MainScreenTest {
 		PhoneProvider.install();
 		long now = System.currentTimeMillis();
 		for (int i = 1; i <= 2; i++) {
-			insert("content://sms/inbox", "address", "+49301110" + i, "body", "Message " + i, "date", now - i, "read", 0);
-			insert("content://call_log/calls", "number", "+49302220" + i, "name", "Caller " + i, "date", now - i, "type", 3, "new", 1, "duration", 0);
-			insert("content://com.android.calendar/events", "calendar_id", 1, "title", "Event " + i, "dtstart", now + i * 3600000L,
+			PhoneProvider.insert(activity, "content://sms/inbox", "address", "+49301110" + i, "body", "Message " + i, "date", now - i, "read", 0);
+			PhoneProvider.insert(activity, "content://call_log/calls", "number", "+49302220" + i, "name", "Caller " + i, "date", now - i, "type", 3, "new", 1, "duration", 0);
+			PhoneProvider.insert(activity, "content://com.android.calendar/events", "calendar_id", 1, "title", "Event " + i, "dtstart", now + i * 3600000L,
 					"dtend", now + i * 3600000L + 60000, "allDay", 0, "description", "", "eventLocation", "", "rrule", null);
 		}
 		activity.findViewById(R.id.refreshButton).performClick();

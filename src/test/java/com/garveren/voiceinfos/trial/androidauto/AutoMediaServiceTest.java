@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.media.session.ISessionCallback;
-import android.net.Uri;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.support.v4.media.MediaBrowserCompat;
@@ -53,12 +51,7 @@ public class AutoMediaServiceTest {
 	private long age;
 
 	private void sms(String body) {
-		ContentValues v = new ContentValues();
-		v.put("address", "+4930111");
-		v.put("body", body);
-		v.put("date", ++age);
-		v.put("read", 0);
-		app.getContentResolver().insert(Uri.parse("content://sms/inbox"), v);
+		PhoneProvider.insert(app, "content://sms/inbox", "address", "+4930111", "body", body, "date", ++age, "read", 0);
 	}
 
 	@Before

@@ -57,6 +57,17 @@ public class PhoneProvider extends ContentProvider {
 		}
 	}
 
+	/** Inserts one row given as column, value pairs (String, a number, or null) at the address. */
+	public static void insert(Context context, String uri, Object... pairs) {
+		ContentValues v = new ContentValues();
+		for (int i = 0; i < pairs.length; i += 2) {
+			if (pairs[i + 1] == null) v.putNull((String) pairs[i]);
+			else if (pairs[i + 1] instanceof String) v.put((String) pairs[i], (String) pairs[i + 1]);
+			else v.put((String) pairs[i], ((Number) pairs[i + 1]).longValue());
+		}
+		context.getContentResolver().insert(Uri.parse(uri), v);
+	}
+
 	/**
 	 * A channel's refresh as the app runs it: RefreshTask's setActive, then ChannelLoadTask's unbind,
 	 * createAdapter (shown in list) and getSpeechEngine.

@@ -7,10 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.telephony.TelephonyManager;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -44,20 +42,8 @@ public class MainScreenPlaybackTest {
 	public void setUp() throws Exception {
 		TtsHost.reset();
 		PhoneProvider.install();
-		ContentValues v = new ContentValues();
-		v.put("address", "+4930111");
-		v.put("body", "See you at eight");
-		v.put("date", 2);
-		v.put("read", 0);
-		app.getContentResolver().insert(Uri.parse("content://sms/inbox"), v);
-		v = new ContentValues();
-		v.put("number", "+4930222");
-		v.put("name", "Anna");
-		v.put("date", 1);
-		v.put("type", 3);
-		v.put("new", 1);
-		v.put("duration", 0);
-		app.getContentResolver().insert(Uri.parse("content://call_log/calls"), v);
+		PhoneProvider.insert(app, "content://sms/inbox", "address", "+4930111", "body", "See you at eight", "date", 2, "read", 0);
+		PhoneProvider.insert(app, "content://call_log/calls", "number", "+4930222", "name", "Anna", "date", 1, "type", 3, "new", 1, "duration", 0);
 		app.getSharedPreferences("SettingsFile", 0).edit().putBoolean("startup_check_intro", false)
 				.putInt("indexcartArray_size", 2).putString("indexcart 0", app.getString(R.string.sms))
 				.putString("indexcart 1", app.getString(R.string.calls)).commit();
