@@ -22,7 +22,8 @@ class BackKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         // Returning false once history is empty lets the dialog apply its default back handling.
-        if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
+        // One press sends a down and an up event; only the down goes back.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && webView.canGoBack()) {
             webView.goBack();
             return true;
         }

@@ -57,7 +57,6 @@ public class ChannelListAdapter extends ArrayAdapter<String> {
 	        convertView.setClickable(false);
 	        convertView.setFocusable(false);
 	        convertView.setFocusableInTouchMode(false);
-	        convertView.setOnClickListener(new ItemClickListener(this, parent, position));
 
 
 			convertView.setTag(holder);
@@ -66,6 +65,8 @@ public class ChannelListAdapter extends ArrayAdapter<String> {
 
 			holder = (ChannelViewHolder)convertView.getTag();
 		}
+		// Set on every call, so a recycled row reports its current position.
+		convertView.setOnClickListener(new ItemClickListener(this, parent, position));
 		
 		/* 
 		 * set values
@@ -92,7 +93,7 @@ public class ChannelListAdapter extends ArrayAdapter<String> {
 		}
 		else { 
 			
-			holder.iconView.setImageResource(R.drawable.empty); 
+			holder.iconView.setBackgroundResource(R.drawable.empty); 
 		}	
 	
 		return convertView;

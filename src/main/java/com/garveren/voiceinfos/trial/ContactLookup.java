@@ -100,6 +100,7 @@ public static String lookupDisplayName(final Context context, final String numbe
         	
         	lookupString = number;
         }
+        c.close();
       
     	if(lookupString == null || lookupString == "" ) {
     		

@@ -24,6 +24,7 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
         activity.returningFromSettings = true;
         if (view.getId() == R.id.list_element_delete) {
             ListAdapter adapter = activity.cartList.getAdapter();
+            Object name = adapter.getItem(position);
 
             if (adapter instanceof EditableListAdapter) {
                 ((EditableListAdapter) adapter).removeItem(position);
@@ -31,9 +32,8 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
                 activity.returningFromSettings = true;
             }
 
-            // The adapter (when editable) and cartItems are trimmed at the same position, so both
-            // must keep the same order.
-            activity.cartItems.remove(position);
+            // cartItems may hold names the list leaves out, so the row's name is removed from it.
+            activity.cartItems.remove(name);
             activity.refreshCartList();
             activity.returningFromSettings = true;
         } else {

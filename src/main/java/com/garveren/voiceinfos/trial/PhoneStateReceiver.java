@@ -8,19 +8,20 @@ import android.telephony.TelephonyManager;
 
 class PhoneStateReceiver extends BroadcastReceiver {
     final VoiceInfosActivity activity;
+    final CallStateListener callStateListener;
 
     PhoneStateReceiver(VoiceInfosActivity activity) {
         this.activity = activity;
+        callStateListener = new CallStateListener(activity);
     }
 
     /**
-     * Each broadcast registers a new CallStateListener with TelephonyManager for call-state
-     * changes.
+     * Each broadcast registers the receiver's one CallStateListener with TelephonyManager for
+     * call-state changes; registering it again does not add another.
      */
     @Override
     public void onReceive(Context context, Intent intent) {
         TelephonyManager telephony = (TelephonyManager)activity.getSystemService(Context.TELEPHONY_SERVICE);
-        CallStateListener callStateListener = new CallStateListener(activity);
         telephony.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
     }
 }

@@ -20,6 +20,8 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.support.v4.content.LocalBroadcastManager;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.ContextMenu;
 import android.view.KeyEvent;
@@ -376,8 +378,8 @@ public class VoiceInfosActivity extends Activity {
 
 	final void checkTtsData() {
 		// The flag is set before the launch so the result that comes back through onActivityResult
-		// is treated as the TTS check result.
-		awaitingTtsCheck = true;
+		// is treated as the TTS check result; a skipped check awaits no result.
+		awaitingTtsCheck = !AppConstants.skipTtsCheck;
 		if (!AppConstants.skipTtsCheck) {
 		try {
             Intent checkIntent = new Intent();
@@ -665,10 +667,11 @@ public class VoiceInfosActivity extends Activity {
                 if (menuItemIndex == 0) {
                  // Delete a list item
                          AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
-                         // The menu position indexes cartItems directly. Id 0 is the only entry
+                         // The menu position indexes the displayed list, which leaves out some
+                         // cart names, so the row's name is removed. Id 0 is the only entry
                          // onCreateContextMenu adds, so only delete is handled.
                          int listIndex = info.position;
-                        cartItems.remove(listIndex);
+                        cartItems.remove(cartList.getItemAtPosition(listIndex));
                          refreshCartList();
                          flag = true;
                  }
@@ -733,6 +736,9 @@ public class VoiceInfosActivity extends Activity {
 	@Override
 	public void onDestroy() {
 		cancelLoadTask();
+		// The call-state listener stays registered while the screen is away, and goes with it.
+		if (phoneStateReceiver != null)
+			((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(((PhoneStateReceiver) phoneStateReceiver).callStateListener, PhoneStateListener.LISTEN_NONE);
 		clearCache(getApplicationContext());
 		
 		// Background alarms are scheduled only when intelligent sync is enabled in settings.

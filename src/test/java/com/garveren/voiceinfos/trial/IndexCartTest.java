@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -44,15 +45,19 @@ public class IndexCartTest {
 		activity.openElementsIcon.performClick();
 	}
 
-	/** Opens the add dialog and taps the row at position in its list. */
+	/** Opens the add dialog and taps the row at position in its list, which hears that position. */
 	private String pick(int position) {
 		activity.addCartButton.performClick();
 		ShadowLooper.idleMainLooper();
 		ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.indexcart_dialogbox_listview);
+		AdapterView.OnItemClickListener add = list.getOnItemClickListener();
+		final int[] heard = {-1};
+		list.setOnItemClickListener((parent, view, at, id) -> add.onItemClick(parent, view, heard[0] = at, id));
 		list.setSelection(position);
 		ShadowLooper.idleMainLooper();
 		View row = list.getChildAt(position - list.getFirstVisiblePosition());
 		row.performClick();
+		assertEquals(position, heard[0]);
 		return ((TextView) row.findViewById(R.id.channel_settings_list_item_title)).getText().toString();
 	}
 
@@ -94,6 +99,25 @@ public class IndexCartTest {
 		menu.performItemClick(menu.getChildAt(0), 0, 0);
 		assertEquals(Arrays.asList("Calendar"), activity.cartItems);
 		assertEquals("Calendar", ((TextView) row(0).findViewById(R.id.list_move_text)).getText().toString());
+	}
+
+	@Test
+	public void deletesTakeThePickedRowWhenTheCartHoldsAnUnlistedName() {
+		// a saved name no channel goes by (one from another language) stays in the cart, unlisted
+		AppSettings.indexCart = new ArrayList<String>(Arrays.asList("Anrufe", "Calls", "SMS", "Calendar"));
+		AppSettings.dirty = true;
+		AppSettings.savePreferences(activity);
+		AppSettings.indexCart = new ArrayList<String>();
+		activity = MainScreenTest.start().get();
+		activity.openElementsIcon.performClick();
+		assertEquals(3, activity.cartList.getCount());
+		assertTrue(activity.cartList.showContextMenuForChild(row(1)));
+		ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+		ShadowLooper.idleMainLooper();
+		menu.performItemClick(menu.getChildAt(0), 0, 0);
+		assertEquals(Arrays.asList("Anrufe", "Calls", "Calendar"), activity.cartItems);
+		row(1).findViewById(R.id.list_element_delete).performClick();
+		assertEquals(Arrays.asList("Anrufe", "Calls"), activity.cartItems);
 	}
 
 	/** Drags the move handle of the cart row at position by (dx, to the row at target). */

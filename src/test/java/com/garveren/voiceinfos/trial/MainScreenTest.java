@@ -2,12 +2,16 @@ package com.garveren.voiceinfos.trial;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.media.AudioManager;
 import android.os.SystemClock;
+import android.speech.tts.TextToSpeech;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,8 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -120,6 +126,26 @@ public class MainScreenTest {
 		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 9, 0);
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
 		assertEquals(9, activity.volumeBar.getProgress());
+	}
+
+	@Test
+	public void aFailedTtsCheckOpensTheInstallAndASkippedOneLeavesSettingsResultsAlone() {
+		ShadowActivity screen = Shadows.shadowOf(activity);
+		activity.buttonSlider.open();
+		Intent check = screen.getNextStartedActivity();
+		assertEquals(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA, check.getAction());
+		screen.receiveResult(check, TextToSpeech.Engine.CHECK_VOICE_DATA_FAIL, null);
+		assertEquals(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA, screen.getNextStartedActivity().getAction());
+
+		AppConstants.skipTtsCheck = true;
+		try {
+			activity.buttonSlider.open();
+			activity.findViewById(R.id.generalSettingsButton).performClick();
+			screen.receiveResult(screen.getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+			assertNull(screen.getNextStartedActivity());
+		} finally {
+			AppConstants.skipTtsCheck = false;
+		}
 	}
 
 	/** What a row shows: texts, and "*" for images and icons, that no later opaque sibling covers. */

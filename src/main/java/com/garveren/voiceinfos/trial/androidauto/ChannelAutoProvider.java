@@ -170,9 +170,12 @@ public class ChannelAutoProvider {
                 .getString(MediaMetadata.METADATA_KEY_GENRE);
 
         // replace the metadata object in the items dictionary.
+        MediaMetadata oldMetadata = item.metadata;
         item.metadata = metadataResult;
-        // when genre has changed, we have to update our dictionary of metadata.
+        // when genre has changed, we have to update our dictionary of metadata: the genre lists
+        // also hold each entry's other copy, so the index is regrouped from them.
         if (!oldGenre.equals(newGenre)) {
+            for (List<MediaMetadata> list : metadataByGenre.values()) Collections.replaceAll(list, oldMetadata, metadataResult);
             rebuildGenreIndex();
         }
     }
@@ -218,8 +221,9 @@ public class ChannelAutoProvider {
         // Builds the whole index in a new map and then swaps the reference. Readers keep the old
         // index until the swap and never see a half-built one.
         ConcurrentMap<String, List<MediaMetadata>> newMusicListByGenre = new ConcurrentHashMap<>();
-        for (MediaEntry item : itemsById.values()) {
-            String genre = item.metadata
+        for (List<MediaMetadata> genreList : metadataByGenre.values())
+        for (MediaMetadata metadata : genreList) {
+            String genre = metadata
                     .getString(MediaMetadata.METADATA_KEY_GENRE);
             List list = newMusicListByGenre.get(genre);
 
@@ -228,7 +232,7 @@ public class ChannelAutoProvider {
                 newMusicListByGenre.put(genre, list);
             }
 
-            list.add(item.metadata);
+            list.add(metadata);
         }
         // Swap the music index in one go
         metadataByGenre = newMusicListByGenre;
@@ -286,6 +290,9 @@ public class ChannelAutoProvider {
                                         .getString(MediaMetadata.METADATA_KEY_MEDIA_ID),
                                         metadataList.get(i)));
                     }
+                } else {
+                    // buildMetadata creates the speech engine again and builds nothing
+                    buildMetadata( cntx, playlists);
                 }
 
                 // Update the state
@@ -324,7 +331,7 @@ public class ChannelAutoProvider {
 
         if (mediaEnabled){
         String fileName;
-        InputStream input;
+        InputStream input = null;
 
         
             File dir = new File(Environment.getExternalStorageDirectory() + "/"
@@ -444,6 +451,13 @@ public class ChannelAutoProvider {
                                         // do nothing
                                     }
                                 }
+                                if (input != null) {
+                                    try {
+                                        input.close();
+                                    } catch (IOException e) {
+                                        // do nothing
+                                    }
+                                }
                             }
 
                     }
@@ -452,7 +466,9 @@ public class ChannelAutoProvider {
             return result;
         }
             // When media is disabled, the speech engine is created again so a later initialization
-            // can pick up a language that has since become available.
+            // can pick up a language that has since become available; once it is ready the tree is
+            // built again.
+            tts.shutdown();
             tts= new TextToSpeech(cntx, new TextToSpeech.OnInitListener() {
 
                 @Override
@@ -469,6 +485,9 @@ public class ChannelAutoProvider {
                         }
                     } else {
                         mediaEnabled = false;
+                    }
+                    if (mediaEnabled && readyListener != null) {
+                        readyListener.run();
                     }
                 }
             });

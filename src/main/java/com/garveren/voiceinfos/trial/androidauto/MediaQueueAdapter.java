@@ -53,6 +53,7 @@ public class MediaQueueAdapter extends ArrayAdapter<MediaSession.QueueItem> {
         viewHolder.title.setText(queueItem.getDescription().getTitle());
         if (queueItem.getDescription().getDescription() != null)
         viewHolder.description.setText(queueItem.getDescription().getDescription());
+        else viewHolder.description.setText("");
         if (activeQueueId == queueItem.getQueueId()) {
             viewHolder.icon.setImageDrawable(getContext().getDrawable(R.drawable.android_auto_equalizer_white_24dp));
         } else {

@@ -64,10 +64,10 @@ public class AppUtils {
                     .replaceAll("#", "")
                     .replaceAll("&ouml;", "ö")
                     .replaceAll("&Ouml;", "Ö")
-                    .replaceAll("&uuml", "ü")
-                    .replaceAll("&Uuml", "Ü")
-                    .replaceAll("&auml", "ä")
-                    .replaceAll("&Auml", "Ä")
+                    .replaceAll("&uuml;?", "ü")
+                    .replaceAll("&Uuml;?", "Ü")
+                    .replaceAll("&auml;?", "ä")
+                    .replaceAll("&Auml;?", "Ä")
                     .replaceAll("&szlig;", "ß")
                     .replaceAll(
                             "\\b(https?|ftp|file|http)://[-a-zA-Z0-9+&@#/%?=~_|!:,.;]*[-a-zA-Z0-9+&@#/%=~_|]",
@@ -411,7 +411,7 @@ public class AppUtils {
     @SuppressLint("CommitPrefEdits")
     private static void storePhoneId(Context ctx, String id) {
         SharedPreferences sp = ctx.getSharedPreferences("phoneIDFile", Context.MODE_PRIVATE | Context.MODE_MULTI_PROCESS);
-        sp.edit().putString(ctx.getResources().getString(R.string.phone_id), id);
+        sp.edit().putString(ctx.getResources().getString(R.string.phone_id), id).commit();
     }
 
 

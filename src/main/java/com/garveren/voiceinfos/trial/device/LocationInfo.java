@@ -82,6 +82,7 @@ public class LocationInfo {
         Geocoder geocoder = new Geocoder(context, Locale.getDefault());
         try {
             List<Address> addresses = geocoder.getFromLocation(lat, lon, 1);
+            if (addresses != null && addresses.size() > 0)
             locationText = addresses.get(0).getLocality() + ", " + addresses.get(0).getCountryName();
         } catch (IOException e) {
             e.printStackTrace();

@@ -83,8 +83,9 @@ public final class EditableListAdapter extends BaseAdapter implements ItemMover,
 		}
 
 		// Rebound on every call, because a recycled row would otherwise keep the position it was
-		// first built for.
+		// first built for. The platform row of the two-argument constructor has no delete button.
 		holder.deleteButton = (ImageView) view.findViewById(R.id.list_element_delete);
+		if (holder.deleteButton != null)
 		holder.deleteButton.setOnClickListener(new RowDeleteClickListener(this, parent, position));
 		holder.label.setText(items.get(position));
 		return view;

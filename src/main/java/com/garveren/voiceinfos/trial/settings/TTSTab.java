@@ -98,6 +98,14 @@ public class TTSTab extends Activity implements TextToSpeech.OnInitListener {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (tts != null) {
+			tts.shutdown();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onPause() {
 		// Forces the next savePreferences call to write every field.
 		AppSettings.dirty = true;

@@ -12,8 +12,9 @@ final class TtsTestClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		// Each click builds a new engine. The tab is both its context and its init listener, and
-		// testPending lets onInit speak.
+		// Each click builds a new engine in place of the last one. The tab is both its context and
+		// its init listener, and testPending lets onInit speak.
+		if (tab.tts != null) tab.tts.shutdown();
 		tab.tts = new TextToSpeech(tab, tab);
 		tab.testPending = true;
 	}

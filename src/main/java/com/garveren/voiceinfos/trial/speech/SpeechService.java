@@ -133,9 +133,10 @@ public class SpeechService extends Service {
                 // Ends any session still in progress so that startListening begins a fresh one.
                 recognizer.stopListening();
                 recognizer.startListening(recognizerIntent);
+                listening = true;
 
-                // The START message goes through the handler, which calls startListening again
-                // only while the listening flag is false.
+                // The START message goes through the handler, which calls startListening only
+                // while the listening flag is false, so this session is not started twice.
                 try {
                     Message msg = new Message();
                     msg.what = MSG_START_LISTENING;

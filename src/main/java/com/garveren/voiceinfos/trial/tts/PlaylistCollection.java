@@ -196,6 +196,7 @@ public class PlaylistCollection {
     }
 
     public void moveNext(){
+        if (playlists.isEmpty()) return;
         if ( ! playlists.get(index).isLast()){
             playlists.get(index).next();
         }

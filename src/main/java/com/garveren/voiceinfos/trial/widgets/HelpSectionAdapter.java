@@ -86,7 +86,7 @@ public class HelpSectionAdapter extends BaseAdapter
 		for(Object section : this.sections.keySet())
 		{
 			Adapter adapter = sections.get(section);
-			int size = adapter.getCount();
+			int size = adapter.getCount() + 1;
 			
 			if(position == 0 )
 				return HEADER_VIEW_TYPE;

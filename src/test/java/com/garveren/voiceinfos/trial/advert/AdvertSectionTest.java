@@ -72,6 +72,8 @@ public class AdvertSectionTest {
 				"de_DE,Zweite Anzeige,http://example.org/de,b/two.png",
 				"en_US,Second advert,http://example.org/two,b/two.png");
 		assertFalse(m.isAvailable());
+		// the phone id sent with the request is kept for the next one
+		assertFalse(activity.getSharedPreferences("phoneIDFile", 0).getString(activity.getString(R.string.phone_id), "").isEmpty());
 		ListView list = new ListView(activity);
 		ListAdapter adapter = m.createAdapter(activity, activity);
 		Playlist playlist = m.getSpeechEngine(activity);

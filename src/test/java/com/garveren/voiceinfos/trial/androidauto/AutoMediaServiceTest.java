@@ -113,6 +113,20 @@ public class AutoMediaServiceTest {
 	}
 
 	@Test
+	public void withoutItsLanguageTheEngineIsMadeAgainAndOnceItIsThereTheCarGetsTheChannels() {
+		TextToSpeech first = ShadowTextToSpeech.getLastTextToSpeechInstance();
+		// no language data on the phone yet
+		ShadowTextToSpeech.reset();
+		shadowOf(first).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+		List<MediaItem> root = subscribe(browser.getRoot());
+		assertTrue(root.isEmpty());
+		assertTrue(shadowOf(first).isShutdown());
+		ShadowTextToSpeech.addLanguageAvailability(Locale.US);
+		engineReady();
+		assertEquals(3, root.size());
+	}
+
+	@Test
 	public void aRefreshWithANewSmsReachesTheCar() {
 		engineReady();
 		subscribe(browser.getRoot());

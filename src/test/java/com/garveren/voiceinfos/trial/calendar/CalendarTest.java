@@ -96,6 +96,13 @@ public class CalendarTest {
 	}
 
 	@Test
+	public void umlautEntitiesOfADescriptionAreReadAsLetters() throws Exception {
+		event("Meeting", "Gr&uuml;&szlig;e an &Auml;nne", null, now + 20 * HOUR, now + 21 * HOUR, 0);
+		Playlist speech = PhoneProvider.refresh(new CalendarReader(), activity, list);
+		assertTrue(speech.getItems().get(1).contains("Description: Grüße an Änne."));
+	}
+
+	@Test
 	public void rowTapReadsThatEvent() throws Exception {
 		events();
 		PhoneProvider.refresh(new CalendarReader(), activity, list);

@@ -11,6 +11,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -153,6 +154,12 @@ public class NewsChannelTest {
 		browser.findViewById(R.id.open_in_browser).performClick();
 		Intent view = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
+		// the article and two links followed from it; one press of back goes back one page
+		for (String at : new String[] {"tech-2", "tech-3", "tech-4"}) shadowOf(page).pushEntryToHistory(BASE + "infos.html#" + at);
+		browser.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		browser.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertEquals(1, shadowOf(page).getGoBackInvocations());
+		assertTrue(browser.isShowing());
 		browser.findViewById(R.id.refresh_browser).performClick();
 		assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
 		browser.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -129,6 +129,11 @@ public class SettingsScreensTest {
 		assertEquals(200, params.getInt(TextToSpeech.Engine.KEY_PARAM_PITCH));
 		assertEquals(50, params.getInt(TextToSpeech.Engine.KEY_PARAM_RATE));
 
+		// a second test puts a new engine in place of the first
+		tab.get().findViewById(R.id.ttsTestButton).performClick();
+		assertTrue(shadowOf(tts).isShutdown());
+		tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+
 		tab.get().findViewById(R.id.ttsSettingsButton).performClick();
 		assertEquals("com.android.settings.TTS_SETTINGS", shadowOf(tab.get()).getNextStartedActivity().getAction());
 		tab.get().findViewById(R.id.ttsIvona).performClick();
@@ -139,6 +144,7 @@ public class SettingsScreensTest {
 		ShadowApplication app = shadowOf(main.get().getApplication());
 		app.clearStartedServices();
 		home(tab);
+		assertTrue(shadowOf(tts).isShutdown());
 		assertEquals(90, prefs().getInt("pitch_seekbar", 0));
 		assertEquals(0.5f, prefs().getFloat("speech_rate", 0), 0);
 		float pitch = 0, rate = 0;

@@ -35,12 +35,28 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
+import org.robolectric.shadows.ShadowSpeechRecognizerImpl;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = EngineShadow.class)
+@Config(shadows = { EngineShadow.class, VoiceCommandTest.CountingRecognizer.class })
 public class VoiceCommandTest {
 	private final Application app = RuntimeEnvironment.getApplication();
+
+	/** The phone's recognizer, counting the sessions started on it. */
+	@Implements(className = "android.speech.SpeechRecognizerImpl", isInAndroidSdk = false, minSdk = 35)
+	public static class CountingRecognizer extends ShadowSpeechRecognizerImpl {
+		static int starts;
+
+		@Implementation(minSdk = 35)
+		@Override
+		protected void startListening(Intent intent) {
+			starts++;
+			super.startListening(intent);
+		}
+	}
 
 	@Before
 	public void setUp() {
@@ -74,7 +90,9 @@ public class VoiceCommandTest {
 	public void nextAndAChannelNameDoWhatTheButtonsDo() throws Exception {
 		TtsHost.send("PLAY_STOP");
 		TtsHost.heard();
+		CountingRecognizer.starts = 0;
 		say(mic(), "next");
+		assertEquals(1, CountingRecognizer.starts);
 		assertEquals("Your messages.", TtsHost.heard());
 		say(mic(), "read my calls");
 		assertEquals("Your calls.", TtsHost.heard());

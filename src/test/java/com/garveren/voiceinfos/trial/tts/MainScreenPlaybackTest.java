@@ -2,6 +2,7 @@ package com.garveren.voiceinfos.trial.tts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -9,6 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -30,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The main screen with two channels loaded, SMS and calls, read from the phone's providers. */
 @RunWith(RobolectricTestRunner.class)
@@ -134,6 +137,12 @@ public class MainScreenPlaybackTest {
 		TtsHost.heard();
 		app.sendBroadcast(new Intent("android.intent.action.PHONE_STATE"));
 		TelephonyManager phone = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+		// a second broadcast registers no second listener
+		ShadowLooper.idleMainLooper();
+		PhoneStateListener listener = Shadows.shadowOf(phone).getListener();
+		app.sendBroadcast(new Intent("android.intent.action.PHONE_STATE"));
+		ShadowLooper.idleMainLooper();
+		assertSame(listener, Shadows.shadowOf(phone).getListener());
 		Shadows.shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING, "+4930333");
 		TtsHost.pump();
 		assertFalse(TtsHost.service().isPlaying());
