@@ -157,6 +157,11 @@ public class AdvertSection implements Module {
 
 					if (banners != null && am.getBanners() != null) {
 						for (int i = 0; i < am.getBanners().size(); i++) {
+							// an advert without a banner keeps its place with an empty name
+							if (am.getBanners().get(i) == null) {
+								banners.add("");
+								continue;
+							}
 							String name = am.getBanners().get(i)
 									.substring(
 											am.getBanners().get(i)

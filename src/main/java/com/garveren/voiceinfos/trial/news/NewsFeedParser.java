@@ -103,6 +103,7 @@ public class NewsFeedParser extends DefaultHandler{
 					descriptions.add(AppUtils.cleanText(AppUtils.stripHtml(currentItem.description), true));
 					links.add(currentItem.link);
 
+					currentPic = "";
 					currentItem = new NewsItem();
 					inItem = true;
 					textElementValue="";

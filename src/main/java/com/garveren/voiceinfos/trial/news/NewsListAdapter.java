@@ -82,7 +82,7 @@ public class NewsListAdapter extends ArrayAdapter<String> {
 		{
 			// A row without an image whose title matches the more_feeds string gets its own icon.
 			// All other rows without an image get the default news icon.
-			if ( (titles.get(position)).equals(context.getResources().getString(R.string.more_feeds))) {
+			if (context.getResources().getString(R.string.more_feeds).equals(titles.get(position))) {
 				holder.iconView.setImageResource(R.drawable.feed_more_icon);
 			} else {
 				holder.iconView.setImageResource(R.drawable.news_icon);

@@ -53,8 +53,7 @@ public class StocksListAdapter extends ArrayAdapter<String> {
 
         final StockViewHolder holder;
 
-        // The holder and listeners are only created when a row is first inflated. Those listeners
-        // keep the position they were built with.
+        // The holder and the long-press listener are only created when a row is first inflated.
         if (convertView == null) {
 
             convertView = View.inflate(getContext(), R.layout.list_stocks, null);
@@ -72,12 +71,6 @@ public class StocksListAdapter extends ArrayAdapter<String> {
             convertView.setFocusable(false);
             convertView.setFocusableInTouchMode(false);
 
-            // Each new row gets its own StocksModule, used by its click listener for the refresh
-            // text and the detail text.
-            final StocksModule stocksStore = new StocksModule(context);
-
-            convertView.setOnClickListener(new StockItemClickListener(StocksListAdapter.this, holder, stocksStore, parent, position));
-
             convertView.setOnLongClickListener(new StockItemLongClickListener(StocksListAdapter.this, parent));
 
             convertView.setTag(holder);
@@ -87,6 +80,12 @@ public class StocksListAdapter extends ArrayAdapter<String> {
             holder = (StockViewHolder) convertView.getTag();
 
         }
+
+        // Each row gets its own StocksModule, used by its click listener for the refresh text and
+        // the detail text. Set on every call so a recycled row reports its current position.
+        final StocksModule stocksStore = new StocksModule(context);
+
+        convertView.setOnClickListener(new StockItemClickListener(StocksListAdapter.this, holder, stocksStore, parent, position));
 
         // Only row 0 shows the header. Other rows hide it explicitly because a recycled view may
         // still be showing it.

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.StrictMode;
 import android.widget.ListAdapter;
 
@@ -162,12 +163,12 @@ public class StocksModule implements Module{
 						}else {
 
 							// Values longer than 4 characters that contain a dot are truncated
-							// (not rounded) to two decimals: "123.4567" becomes "123" + ".45".
-							// Short values such as "12.5" are kept whole.
+							// (not rounded) to at most two decimals: "123.4567" becomes "123" +
+							// ".45", "1234.5" stays whole. Short values such as "12.5" are kept whole.
 							if(preval.length()>4 && (preval.contains("."))){
 
 								preval2=preval.substring(0,preval.indexOf("."));
-								preval=preval.substring(preval.indexOf("."),preval.indexOf(".")+3);
+								preval=preval.substring(preval.indexOf("."),Math.min(preval.indexOf(".")+3,preval.length()));
 
 							}
 
@@ -378,9 +379,9 @@ public class StocksModule implements Module{
 		searchNames.clear();
 		searchSymbols.clear();
 
-		String url = AppUtils.decrypt(context,context.getResources().getString(R.string.stocks_symbols_link))+stock.trim()+AppUtils.decrypt(context,context.getResources().getString(R.string.stocks_symbols_param));
+		String url = AppUtils.decrypt(context,context.getResources().getString(R.string.stocks_symbols_link))+Uri.encode(stock.replaceAll("\\s+", ""))+AppUtils.decrypt(context,context.getResources().getString(R.string.stocks_symbols_param));
 		// All whitespace is removed, including inside the search term: "acme corp" becomes
-		// "acmecorp".
+		// "acmecorp". The term is escaped as a query value: "^GSPC" is sent as "%5EGSPC".
 		url = url.replaceAll("\\s+", "");
 
 		try{

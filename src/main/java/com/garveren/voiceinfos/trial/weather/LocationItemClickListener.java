@@ -19,12 +19,16 @@ class LocationItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
-        // The "location not found" placeholder is matched by its text. Tapping it does nothing and
-        // leaves the dialog open.
+        // The "location not found" and "no network" rows are matched by their text. Tapping one
+        // does nothing and leaves the dialog open.
         if (!WeatherClient.getLocations()
                 .get(parent.getPositionForView(view)).toString()
                 .equals(task.listener.settings.getResources()
-                        .getString(R.string.location_not_found))) {
+                        .getString(R.string.location_not_found))
+                && !WeatherClient.getLocations()
+                .get(parent.getPositionForView(view)).toString()
+                .equals(task.listener.settings.getResources()
+                        .getString(R.string.no_network))) {
             task.listener.settings.locationEdit.setText("");
             task.listener.settings.locationEdit.setText(WeatherClient
                     .getLocations()

@@ -43,11 +43,13 @@ public class SettingsListAdapter extends ArrayAdapter<String> {
             view.setFocusable(false);
             view.setFocusableInTouchMode(false);
 
-            view.setOnClickListener(new SettingsItemClickListener(this, parent, position));
             view.setTag(holder);
         } else {
             holder = (SettingsViewHolder) view.getTag();
         }
+
+        // Set on every call so a recycled row reports its current position
+        view.setOnClickListener(new SettingsItemClickListener(this, parent, position));
 
         // A missing, null or empty entry clears the title, so a recycled row never shows stale
         // text.

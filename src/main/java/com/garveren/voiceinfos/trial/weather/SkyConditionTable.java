@@ -243,9 +243,9 @@ public class SkyConditionTable {
         subtitles.add(context.getString(R.string.flurries2));
 
         conditionNames.add("Windy");
-        titles.add(context.getString(R.string.flurries));
+        titles.add(context.getString(R.string.windy));
         iconIds.add(R.drawable.chance_of_storm);
-        subtitles.add(context.getString(R.string.flurries2));
+        subtitles.add(context.getString(R.string.windy2));
 
         conditionNames.add("Light Rain");
         titles.add(context.getString(R.string.light_rain));

@@ -2,6 +2,7 @@ package com.garveren.voiceinfos.trial.weather;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 import android.os.StrictMode;
 
@@ -106,9 +107,9 @@ public class WeatherClient {
 
         // Construct the request string
         String requestString = AppUtils.decrypt(context, context.getResources().getString(R.string.weather_api_link))
-                + location + "&hl=en";
-        // Only spaces are escaped; for example, "New York" becomes "New%20York". Other characters
-        // are sent as they are.
+                + Uri.encode(location) + "&hl=en";
+        // The location is escaped as a query value; for example, "New York" becomes "New%20York"
+        // and "Zürich" "Z%C3%BCrich". A space left in the base becomes %20 as well.
         requestString = requestString.replace(" ", "%20");
 
         HttpGet request = new HttpGet(requestString);

@@ -53,8 +53,8 @@ class WeatherFetchTask extends AsyncTask<Void, Void, Void> {
         ListView listView = (ListView) dialog
                 .findViewById(R.id.weather_dialogbox_listview);
 
-        // An empty result gets one placeholder row so the dialog still shows something.
-        // LocationItemClickListener ignores taps on that row.
+        // A failed fetch has left the no_network row; an empty result gets one placeholder row so
+        // the dialog still shows something. LocationItemClickListener ignores taps on both rows.
         if (WeatherClient.getLocations().isEmpty()) {
             WeatherClient.getLocations().add(
                     listener.settings.getResources().getString(
@@ -98,8 +98,10 @@ class WeatherFetchTask extends AsyncTask<Void, Void, Void> {
                 }
             } catch (ClientProtocolException e) {
                 e.printStackTrace();
+                WeatherClient.getLocations().add(listener.settings.getResources().getString(R.string.no_network));
             } catch (IOException e) {
                 e.printStackTrace();
+                WeatherClient.getLocations().add(listener.settings.getResources().getString(R.string.no_network));
             }
             listener.settings.initialized = false;
         }

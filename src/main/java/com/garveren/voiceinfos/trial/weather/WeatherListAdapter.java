@@ -72,9 +72,6 @@ public class WeatherListAdapter extends ArrayAdapter<String> {
             view.setFocusable(false);
             view.setFocusableInTouchMode(false);
 
-            final WeatherInfo settings = new WeatherInfo(context);
-
-            view.setOnClickListener(new WeatherItemClickListener(this, holder, settings, parent, position));
             view.setOnLongClickListener(new WeatherItemLongClickListener(this, parent));
             view.setTag(holder);
         } else {
@@ -82,6 +79,9 @@ public class WeatherListAdapter extends ArrayAdapter<String> {
         }
 
         final WeatherInfo settings = new WeatherInfo(context);
+
+        // Set on every call so a recycled row reports its current position
+        view.setOnClickListener(new WeatherItemClickListener(this, holder, settings, parent, position));
 
         // Only row 0 shows the header with the weather icon and title. Other rows must hide it
         // explicitly because rows are recycled.
@@ -101,12 +101,16 @@ public class WeatherListAdapter extends ArrayAdapter<String> {
                 && !dayTexts.get(position).equals(null)
                 && !dayTexts.get(position).equals("")) {
             // The description text and the refresh-required message get a full-width layout so
-            // they can span the row.
+            // they can span the row; a day row, perhaps recycled from one of them, gets the
+            // layout's own weighted width back.
             if (dayTexts.get(position).equals(settings.getDescription2(context)) || dayTexts.get(position).equals(context.getResources().getString(R.string.refresh_required))) {
 
                 holder.dayView.setLayoutParams(new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT));
+            } else {
+                holder.dayView.setLayoutParams(new LinearLayout.LayoutParams(
+                        0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
             }
             holder.dayView.setText(dayTexts.get(position));
         // fill in empty values

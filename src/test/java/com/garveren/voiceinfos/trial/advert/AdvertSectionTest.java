@@ -96,6 +96,16 @@ public class AdvertSectionTest {
 	}
 
 	@Test
+	public void anAdvertWithoutABannerKeepsItsTextAndLink() throws Exception {
+		Module m = refresh("en_US,First advert,http://example.org/one,b/one.png", "en_US,Text only,http://example.org/t");
+		assertFalse(m.isAvailable());
+		assertEquals(Arrays.asList(activity.getString(R.string.advert), "First advert", "Text only"), m.getSpeechEngine(activity).getItems());
+		View row = m.createAdapter(activity, activity).getView(2, null, new ListView(activity));
+		assertEquals("http://example.org/t", ((TextView) row.findViewById(R.id.advert_link)).getText().toString());
+		assertEquals(View.GONE, row.findViewById(R.id.advert_banner).getVisibility());
+	}
+
+	@Test
 	public void noAdvertForTheLocaleOrNoServerTurnsTheSectionOff() throws Exception {
 		assertTrue(refresh("de_DE,Zweite Anzeige,http://example.org/de,b/two.png").isAvailable());
 		server.stop();

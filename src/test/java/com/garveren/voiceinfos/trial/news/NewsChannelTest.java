@@ -117,6 +117,22 @@ public class NewsChannelTest {
 	}
 
 	@Test
+	public void anItemWithoutAPictureDoesNotTakeTheOnesBefore() throws Exception {
+		Path data = Files.createTempDirectory("pics");
+		Files.writeString(data.resolve("feed.xml"), "<rss><channel><title>Pics</title>"
+				+ "<item><title>One</title><link>{{base}}/1</link><enclosure url=\"{{base}}/one.png\"/></item>"
+				+ "<item><title>Two</title><link>{{base}}/2</link></item></channel></rss>");
+		StandInServer pages = StandInServer.start(data, 0);
+		try {
+			NewsSection news = choose("http://127.0.0.1:" + pages.port() + "/feed.xml");
+			refresh(news);
+			assertEquals("[http://127.0.0.1:" + pages.port() + "/one.png, ]", news.getIcons2().toString());
+		} finally {
+			pages.stop();
+		}
+	}
+
+	@Test
 	public void anAddressWithoutAFeedGivesTheChannelsError() {
 		NewsSection news = choose(BASE + "infos.html", BASE + "nothing.xml");
 		assertFalse(news.setActive(context, false));

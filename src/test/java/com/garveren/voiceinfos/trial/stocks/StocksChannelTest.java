@@ -51,11 +51,12 @@ public class StocksChannelTest {
 
 	@Test
 	public void refreshListsAndReadsEachQuote() {
-		StocksModule stocks = refresh("ACME", "GLBX", "INIT");
+		StocksModule stocks = refresh("ACME", "GLBX", "INIT", "STRK");
 		String spoken = String.join("|", stocks.getSpeechEngine(context).getItems());
 		assertTrue(spoken, spoken.contains("Company: Acme Corporation. Value: 123.45 ACME. Change: plus 1.25%"));
 		assertTrue(spoken.contains("Company: Globex Industries. Value: 58.10 GLBX. Change: minus 2.09%"));
 		assertTrue(spoken.contains("Company: Initech Systems. Value: 7.50 INIT. Change: plus 0.00%"));
+		assertTrue(spoken.contains("Company: Stark Metal. Value: 1234.5 STRK. Change: plus 1.19%"));
 		assertTrue(stocks.isLoaded());
 
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -63,7 +64,8 @@ public class StocksChannelTest {
 		list.setAdapter(stocks.createAdapter(activity, activity));
 		final int[] tapped = {-1};
 		list.setOnItemClickListener((parent, view, position, id) -> tapped[0] = position);
-		View glbx = list.getAdapter().getView(2, null, list);
+		// a row recycled from the first quote's
+		View glbx = list.getAdapter().getView(2, list.getAdapter().getView(1, null, list), list);
 		TextView change = (TextView) glbx.findViewById(R.id.list_stocks_line3);
 		assertEquals("-2.09%", change.getText().toString());
 		assertEquals(Color.RED, change.getCurrentTextColor());
@@ -115,7 +117,7 @@ public class StocksChannelTest {
 		assertEquals(1, found.getCount());
 		found.getChildAt(0).performClick();
 		search(screen, "in").getChildAt(1).performClick();
-		found = search(screen, "zzz");
+		found = search(screen, "^GSPC");
 		assertEquals(context.getString(R.string.no_stock_symbols_found), ((TextView) found.getChildAt(0).findViewById(R.id.stocks_settings_list_item_title)).getText().toString());
 		found.getChildAt(0).performClick();
 		search(screen, "glbx").getChildAt(0).performClick();

@@ -11,6 +11,7 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -85,17 +86,24 @@ public class WeatherChannelTest {
 		spoken = spoken(refresh(null));
 		assertTrue(spoken, spoken.contains("up to 61°F and rain. The wind comes from the   north west with 8 mph."));
 		assertTrue(spoken(refresh("Atlantis")).endsWith("Weather for Atlantis " + context.getString(R.string.weather_not_found)));
+		assertTrue(spoken(refresh("Zürich, CH")).contains("up to 54°F and windy."));
 	}
 
 	@Test
 	public void aDayRowReadsThatDay() {
-		WeatherInfo weather = refresh("Portland, ME");
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		ListView list = new ListView(activity);
+		// the refresh-required row shown before the first refresh, then recycled for a day
+		WeatherInfo before = new WeatherInfo(context);
+		before.unbind(context);
+		View old = before.createAdapter(activity, activity).getView(1, null, list);
+		WeatherInfo weather = refresh("Portland, ME");
 		list.setAdapter(weather.createAdapter(activity, activity));
 		final int[] tapped = {-1};
 		list.setOnItemClickListener((parent, view, position, id) -> tapped[0] = position);
-		list.getAdapter().getView(3, null, list).performClick();
+		View row = list.getAdapter().getView(3, old, list);
+		assertEquals(0, row.findViewById(R.id.list_weather_day).getLayoutParams().width);
+		row.performClick();
 		assertEquals(3, tapped[0]);
 		assertTrue(PendingValues.primary, PendingValues.primary.contains("Temperature: 11°C. Conditions: Rain"));
 	}
@@ -117,12 +125,24 @@ public class WeatherChannelTest {
 		assertEquals("Portland, ME", screen.locationEdit.getText().toString());
 		controller.pause();
 		assertEquals("Portland, ME", AppSettings.getPrefs(context).getString("weather_location", ""));
+		search(screen, "\"Zürich\"").getChildAt(0).performClick();
+		assertEquals("Zürich, CH", screen.locationEdit.getText().toString());
 
 		found = search(screen, "Atlantis");
 		assertEquals(1, found.getCount());
 		found.getChildAt(0).performClick();
 		assertEquals(context.getString(R.string.location_not_found), WeatherClient.getLocations().get(0));
 		assertEquals("Atlantis", screen.locationEdit.getText().toString());
+
+		// without the server the list says so, and its row is no place
+		SERVER.after();
+		try {
+			search(screen, "Portland").getChildAt(0).performClick();
+		} finally {
+			SERVER.before();
+		}
+		assertEquals(context.getString(R.string.no_network), WeatherClient.getLocations().get(0));
+		assertEquals("Portland", screen.locationEdit.getText().toString());
 	}
 
 	// Waits for the locate task's progress dialog to close
