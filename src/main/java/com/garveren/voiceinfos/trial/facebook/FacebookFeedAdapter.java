@@ -57,8 +57,9 @@ public class FacebookFeedAdapter extends ArrayAdapter<String> {
     @Override
     public View getView(final int position, View convertView, final ViewGroup parent) {
         ViewHolder holder;
-        // Listeners are wired only when a row is first inflated. Recycled rows get their views
-        // back through the ViewHolder tag.
+        // The expand and long-click listeners are wired only when a row is first inflated.
+        // Recycled rows get their views back through the ViewHolder tag, and the click listener is
+        // set on every bind so it carries this row's position.
         if (convertView == null) {
             convertView = View.inflate(getContext(), R.layout.list_facebook, null);
             holder = new ViewHolder();
@@ -73,8 +74,7 @@ public class FacebookFeedAdapter extends ArrayAdapter<String> {
             view.setClickable(false);
             view.setFocusable(false);
             view.setFocusableInTouchMode(false);
-            // One FacebookSource per inflated row, shared by that row's expand and click
-            // listeners.
+            // One FacebookSource per inflated row, used by that row's expand listener.
             final FacebookSource helper = new FacebookSource(context);
 
             /**
@@ -85,12 +85,6 @@ public class FacebookFeedAdapter extends ArrayAdapter<String> {
             }
 
             /**
-             * The following code forwards a click on this item to the list as an item click
-             */
-            view.setOnClickListener(new ItemClickListener(this, holder, helper, parent, position));
-
-
-            /**
              * If an item is long pressed this code forwards the event to the underlying list
              */
             view.setOnLongClickListener(new ItemLongClickListener(this, parent));
@@ -98,6 +92,11 @@ public class FacebookFeedAdapter extends ArrayAdapter<String> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+
+        /**
+         * The following code forwards a click on this item to the list as an item click
+         */
+        convertView.setOnClickListener(new ItemClickListener(this, holder, new FacebookSource(context), parent, position));
 
         /**
          * The following code handles the title view...
@@ -149,13 +148,15 @@ public class FacebookFeedAdapter extends ArrayAdapter<String> {
             String url = profileIcons.get(position);
             aq.id(holder.icon).tag(this).image(url, true, true, 0, 0, new AvatarLoadCallback(this,holder));
         } else {
-            holder.icon.setBackgroundResource(R.drawable.avatar_white);
+            holder.icon.setImageResource(R.drawable.avatar_white);
         }
 
-        // Without a picture URL the picture view is set GONE, so the row takes no space for it.
+        // Without a picture URL the picture view is set GONE, so the row takes no space for it;
+        // with one it is shown again, as a recycled row may have hidden it.
         if (position <= messagePictures.size() - 1 && messagePictures.get(position) != null && !messagePictures.get(position).equals(null) && !messagePictures.get(position).equals("")) {
             AQuery aq = new AQuery(convertView);
             String url = messagePictures.get(position);
+            holder.picture.setVisibility(View.VISIBLE);
             aq.id(holder.picture).tag(this).image(url, true, true, 0, 0, new PictureLoadCallback(this,holder));
         } else {
             holder.picture.setBackgroundResource(R.drawable.empty);

@@ -473,16 +473,16 @@ public class FacebookSource implements Module {
 
     	load (ctx);
     	
-    	if (username != "") {
+    	if (!"".equals(username)) {
     		describedString += ctx.getString(R.string.big_empty_room) + ctx.getString(R.string.from) + username;
     	}
     	
-    	if(message != "") {
+    	if(!"".equals(message)) {
     		describedString += ctx.getString(R.string.big_empty_room) + ctx.getString(R.string.message) + AppUtils.cleanText(message, true);
     	}
     	
     	// Returns "" when both parts are empty, even though the heading has already been built.
-    	if(username == "" && message == "") {
+    	if("".equals(username) && "".equals(message)) {
     		return "";
     	}
     	

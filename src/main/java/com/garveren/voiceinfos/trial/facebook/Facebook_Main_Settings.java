@@ -59,7 +59,9 @@ public class Facebook_Main_Settings extends Activity {
 		if (AppGlobals.dataStore != null) {
 			source = (FacebookSource) AppGlobals.dataStore.getModuleById(10);
 		}
-		source = new FacebookSource(this);
+		if (source == null) {
+			source = new FacebookSource(this);
+		}
 		// get saved settings
 		source.load(this);
 		
@@ -71,8 +73,8 @@ public class Facebook_Main_Settings extends Activity {
 		maxEntriesField.setText(source.maxItems);
 		loadPicturesBox.setChecked(source.picturesEnabled);
 		
-		// Only a source that is not yet activated opens a session. markConnected runs straight
-		// after the open request, without waiting for its callback.
+		// Only a source that is not yet activated opens a session. It is marked connected here only
+		// when the session is already open; otherwise the session callback does it once it opens.
 		if(source.activated == false) {
 			if(AppUtils.isNetworkConnected(this)) {
 				Session session = Session.getActiveSession();
@@ -81,7 +83,7 @@ public class Facebook_Main_Settings extends Activity {
 				} else {
 					Session.openActiveSession(this, true, sessionCallback);
 				}
-				markConnected();
+				if (Session.getActiveSession().isOpened()) markConnected();
 				
 			}
 			else {
@@ -93,8 +95,8 @@ public class Facebook_Main_Settings extends Activity {
 		// LoginButton for this cast to succeed.
 		loginButton = (LoginButton) findViewById(R.id.fb_change_account);
 		
-		// permissions_string is one comma-separated string, so this list holds a single entry.
-		String[] permissions = {permissions_string};
+		// permissions_string is one comma-separated string, split into one entry per permission.
+		String[] permissions = permissions_string.split(",\\s*");
 
 		loginButton.setReadPermissions(Arrays.asList(permissions));
 		loginButton.setUserInfoChangedCallback(new UserInfoChangedListener(this));		
@@ -128,10 +130,10 @@ public class Facebook_Main_Settings extends Activity {
 	private Session.StatusCallback sessionCallback = new SessionListener(this);
 
  	/**
- 	 * Any state change marks the source connected. The state and the exception are not inspected.
+ 	 * A state change marks the source connected only while the session is open.
  	 */
  	final void onSessionStateChanged(Session session, SessionState state, Exception exception) {
- 		markConnected();
+ 		if (session.isOpened()) markConnected();
  	}
  	
  	/**
@@ -156,8 +158,9 @@ public class Facebook_Main_Settings extends Activity {
     protected void onResume() {
         super.onResume();
         this.lifecycleHelper.onResume();
-        // Every resume marks the source connected again and rewrites its preferences.
-        markConnected();
+        // A resume with an open session marks the source connected again and rewrites its
+        // preferences.
+        if (Session.getActiveSession().isOpened()) markConnected();
     }
 	
 	@Override

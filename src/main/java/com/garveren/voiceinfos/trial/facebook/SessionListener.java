@@ -4,8 +4,8 @@ import com.facebook.Session;
 import com.facebook.SessionState;
 
 /**
- * Forwards every session state change to the settings screen, which then marks the source
- * connected.
+ * Forwards every session state change to the settings screen, which marks the source connected
+ * while the session is open.
  */
 class SessionListener implements Session.StatusCallback {
         final Facebook_Main_Settings settings;

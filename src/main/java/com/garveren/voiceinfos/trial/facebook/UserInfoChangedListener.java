@@ -4,8 +4,8 @@ import com.facebook.model.GraphUser;
 import com.facebook.widget.LoginButton;
 
 /**
- * Facebook LoginButton callback. The fetched user is never read; every fetch marks the settings
- * screen as connected.
+ * Facebook LoginButton callback. A fetch that brings a user marks the settings screen as
+ * connected; a fetch with no user (logged out) does not.
  */
 class UserInfoChangedListener implements LoginButton.UserInfoChangedCallback {
     final Facebook_Main_Settings settings;
@@ -16,6 +16,6 @@ class UserInfoChangedListener implements LoginButton.UserInfoChangedCallback {
 
     @Override
     public void onUserInfoFetched(GraphUser graphUser) {
-        settings.markConnected();
+        if (graphUser != null) settings.markConnected();
     }
 }
