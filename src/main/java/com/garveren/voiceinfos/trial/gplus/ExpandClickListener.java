@@ -60,8 +60,7 @@ class ExpandClickListener implements View.OnClickListener {
                 holder.expandIcon.setTag("less_icon");
             }
 
-            // This view is looked up from rootView, not from the row, so every row's click
-            // animates the same view.
+            // rootView is the row view this listener was made for, so this is the row's own view.
             final View expandGPlus = rootView.findViewById(R.id.expandGPlus);
             CollapseAnimation animation = new CollapseAnimation(expandGPlus,500);
             expandGPlus.startAnimation(animation);

@@ -207,6 +207,18 @@ public class GPlus_Main_Settings extends FragmentActivity
         }
     }
 
+    /**
+     * A connection error resolved by the user (for example by picking an account) connects again,
+     * so the sign-in finishes.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == resolveRequestCode && resultCode == RESULT_OK) {
+            apiClient.connect();
+        }
+    }
+
     @Override
     public void onPause() {
         // An empty field, "0" or a value longer than 4 characters is reset to "1". For example,

@@ -60,8 +60,9 @@ public class GooglePlusAdapter extends ArrayAdapter<String> {
     	View v = null;
         ViewHolder viewHolder;
 		
-	    // Listeners and the holder are attached only when a new view is inflated. Recycled views
-	    // reuse them via the tag.
+	    // The holder and the expand and long-click listeners are attached only when a new view is
+	    // inflated; recycled views reuse them via the tag. The click listener is set on every bind
+	    // so it carries this row's position.
 	    if(convertView == null) {
 	        v = View.inflate(getContext(), R.layout.list_googleplus, null);
 	        
@@ -83,8 +84,6 @@ public class GooglePlusAdapter extends ArrayAdapter<String> {
     	    	/* Set a listener to the icon to open the menu for each post */
     	    	viewHolder.expandIcon.setOnClickListener(new ExpandClickListener(GooglePlusAdapter.this, viewHolder, gPlus, v));
     	    }
-    	    /* Set the click listener of the list item */
-    	    v.setOnClickListener(new ListItemClickListener(GooglePlusAdapter.this, viewHolder, gPlus, parent, position));
     	    /* Add a long click listener to the list item */
     	    v.setOnLongClickListener(new ListItemLongClickListener(GooglePlusAdapter.this, parent));
     	    v.setTag(viewHolder);
@@ -94,6 +93,8 @@ public class GooglePlusAdapter extends ArrayAdapter<String> {
     		viewHolder = (ViewHolder) convertView.getTag();
         	v = convertView;
         }
+	    /* Set the click listener of the list item */
+	    v.setOnClickListener(new ListItemClickListener(GooglePlusAdapter.this, viewHolder, new GooglePlusSource(context), parent, position));
 	    
 	    // General description and summary of the Google+ feed category in the list
 	    if(position == 0) {
@@ -155,6 +156,8 @@ public class GooglePlusAdapter extends ArrayAdapter<String> {
 		    // Set the thumbnail picture using AQuery
 		    final AQuery ai = new AQuery(v);
 		    String picLink = messagePictures.get(position);
+		    // Shown again, as a recycled view may have hidden it.
+		    viewHolder.thumbnail.setVisibility(View.VISIBLE);
 	    	((AQuery) ai.id(viewHolder.thumbnail).tag((Object) this)).image(picLink, true,
     				true, 0, 0, new ThumbnailLoadListener(this, viewHolder));
 	    } else {

@@ -66,8 +66,9 @@ public class GooglePlusSource implements Module, GooglePlayServicesClient.Connec
 	private boolean readTTS;
 	private boolean channelEmpty;
 	
-	/* A flag to indicate a connection result has been received. */
-	private boolean finished = false;
+	/* A flag to indicate a connection result has been received. Volatile, as the callbacks may
+	 * set it on another thread than the one waiting in setActive. */
+	private volatile boolean finished = false;
 	
 	private boolean success = true;
 	private boolean silent = false;
@@ -110,7 +111,7 @@ public class GooglePlusSource implements Module, GooglePlayServicesClient.Connec
 		
 		// Settings are reloaded first so maxItems and loadPictures are current before any callback
 		// reads them. The lists are then emptied so a refresh does not append to the previous
-		// run's items.
+		// run's items; readTTS stays false until a readable item is parsed.
 		load(context);
 		success = true;
 		// When silent, the error paths skip bind, so the previously stored feed stays in
@@ -122,7 +123,7 @@ public class GooglePlusSource implements Module, GooglePlayServicesClient.Connec
 		links.clear();
 		ttsItems.clear();
 		images.clear();
-		readTTS = true;
+		readTTS = false;
 		channelEmpty = false;
 		
 		// A new connection to the Google+ servers should be performed
@@ -270,7 +271,6 @@ public class GooglePlusSource implements Module, GooglePlayServicesClient.Connec
 	    	links.add("");
 	    	images.add("");
 	    	ttsItems.add("");
-    		readTTS = false;
     		// This stays true for the rest of the run once any person has no activity. isAvailable
     		// reports it.
     		channelEmpty = true;
@@ -330,12 +330,10 @@ public class GooglePlusSource implements Module, GooglePlayServicesClient.Connec
 		    			AppUtils.cleanText(feedItemBody, true);
 	    		// Save the resulting text for reading to the user
 		    	ttsItems.add(text_to_speech);
-		    	// Each item overwrites readTTS, so after the loop it reflects only the last parsed
-		    	// item.
+		    	// Any readable item makes the section readable.
 		    	readTTS = true;
 	    	} else {
 		    	ttsItems.add(""); // Read nothing
-		    	readTTS = false;
 	    	}
     	}
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 import android.widget.ListView;
 
 import com.garveren.voiceinfos.trial.PendingValues;
@@ -17,6 +18,7 @@ import com.garveren.voiceinfos.trial.tts.Playlist;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.TreeSet;
 
 import org.junit.Rule;
@@ -91,5 +93,24 @@ public class GooglePlusTest {
 		Path activities = Files.createDirectories(people.resolveSibling("../9/activities").normalize());
 		Files.write(activities.resolve("public"), "{\"items\":[]}".getBytes());
 		assertEquals(asList(ctx.getString(R.string.no_gplus)), refresh(folder.getRoot().toPath(), true).getUsers());
+	}
+
+	private static ArrayList<String> list(String... items) {
+		return new ArrayList<String>(asList(items));
+	}
+
+	@Test
+	public void aRecycledRowShowsAndClicksAsItsNewPost() {
+		Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+		ListView list = new ListView(main);
+		GooglePlusAdapter adapter = new GooglePlusAdapter(main, 0, list("Ann", "Ben"), list("Hi", "Yo"),
+				list("", "http://127.0.0.1:8642/feeds/world.png"), list("", ""), list("l1", "l2"), main.getLayoutInflater());
+		list.setAdapter(adapter);
+		int[] clicked = {-1};
+		list.setOnItemClickListener((parent, view, position, id) -> clicked[0] = position);
+		View row = adapter.getView(2, adapter.getView(1, null, list), list);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.gplus_message_picture).getVisibility());
+		row.performClick();
+		assertEquals(2, clicked[0]);
 	}
 }
