@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.garveren.voiceinfos.trial.R;
 
 import oauth.signpost.OAuth;
 import oauth.signpost.OAuthConsumer;
@@ -12,7 +15,7 @@ import oauth.signpost.OAuthProvider;
 
 /**
  * Second OAuth step: exchange the verifier for an access token and store it in the default shared
- * preferences.
+ * preferences. A failed exchange is shown to the user when the task ends.
  */
 public class AccessTokenTask extends AsyncTask {
 	final RequestToken owner;
@@ -20,6 +23,7 @@ public class AccessTokenTask extends AsyncTask {
 	private OAuthProvider provider;
 	private OAuthConsumer consumer;
 	private SharedPreferences prefs;
+	private boolean failed = false;
 
 	public AccessTokenTask(RequestToken requestToken, Context context, OAuthConsumer consumer, OAuthProvider provider, SharedPreferences prefs) {
 		this.owner = requestToken;
@@ -53,9 +57,16 @@ public class AccessTokenTask extends AsyncTask {
 			context.startActivity(new Intent(context, Twitter_Main_Settings.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 		}
 		catch (Exception e) {
-
+			failed = true;
 		}
 		return null;
+	}
+
+	@Override
+	protected void onPostExecute(Object result) {
+		if (failed) {
+			Toast.makeText(context.getApplicationContext(), context.getResources().getString(R.string.twitter_error), Toast.LENGTH_LONG).show();
+		}
 	}
 
 	@Override

@@ -34,7 +34,7 @@ class ItemClickListener implements View.OnClickListener {
 			&& !holder.userText.getText().toString().equals(settings.getDescription2(adapter.context))
 			&& !holder.userText.getText().toString().equals(adapter.context.getResources().getString(R.string.refresh_required))) {
 			// PendingValues are set before performItemClick so the list's item click listener can
-			// read them. The position is the one captured when the row view was created.
+			// read them. The position is the one the adapter bound this row to last.
 			PendingValues.primary = settings.buildPostText(holder.userText.getText().toString(), holder.messageText.getText().toString(), adapter.context);
 			PendingValues.secondary = adapter.context.getResources().getString(R.string.twitter);
 			PendingValues.tertiary = "";

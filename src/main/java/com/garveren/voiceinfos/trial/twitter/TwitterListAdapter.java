@@ -66,16 +66,13 @@ public class TwitterListAdapter extends ArrayAdapter<String> {
 			convertView.setFocusable(false);
 			convertView.setFocusableInTouchMode(false);
 
-			// The listeners use this source to recognise placeholder rows and to build post text.
-			// They are bound once, when the row view is first inflated.
+			// The expand listener uses this source to recognise placeholder rows. It is bound once,
+			// when the row view is first inflated.
 			final TwitterSource thisSource = new TwitterSource(context);
 			if (holder.moreButton != null) {
 				// Twitter expand button
 				holder.moreButton.setOnClickListener(new ExpandClickListener(this, holder, thisSource, convertView));
 			}
-			// listen for clicks on the row
-			convertView.setOnClickListener(new ItemClickListener(this, holder, thisSource, parent, position));
-
 			convertView.setOnLongClickListener(new ItemLongClickListener(this, parent));
 
 			// cache the holder in the view
@@ -84,6 +81,8 @@ public class TwitterListAdapter extends ArrayAdapter<String> {
 		else {
 			holder = (ViewHolder) convertView.getTag();
 		}
+		// listen for clicks on the row; set on every bind so a recycled row carries its position
+		convertView.setOnClickListener(new ItemClickListener(this, holder, new TwitterSource(context), parent, position));
 		view = convertView;
 		// Show the header row
 		if (position == 0) {
@@ -142,17 +141,19 @@ public class TwitterListAdapter extends ArrayAdapter<String> {
 				aq.id(holder.avatarImage).tag((Object) this).image(avatarPath, true, true, 0, 0, new AvatarLoadListener(this, holder));
 			}
 			else {
-				holder.avatarImage.setBackgroundResource(R.drawable.avatar_white);
+				holder.avatarImage.setImageResource(R.drawable.avatar_white);
 			}
 		}
 		else {
-			holder.avatarImage.setBackgroundResource(R.drawable.avatar_white);
+			holder.avatarImage.setImageResource(R.drawable.avatar_white);
 		}
 		if (position <= pictureUrls.size() - 1) {
 			if (pictureUrls.get(position) != null && !pictureUrls.get(position).equals(null) && !pictureUrls.get(position).equals("")) {
 				// Load an image to the ImageView
 				AQuery aq = new AQuery(view);
 				String pictPath = pictureUrls.get(position);
+				// shown again, as a recycled row may have hidden it
+				holder.messagePicture.setVisibility(View.VISIBLE);
 				aq.id(holder.messagePicture).tag((Object) this).image(pictPath, true, true, 0, 0, new PictureLoadListener(this, holder));
 			}
 			else {

@@ -3,14 +3,18 @@ package com.garveren.voiceinfos.trial.twitter;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.garveren.voiceinfos.trial.PendingValues;
@@ -21,6 +25,7 @@ import com.garveren.voiceinfos.trial.tts.Playlist;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 
 import oauth.signpost.OAuthConsumer;
 import oauth.signpost.OAuthProvider;
@@ -34,6 +39,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
@@ -128,5 +135,59 @@ public class TwitterTest {
 		assertEquals("2001-samdoe", tokens.getString("oauth_token", ""));
 		assertEquals("k3pt", tokens.getString("oauth_token_secret", ""));
 		assertEquals(Twitter_Main_Settings.class.getName(), shadowOf(signIn).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void aFailedTokenExchangeStoresNothingAndSaysSo() throws Exception {
+		String base = "http://127.0.0.1:8642/twitter/oauth/";
+		OAuthProvider provider = new CommonsHttpOAuthProvider(base + "request_token", base + "access_token", base + "authorize");
+		provider.setOAuth10a(true);
+		OAuthConsumer consumer = new CommonsHttpOAuthConsumer("key", "secret");
+		consumer.setTokenWithSecret("request", "secret");
+		RequestToken signIn = Robolectric.buildActivity(RequestToken.class).get();
+		StandInServer server = StandInServer.start(folder.getRoot().toPath(), 8642);
+		try {
+			new AccessTokenTask(signIn, signIn, consumer, provider, tokens)
+					.execute(new Uri[] { Uri.parse("x-oauthflow-twitter://callback?oauth_verifier=8765") }).get();
+		} finally {
+			server.stop();
+		}
+		ShadowLooper.idleMainLooper();
+		assertFalse(tokens.contains("oauth_token"));
+		assertEquals(ctx.getString(R.string.twitter_error), ShadowToast.getTextOfLatestToast());
+	}
+
+	private static ArrayList<String> list(String... items) {
+		return new ArrayList<String>(asList(items));
+	}
+
+	@Test
+	public void aRecycledRowShowsAndClicksAsItsNewTweet() throws Exception {
+		Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+		ListView list = new ListView(main);
+		String base = "http://127.0.0.1:8642/feeds/";
+		TwitterListAdapter adapter = new TwitterListAdapter(main, 0, list("ann", "ben"), list("Hi", "Yo"), list("", base + "world.png"),
+				list(base + "tech.png", ""), main.getLayoutInflater());
+		list.setAdapter(adapter);
+		int[] clicked = {-1};
+		list.setOnItemClickListener((parent, view, position, id) -> clicked[0] = position);
+		StandInServer server = StandInServer.start(SAMPLE, 8642);
+		try {
+			View row = adapter.getView(1, null, list);
+			ImageView avatar = (ImageView) row.findViewById(R.id.twitter_icon);
+			for (int i = 0; i < 100 && avatar.getDrawable() == null; i++) {
+				Thread.sleep(50);
+				ShadowLooper.idleMainLooper();
+			}
+			Drawable annsAvatar = avatar.getDrawable();
+			assertTrue(annsAvatar != null);
+			assertEquals(row, adapter.getView(2, row, list));
+			assertNotSame(annsAvatar, avatar.getDrawable());
+			assertEquals(View.VISIBLE, row.findViewById(R.id.twitter_message_picture).getVisibility());
+			row.performClick();
+			assertEquals(2, clicked[0]);
+		} finally {
+			server.stop();
+		}
 	}
 }
