@@ -60,14 +60,15 @@ public class LinkedinLoginDialog extends Dialog {
 	}
 
 	/**
-	 * Requests an OAuth request token and loads the LinkedIn authorization page
+	 * Requests an OAuth request token in the background, which then loads the LinkedIn
+	 * authorization page
 	 * 
 	 * @param context
 	 *            Context to use for creating the API client factory
 	 */
 	private void setupWebView(Context context) {
-		// Permits network calls on the current thread, because getOAuthRequestToken below runs
-		// synchronously while the dialog is created.
+		// Permits network calls on the current thread, where the access-token exchange runs once
+		// the page hands back the verifier.
 		if ((android.os.Build.VERSION.SDK_INT > 9)) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			StrictMode.setThreadPolicy(policy);
@@ -80,13 +81,11 @@ public class LinkedinLoginDialog extends Dialog {
 		oauthService = LinkedInOAuthServiceFactory.getInstance().createLinkedInOAuthService(key, secret);
 		apiClientFactory = LinkedInApiClientFactory.newInstance(key, secret);
 
-		requestToken = oauthService.getOAuthRequestToken(LinkedinSource.appUrl);
-
 		WebView webView = (WebView) findViewById(R.id.linkedinWebview);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setSaveFormData(false);
 		
-		webView.loadUrl(requestToken.getAuthorizationUrl());
+		new LinkedinRequestTokenTask(this, webView).execute();
 		// Each setWebViewClient call replaces the previous one. Only PageFinishedWebClient stays
 		// active, and it keeps the LinkedinOAuthWebViewClient behavior through super.
 		webView.setWebViewClient(new LinkedinOAuthWebViewClient(this));

@@ -200,6 +200,8 @@ public class LinkedinSource implements Module {
 
 			// check if any update was received
 			if (updateList.size() > 0) {
+				// the section is read when any update is complete
+				readTts = false;
 				// the first update is skipped
 				for (int i = 1; ((i < updateList.size()) && (i <= Integer.parseInt(maxItems))); i++) {
 					// skip missing updates
@@ -265,7 +267,6 @@ public class LinkedinSource implements Module {
 							readTts = true;
 						} else {
 							this.ttsTexts.add("");
-							readTts = false;
 						}
 					}
 				}

@@ -19,14 +19,19 @@ import com.garveren.voiceinfos.trial.R;
 import com.garveren.voiceinfos.trial.settings.AppSettings;
 import com.garveren.voiceinfos.trial.tts.Playlist;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import standin.StandInServer;
 
@@ -35,10 +40,11 @@ public class LinkedinTest {
 
 	private final Context ctx = RuntimeEnvironment.getApplication();
 	private final SharedPreferences settings = AppSettings.getPrefs(ctx);
+	@Rule public TemporaryFolder folder = new TemporaryFolder();
 
 	/** A refresh as RefreshTask runs it, then the channel as ChannelLoadTask loads it. */
-	private LinkedinSource refresh(boolean expected) throws Exception {
-		StandInServer server = StandInServer.start(Paths.get("stubs/server/data"), 8642);
+	private LinkedinSource refresh(Path data, boolean expected) throws Exception {
+		StandInServer server = StandInServer.start(data, 8642);
 		try {
 			assertEquals(expected, new LinkedinSource(ctx).setActive(ctx, false));
 		} finally {
@@ -57,10 +63,15 @@ public class LinkedinTest {
 	}
 
 	@Test
-	public void theLoginDialogsCallbackStoresTheTokenAndChangeAccountClearsItAndLogsInAgain() {
+	public void theLoginDialogsCallbackStoresTheTokenAndChangeAccountClearsItAndLogsInAgain() throws Exception {
 		Linkedin_Main_Settings screen = Robolectric.buildActivity(Linkedin_Main_Settings.class).setup().get();
 		LinkedinLoginDialog login = loginDialog();
 		WebView web = (WebView) login.findViewById(R.id.linkedinWebview);
+		// the request token comes from a background task, which then loads the page
+		for (int i = 0; i < 100 && shadowOf(web).getLastLoadedUrl() == null; i++) {
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper();
+		}
 		assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://127.0.0.1:8642/linkedin/uas/oauth/authorize?oauth_token="));
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, LinkedinSource.appUrl + "?oauth_verifier=4321");
 		assertFalse(login.isShowing());
@@ -76,7 +87,7 @@ public class LinkedinTest {
 	@Test
 	public void withASavedTokenARefreshListsAndReadsTheUpdatesAndWithoutOneTheErrorRow() throws Exception {
 		settings.edit().putString("li_token", "t0k").putString("li_secret", "s3c").putBoolean("pictures_load", true).commit();
-		LinkedinSource linkedin = refresh(true);
+		LinkedinSource linkedin = refresh(Paths.get("stubs/server/data"), true);
 		assertEquals(asList("Kim Park", "Lou Grant"), linkedin.getUsers());
 		assertEquals(asList("We are hiring two engineers.", "Talk slides are online."), linkedin.getMessages());
 		assertEquals(asList("http://127.0.0.1:8642/feeds/world.png", ""), linkedin.getMessageImages());
@@ -93,6 +104,18 @@ public class LinkedinTest {
 		assertTrue(PendingValues.primary.matches("(?s).*Lou Grant.*Talk slides are online\\..*"));
 
 		settings.edit().remove("li_token").remove("li_secret").commit();
-		assertEquals(asList(ctx.getString(R.string.linkedin_error)), refresh(false).getUsers());
+		assertEquals(asList(ctx.getString(R.string.linkedin_error)), refresh(Paths.get("stubs/server/data"), false).getUsers());
+	}
+
+	@Test
+	public void anIncompleteLastUpdateLeavesTheCompleteOnesReadable() throws Exception {
+		settings.edit().putString("li_token", "t0k").putString("li_secret", "s3c").commit();
+		Path network = Files.createDirectories(folder.getRoot().toPath().resolve("linkedin/v1/people/~/network"));
+		Files.write(network.resolve("updates"), ("{\"values\":[{},"
+				+ "{\"person\":{\"firstName\":\"Kim\",\"lastName\":\"Park\",\"pictureUrl\":\"p.png\",\"currentShare\":{\"description\":\"Hi.\"}}},"
+				+ "{\"person\":{\"firstName\":\"Lou\",\"lastName\":\"Grant\",\"currentShare\":{\"description\":\"Yo.\"}}}]}").getBytes());
+		Playlist playlist = refresh(folder.getRoot().toPath(), true).getSpeechEngine(ctx);
+		assertTrue(playlist.isEnabled());
+		assertTrue(playlist.getItems().get(1).matches("(?s).*Kim Park.*Hi\\..*"));
 	}
 }
