@@ -58,8 +58,8 @@ public class LinkedinListAdapter extends ArrayAdapter<String>
 
 		ListRowHolder holder;
 
-		// Listeners are bound only when a row is first inflated, so a recycled row keeps the
-		// position captured when it was created.
+		// The expand and long-click listeners are bound only when a row is first inflated; the
+		// click listener is bound on every call, so a recycled row carries its current position.
 		if (v == null)
 		{
 			v = View.inflate(getContext(), R.layout.list_linkedin, null);
@@ -83,7 +83,6 @@ public class LinkedinListAdapter extends ArrayAdapter<String>
 				holder.moreView.setOnClickListener(new ExpandClickListener(this, holder, helper, v));
 			}
 
-			v.setOnClickListener(new RowClickListener(this, holder, helper, parent, position));
 			v.setOnLongClickListener(new RowLongClickListener(this, parent));
 
 			v.setTag(holder);
@@ -92,6 +91,7 @@ public class LinkedinListAdapter extends ArrayAdapter<String>
 		{
 			holder = (ListRowHolder) v.getTag();
 		}
+		v.setOnClickListener(new RowClickListener(this, holder, new LinkedinSource(context), parent, position));
 
 		// Recycled views may carry a visible header, so rows other than 0 must hide it explicitly.
 		if (position == 0)
@@ -145,7 +145,7 @@ public class LinkedinListAdapter extends ArrayAdapter<String>
 		}
 		else
 		{
-			holder.iconView.setBackgroundResource(R.drawable.avatar_white);
+			holder.iconView.setImageResource(R.drawable.avatar_white);
 		}
 
 		if (position <= pictureUrls.size() - 1 && pictureUrls.get(position) != null && !pictureUrls.get(position).equals(null) && !pictureUrls.get(position).equals(""))
@@ -154,6 +154,8 @@ public class LinkedinListAdapter extends ArrayAdapter<String>
 
 			String url = pictureUrls.get(position);
 
+			// shown again, as a recycled row may have hidden it
+			holder.pictureView.setVisibility(View.VISIBLE);
 			aq.id(holder.pictureView).tag((Object) LinkedinListAdapter.this).image(url, true, true, 0, 0, new PictureImageCallback(this, holder));
 		}
 		else
