@@ -58,7 +58,6 @@ public class NewsFeedAdapter extends ArrayAdapter<String> {
           view.setClickable(false);
           view.setFocusable(false);
           view.setFocusableInTouchMode(false);
-          view.setOnClickListener(new ReadArticleClickListener(this, holder, prefs, parent, position));
           if(holder.linkText != null) {
         	  holder.linkText.setOnClickListener(new ExpandClickListener(this, holder, prefs, view));
           }
@@ -68,6 +67,8 @@ public class NewsFeedAdapter extends ArrayAdapter<String> {
       } else {
           holder = (NewsCardHolder) view.getTag();
       }
+      // set on every call, so a recycled card reports its current position
+      view.setOnClickListener(new ReadArticleClickListener(this, holder, prefs, parent, position));
       if (position == 0) {
     	  holder.titleText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.news_icon, 0, 0, 0);
     	  holder.titleText.setText(context.getResources().getString(R.string.news));

@@ -154,7 +154,8 @@ public class NewsChannelTest {
 		list.setAdapter(news.createAdapter(activity, activity));
 		final int[] tapped = {-1};
 		list.setOnItemClickListener((parent, view, position, id) -> tapped[0] = position);
-		View card = list.getAdapter().getView(2, null, list);
+		// a card first built for row 1, then reused for row 2
+		View card = list.getAdapter().getView(2, list.getAdapter().getView(1, null, list), list);
 		card.performClick();
 		assertEquals(2, tapped[0]);
 		assertTrue(PendingValues.primary.contains("Open source speech engine adds ten languages. The free text-to-speech project"));
