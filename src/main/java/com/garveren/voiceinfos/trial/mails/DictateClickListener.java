@@ -44,8 +44,8 @@ class DictateClickListener implements View.OnClickListener
 						.equals(adapter.context.getResources().getString(
 								R.string.refresh_required)))
 		{
-			// The adapter keeps only the latest receiver. Registration errors are ignored so
-			// dictation still starts.
+			// The adapter keeps only the latest receiver; each one unregisters itself once text
+			// arrives. Registration errors are ignored so dictation still starts.
 			adapter.receiver = new SpeechResultReceiver(this, holder);
 
 			try

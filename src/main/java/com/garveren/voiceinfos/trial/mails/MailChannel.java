@@ -29,6 +29,7 @@ import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Properties;
 
@@ -217,7 +218,8 @@ public class MailChannel implements Module {
 		        		subjects.add(subject);
 		        	else
 			        	subjects.add("");
-		        	String sent = DateLabels.formatDateTime(messageArray[messageArray.length-1-i].getSentDate().getTime(), false, true, context);
+		        	Date sentDate = messageArray[messageArray.length-1-i].getSentDate();
+		        	String sent = sentDate == null ? "" : DateLabels.formatDateTime(sentDate.getTime(), false, true, context);
 		        	if (sent != null)
 		        		sents.add(sent);
 		        	else

@@ -58,8 +58,8 @@ public class MailListAdapter extends ArrayAdapter<String>
 	{
 		MailViewHolder holder;
 
-		// Listeners are attached only when a row view is first inflated. ItemClickListener keeps
-		// that first position even after the view is recycled.
+		// Listeners are attached when a row view is first inflated, except ItemClickListener,
+		// which is set on every bind so a recycled view reports its current position.
 		if (convertView == null)
 		{
 			convertView = View.inflate(getContext(), R.layout.list_mails, null);
@@ -88,7 +88,7 @@ public class MailListAdapter extends ArrayAdapter<String>
 			convertView.setFocusable(false);
 			convertView.setFocusableInTouchMode(false);
 
-			// Each inflated row gets its own new MailChannel, which that row's listeners share.
+			// Each inflated row gets its own new MailChannel, which the listeners set here share.
 			final MailChannel mailSettings = new MailChannel();
 
 			holder.bodyField.setOnTouchListener(new ReplyTouchListener(this));
@@ -97,9 +97,6 @@ public class MailListAdapter extends ArrayAdapter<String>
 				holder.attachmentsField
 						.setOnClickListener(new ExpandClickListener(this,
 								holder, mailSettings, convertView));
-
-			convertView.setOnClickListener(new ItemClickListener(this, holder,
-					mailSettings, parent, position));
 
 			if (holder.iconView != null)
 			{
@@ -122,6 +119,9 @@ public class MailListAdapter extends ArrayAdapter<String>
 		else {
 			holder = (MailViewHolder) convertView.getTag();
 		}
+
+		convertView.setOnClickListener(new ItemClickListener(this, holder,
+				new MailChannel(), parent, position));
 
 		// A recycled view may come from either kind of row, so both branches set the header's
 		// visibility.
@@ -150,7 +150,10 @@ public class MailListAdapter extends ArrayAdapter<String>
 				&& messageList.get(position) != null
 				&& !messageList.get(position).equals(null)
 				&& !messageList.get(position).equals(""))
+		{
 			holder.subjectField.setText(messageList.get(position));
+			holder.attachmentsField.setVisibility(View.VISIBLE);
+		}
 		else {
 			holder.subjectField.setText("");
 			holder.attachmentsField.setVisibility(View.GONE);

@@ -82,15 +82,15 @@ public class Mails_Main_Settings extends Activity {
 		settingsLayout = (LinearLayout) findViewById(R.id.popSMTPSettings);
 
 		popServerInput = (EditText) findViewById(R.id.editserverPop);
-		popServerInput.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+		popServerInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 		popPortInput = (EditText) findViewById(R.id.editPortIn);
 
 		smtpServerInput = (EditText) findViewById(R.id.editserverSMTP);
-		smtpServerInput.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+		smtpServerInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 		smtpPortInput = (EditText) findViewById(R.id.editPortOut);
 
 		userInput = (EditText) findViewById(R.id.editserverUser);
-		userInput.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+		userInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
 				| InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 		passwordInput = (EditText) findViewById(R.id.editserverPW);
 

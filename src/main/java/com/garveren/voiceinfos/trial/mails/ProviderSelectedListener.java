@@ -136,8 +136,8 @@ class ProviderSelectedListener implements AdapterView.OnItemSelectedListener {
 		}
 		if (settings.serverSpinner.getSelectedItemPosition() == 12) {
 
-			settings.fillFields("pop.centurylink.net", "pop.centurylink.net",
-					true, false, "993", "143", false);
+			settings.fillFields("pop.centurylink.net", "smtp.centurylink.net",
+					true, false, "995", "587", false);
 
 			settings.settingsLayout.setVisibility(View.GONE);
 
@@ -192,7 +192,7 @@ class ProviderSelectedListener implements AdapterView.OnItemSelectedListener {
 		}
 		if (settings.serverSpinner.getSelectedItemPosition() == 19) {
 
-			settings.fillFields("pop3.covad.net", "smtp.covd.net", false,
+			settings.fillFields("pop3.covad.net", "smtp.covad.net", false,
 					false, "110", "25", false);
 
 			settings.settingsLayout.setVisibility(View.GONE);
@@ -326,7 +326,7 @@ class ProviderSelectedListener implements AdapterView.OnItemSelectedListener {
 		}
 		if (settings.serverSpinner.getSelectedItemPosition() == 35) {
 
-			settings.fillFields("pop.jufalse.com", "smtp.jufalse.com", true,
+			settings.fillFields("pop.juno.com", "smtp.juno.com", true,
 					true, "995", "465", false);
 
 			settings.settingsLayout.setVisibility(View.GONE);

@@ -120,10 +120,12 @@ class SendMailTask extends AsyncTask<Void, Void, Void> {
 			props.put("mail.smtp.port", settings.smtpPort);
 
 			// Turns on STARTTLS only: the connection opens in plain text on smtpPort and then
-			// upgrades.
+			// upgrades. The upgrade is required, so a server that does not offer it gets no login.
 			if (settings.smtpSsl) {
 
 				props.put("mail.smtp.starttls.enable", "true");
+
+				props.put("mail.smtp.starttls.required", "true");
 
 			} else {
 

@@ -37,12 +37,9 @@ class SpeechResultReceiver extends BroadcastReceiver{
                     || message.equals("MicOff"))) {
                     this.holder.bodyField.setText(message);
                     try {
-                        // After the first dictated text the adapter's receiver is unregistered, so
-                        // later results don't overwrite the body; exceptions from this are
-                        // ignored.
-                        if (this.listener.adapter.receiver!= null) {
-                            LocalBroadcastManager.getInstance(this.listener.adapter.context).unregisterReceiver(this.listener.adapter.receiver);
-                        }
+                        // After the first dictated text this receiver is unregistered, so later
+                        // results don't overwrite the body; exceptions from this are ignored.
+                        LocalBroadcastManager.getInstance(this.listener.adapter.context).unregisterReceiver(this);
                     } catch (IllegalArgumentException | IllegalStateException e) {
                         // do nothing
                     }

@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.text.InputType;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garveren.voiceinfos.trial.R;
@@ -133,9 +136,10 @@ public class MailChannelTest {
 		assertFalse(channel.getSpeechEngine(screen).isEnabled());
 	}
 
-	/** Reads the inbox, types a reply to Ann's mail, clicks send and waits for the toast. */
-	private String reply(boolean serverUp) throws Exception {
+	/** Reads the inbox, types a reply to Ann's mail, clicks send (with STARTTLS if secure) and waits for the toast. */
+	private String reply(boolean serverUp, boolean secure) throws Exception {
 		MailChannel channel = configure(server.getImap().getPort(), true, "secret");
+		AppSettings.getPrefs(screen).edit().putBoolean("smtp_ssl", secure).commit();
 		assertTrue(channel.setActive(screen, false));
 		View ann = row(channel, 2);
 		((EditText) ann.findViewById(R.id.list_mails_answer_message)).setText("Fine with me.");
@@ -151,7 +155,7 @@ public class MailChannelTest {
 
 	@Test
 	public void replySendsReWithTheQuotedMailToTheSender() throws Exception {
-		assertEquals(screen.getString(R.string.mail_sent), reply(true));
+		assertEquals(screen.getString(R.string.mail_sent), reply(true, false));
 		MimeMessage sent = server.getReceivedMessagesForDomain("example.org")[0];
 		assertEquals("Re: Lunch", sent.getSubject());
 		assertEquals("ann@example.org", sent.getRecipients(Message.RecipientType.TO)[0].toString());
@@ -162,7 +166,33 @@ public class MailChannelTest {
 
 	@Test
 	public void replyToAnUnreachableServerSaysFailed() throws Exception {
-		assertEquals(screen.getString(R.string.mail_failed), reply(false));
+		assertEquals(screen.getString(R.string.mail_failed), reply(false, false));
+	}
+
+	@Test
+	public void aSecureReplyIsNotSentWhereTheServerOffersNoUpgrade() throws Exception {
+		assertEquals(screen.getString(R.string.mail_failed), reply(true, true));
+		assertEquals(0, server.getReceivedMessagesForDomain("example.org").length);
+	}
+
+	@Test
+	public void aMailWithoutDateOrTextIsListedAndItsRecycledRowServesTheNextMail() throws Exception {
+		server.getUserManager().getUser("me@localhost").deliver(GreenMailUtil.newMimeMessage(
+				"From: Cy <cy@example.org>\r\nTo: me@localhost\r\nSubject: Blank\r\nContent-Type: text/plain\r\n\r\n"));
+		// over POP3 the headers come as sent (the IMAP server would fill in a date)
+		MailChannel channel = configure(server.getPop3().getPort(), false, "secret");
+		assertTrue(channel.setActive(screen, false));
+		channel.unbind(screen);
+		ListView list = new ListView(screen);
+		list.setAdapter(channel.createAdapter(screen, screen));
+		View row = list.getAdapter().getView(1, null, list);
+		assertEquals("Blank", text(row, R.id.list_mails_subject));
+		assertEquals(View.GONE, row.findViewById(R.id.more_icon_mail).getVisibility());
+		int[] clicked = { -1 };
+		list.setOnItemClickListener((parent, view, position, id) -> clicked[0] = position);
+		list.getAdapter().getView(2, row, list).performClick();
+		assertEquals(View.VISIBLE, row.findViewById(R.id.more_icon_mail).getVisibility());
+		assertEquals(2, clicked[0]);
 	}
 
 	@Test
@@ -182,6 +212,17 @@ public class MailChannelTest {
 		assertTrue(channel.popSsl && !channel.smtpSsl && !channel.isImap);
 		screen = Robolectric.buildActivity(Mails_Main_Settings.class).setup().get();
 		assertEquals("secret", field(R.id.editserverPW));
+	}
+
+	@Test
+	public void serverAndUserFieldsAskForATextKeyboard() {
+		int[][] fields = { { R.id.editserverPop, 0 }, { R.id.editserverSMTP, 0 },
+				{ R.id.editserverUser, InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS } };
+		for (int[] f : fields) {
+			EditorInfo keyboard = new EditorInfo();
+			screen.findViewById(f[0]).onCreateInputConnection(keyboard);
+			assertEquals(InputType.TYPE_CLASS_TEXT | f[1], keyboard.inputType & (InputType.TYPE_MASK_CLASS | InputType.TYPE_MASK_VARIATION));
+		}
 	}
 
 	private String field(int id) {
