@@ -58,11 +58,9 @@ public class MissedCallsAdapter extends ArrayAdapter<String>
 			convertView.setClickable(false);
 			convertView.setFocusable(false);
 			convertView.setFocusableInTouchMode(false);
-			// The listeners share one module, used for its summary, describeCall and dialing
-			// helpers.
+			// The icon's listener uses this module for its summary and dialing helpers.
 			final MissedCallsModule missedCalls = new MissedCallsModule();
 			
-			convertView.setOnClickListener(new ItemClickListener(this,holder, missedCalls, parent,position ));
 			holder.icon.setOnClickListener(new ContactIconClickListener(this,holder, missedCalls));
 			convertView.setOnLongClickListener(new ItemLongClickListener(this,parent));
 			convertView.setTag(holder);
@@ -71,6 +69,8 @@ public class MissedCallsAdapter extends ArrayAdapter<String>
 		{
 			holder= (CallViewHolder) convertView.getTag();
 		}
+		// Set on every bind, so a recycled row reports its current position.
+		convertView.setOnClickListener(new ItemClickListener(this,holder, new MissedCallsModule(), parent,position ));
 		
 		// show call icon only for first item in the list
 		if (position == 0)

@@ -40,8 +40,8 @@ class DictateClickListener implements View.OnClickListener {
                 .getResources().getString(R.string.refresh_required))) {
 
 
-            // Kept on the adapter so DictateResultReceiver can unregister it once text arrives. A
-            // later click replaces the reference.
+            // Each click registers its own receiver, which unregisters itself once text arrives. A
+            // later click replaces the adapter's reference.
             adapter.dictateReceiver = new DictateResultReceiver(this, holder);
             try {
                 // A failed registration is ignored. The speech service is still started below.

@@ -40,11 +40,10 @@ class DictateResultReceiver extends BroadcastReceiver {
                 holder.answerField.setText(ttsough);
 
                 try {
-                    // The receiver is unregistered only after text is delivered, so fail and
+                    // This receiver is unregistered only after text is delivered, so fail and
                     // status messages keep it listening.
-                    if (dictateListener.adapter.dictateReceiver != null)
-                        LocalBroadcastManager.getInstance(dictateListener.adapter.context)
-                                .unregisterReceiver(dictateListener.adapter.dictateReceiver);
+                    LocalBroadcastManager.getInstance(dictateListener.adapter.context)
+                            .unregisterReceiver(this);
                 } catch (IllegalArgumentException | IllegalStateException ignored) {
                 }
             }

@@ -17,7 +17,7 @@ class ItemClickListener implements View.OnClickListener {
     private final SmsChannel smsHelper;
     private final ViewGroup group;
     /**
-     * Position is fixed when the row is first inflated.
+     * Position the row was bound to when this listener was set.
      */
     private final int position;
 

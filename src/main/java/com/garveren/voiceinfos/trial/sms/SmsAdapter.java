@@ -64,7 +64,7 @@ public class SmsAdapter extends ArrayAdapter<String> {
         View itemView = convertView;
         if (itemView == null) {
             // Listeners and their SmsChannel are created only here. A recycled row keeps the ones
-            // from its first binding, including the position given to ItemClickListener.
+            // from its first binding, except ItemClickListener, which is set on every bind below.
             itemView = View.inflate(getContext(), R.layout.list_sms, null);
 
             //Holding on to Views to prevent repetitive lookups
@@ -83,7 +83,7 @@ public class SmsAdapter extends ArrayAdapter<String> {
             itemView.setFocusable(false);
             itemView.setFocusableInTouchMode(false);
 
-            // One SmsChannel per inflated row, shared by all of that row's listeners.
+            // One SmsChannel per inflated row, shared by the listeners set here.
             SmsChannel smsHelper = new SmsChannel(context);
 
             holder.answerField.setOnTouchListener(new AnswerTouchListener(this));
@@ -98,8 +98,6 @@ public class SmsAdapter extends ArrayAdapter<String> {
             if (holder.answerButton != null && holder.answerField != null )
                 holder.answerButton.setOnClickListener(new SendClickListener(this, smsHelper, holder, itemView));
 
-            itemView.setOnClickListener(new ItemClickListener(this, holder, smsHelper, parent, position));
-
             itemView.setOnLongClickListener(new LongClickListener(this, parent));
 
             // The row's tag holds the holder. moreIconView carries its own tag with the expand
@@ -108,6 +106,9 @@ public class SmsAdapter extends ArrayAdapter<String> {
         } else {
             holder = (ViewHolder) itemView.getTag();
         }
+
+        // Set on every bind, so a recycled row reports its current position.
+        itemView.setOnClickListener(new ItemClickListener(this, holder, new SmsChannel(context), parent, position));
 
         // section heading?
         if (position == 0) {
@@ -135,8 +136,10 @@ public class SmsAdapter extends ArrayAdapter<String> {
 
         // Caption
         if (position <= captions.size() - 1 && captions.get(position) != null
-                && !captions.get(position).equals(null) && !captions.get(position).equals(""))
+                && !captions.get(position).equals(null) && !captions.get(position).equals("")) {
             holder.captionView.setText(captions.get(position).toString());
+            holder.moreIconView.setVisibility(View.VISIBLE);
+        }
         else {
             // Without a caption there is nothing to expand, so the more icon is hidden.
             // ExpandClickListener also refuses rows with an empty caption.

@@ -122,6 +122,17 @@ public class MissedCallsTest {
 	}
 
 	@Test
+	public void aRecycledRowReportsItsNewPosition() throws Exception {
+		twoMissedCalls();
+		PhoneProvider.refresh(new MissedCallsModule(), activity, list);
+		int[] clicked = { -1 };
+		list.setOnItemClickListener((parent, view, position, id) -> clicked[0] = position);
+		list.getAdapter().getView(2, row(1), list).performClick();
+		assertEquals(2, clicked[0]);
+		assertTrue(PendingValues.primary.contains("Unknown caller"));
+	}
+
+	@Test
 	public void withNoMissedCallsTheChannelSaysSo() throws Exception {
 		call("+4930999999", null, 1, 1);
 		MissedCallsModule calls = new MissedCallsModule();

@@ -114,9 +114,7 @@ public class SmsTest {
 		Intent dictate = shadowOf(activity).getNextStartedService();
 		assertEquals(SpeechService.class.getName(), dictate.getComponent().getClassName());
 		assertTrue(dictate.getBooleanExtra("Dictate", false));
-		LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent(
-				"com.garveren.voiceinfos.speech.SpeechService.REQUEST_PROCESSED").putExtra("TTSService", "On my way"));
-		ShadowLooper.idleMainLooper();
+		dictated("On my way");
 		EditText reply = row.findViewById(R.id.list_sms_answer_message);
 		assertEquals("On my way", reply.getText().toString());
 
@@ -125,6 +123,36 @@ public class SmsTest {
 		assertEquals("On my way", smsManager().getLastSentTextMessageParams().getText());
 		assertEquals("SMS sent.", ShadowToast.getTextOfLatestToast());
 		assertEquals("", reply.getText().toString());
+	}
+
+	private void dictated(String text) {
+		LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent(
+				"com.garveren.voiceinfos.speech.SpeechService.REQUEST_PROCESSED").putExtra("TTSService", text));
+		ShadowLooper.idleMainLooper();
+	}
+
+	@Test
+	public void dictationStartedInTwoRowsReachesTheLaterAndEndsInBoth() throws Exception {
+		twoUnreadMessages();
+		PhoneProvider.refresh(new SmsChannel(activity), activity, list);
+		View first = row(1), second = row(2);
+		first.findViewById(R.id.sms_icon).performClick();
+		second.findViewById(R.id.sms_icon).performClick();
+		dictated("On my way");
+		assertEquals("On my way", ((EditText) second.findViewById(R.id.list_sms_answer_message)).getText().toString());
+		dictated("Later");
+		assertEquals("On my way", ((EditText) first.findViewById(R.id.list_sms_answer_message)).getText().toString());
+	}
+
+	@Test
+	public void aRecycledRowReportsItsNewPosition() throws Exception {
+		twoUnreadMessages();
+		PhoneProvider.refresh(new SmsChannel(activity), activity, list);
+		int[] clicked = { -1 };
+		list.setOnItemClickListener((parent, view, position, id) -> clicked[0] = position);
+		list.getAdapter().getView(2, row(1), list).performClick();
+		assertEquals(2, clicked[0]);
+		assertTrue(PendingValues.primary.endsWith("Call me"));
 	}
 
 	@Test
