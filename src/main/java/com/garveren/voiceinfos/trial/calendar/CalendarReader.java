@@ -292,13 +292,13 @@ public class CalendarReader implements Module {
 
 			cursor = cr.query(Uri.parse("content://calendar/events"),
 					new String[] { "calendar_id", "title", "description",
-							"dtstart", "dtend", "eventLocation" }, calCond,
+							"dtstart", "dtend", "eventLocation", "allDay" }, calCond,
 					null, "dtstart asc");
 		} else
 		{
 			cursor = cr.query(Uri.parse("content://com.android.calendar/events"),
 					new String[] { "calendar_id", "title", "description",
-							"dtstart", "dtend", "eventLocation" }, calCond,
+							"dtstart", "dtend", "eventLocation", "allDay" }, calCond,
 					null, "dtstart asc");
 		}
 
@@ -329,10 +329,11 @@ public class CalendarReader implements Module {
 
 				// All-day rows store the calendar_all_day text in dateStarts and an empty end.
 				// buildSpeechLines checks for that text to choose the wording.
-				if ((dateStart != "" && dateEnd == "")
-						|| isAllDay(Long.parseLong(cursor.getString(3)),
-								Long.parseLong(cursor.getString(4)))) {
-					/* If All day or start without end */
+				if ((dateStart != "" && dateEnd == "" && cursor.getInt(6) == 1)
+						|| (dateEnd != "" && isAllDay(Long.parseLong(cursor.getString(3)),
+								Long.parseLong(cursor.getString(4))))) {
+					/* If All day: flagged so without an end (recurring events keep a duration
+					 * instead), or a 24-hour span */
 					dateStarts.add(context.getResources().getString(
 							R.string.calendar_all_day));
 					dateStartsShort.add(DateLabels.formatDateTime(
@@ -395,14 +396,14 @@ public class CalendarReader implements Module {
 		if (titles != null) {
 			// The first title is a placeholder, either no-events or refresh-required. The result
 			// is one "no events" line, with speech off.
-			if (titles.isEmpty() || titles.get(0).equals(getSummary(context)) || titles.get(0).equals(context.getString(R.string.refresh_required)) ) {
+			if (titles.isEmpty() || getSummary(context).equals(titles.get(0)) || context.getString(R.string.refresh_required).equals(titles.get(0)) ) {
 
 				String speech = "";
 				speech += context.getString(R.string.big_empty_room)
 						+ getSummary(context);
 				speechLines.add(speech);
 				readTTS = false;
-			} else if (titles.size() > 1 && (titles.get(1).equals(getSummary(context)) || titles.get(1).equals(context.getString(R.string.refresh_required))) ) {
+			} else if (titles.size() > 1 && (getSummary(context).equals(titles.get(1)) || context.getString(R.string.refresh_required).equals(titles.get(1))) ) {
 				String speech = "";
 				speechLines.add(speech);
 				readTTS = false;
@@ -411,7 +412,7 @@ public class CalendarReader implements Module {
 				// example, titles A, #, B are spoken as "1: A" and "2: B".
 				int i2 = 1;
 				for (int i = 0; i < titles.size(); i++) {
-					if (!titles.get(i).equals("#")) {
+					if (!"#".equals(titles.get(i))) {
 						String speech = "";
 						speech += context.getString(R.string.big_empty_room)
 								+ getPreview(false, context);

@@ -60,11 +60,10 @@ public class ContactAdapter extends ArrayAdapter<String> {
             convertView.setFocusable(false);
             convertView.setFocusableInTouchMode(false);
             if (holder.expandButton != null) {
-                // Listeners are attached only when a row view is first inflated. Recycled views
-                // keep the listeners they were given then.
+                // Listeners are attached only when a row view is first inflated, except
+                // SelectMessageListener below. Recycled views keep the others.
                 holder.expandButton.setOnClickListener(new ExpandClickListener(this, holder, whatsAppSource, convertView));
             }
-            convertView.setOnClickListener(new SelectMessageListener(this, holder, whatsAppSource, parent, position));
             holder.appIcon.setOnClickListener(new OpenWhatsAppListener(this, holder, whatsAppSource));
             convertView.setOnLongClickListener(new ListLongClickListener(ContactAdapter.this, parent));
             convertView.setTag(holder);
@@ -72,6 +71,8 @@ public class ContactAdapter extends ArrayAdapter<String> {
         else {
             holder = (ViewHolder) convertView.getTag();
         }
+        // Set on every bind, so a recycled row reports its current position.
+        convertView.setOnClickListener(new SelectMessageListener(this, holder, whatsAppSource, parent, position));
 
         // Only row 0 shows the WhatsApp header. Other rows hide it because their views may be
         // recycled from row 0.
@@ -101,6 +102,7 @@ public class ContactAdapter extends ArrayAdapter<String> {
 
         if (position <= subtitles.size()-1 && subtitles.get(position) != null && !subtitles.get(position).equals(null) && !subtitles.get(position).equals("")) {
             holder.bodyText.setText(subtitles.get(position).toString());
+            holder.expandButton.setVisibility(View.VISIBLE);
         }
         else {
             holder.bodyText.setText("");

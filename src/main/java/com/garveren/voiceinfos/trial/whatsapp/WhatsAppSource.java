@@ -204,12 +204,13 @@ public class WhatsAppSource implements Module {
         for (int a = 0; a < messagesList.size(); a++) {
             String c = messagesList.get(a).message.replaceAll("\\W^:", "").trim();
 
-            for (int b = 0; b < messagesList.size(); b++) {
+            // Only later copies are removed, one index back after each, so the first copy stays.
+            for (int b = a + 1; b < messagesList.size(); b++) {
                 String d = messagesList.get(b).message.replaceAll("\\W^:", "").trim();
 
                 if (c.equals(d)) {
                     if (a != b) {
-                        messagesList.remove(b);
+                        messagesList.remove(b--);
                     }
                 }
             }

@@ -140,7 +140,7 @@ public class WhatsApp_Main_Settings extends Activity {
 			maxEdit.setText(String.valueOf(1));
 		}
 		settings.maximum = maxEdit.getText().toString();
-		if (AppGlobals.dataStore != null) {
+		if (AppGlobals.dataStore != null && AppGlobals.dataStore.getModuleById(12) != null) {
 			// The field is corrected and both module copies are enabled before init(this) runs.
 			AppGlobals.dataStore.getModuleById(12).setEnabled(true);
 		}

@@ -140,6 +140,18 @@ public class CalendarTest {
 	}
 
 	@Test
+	public void aTimedWeeklyEventIsReadWithItsStartTime() throws Exception {
+		// the provider keeps a duration, not an end, for a recurring event
+		PhoneProvider.insert(activity, Events.CONTENT_URI.toString(), Events.CALENDAR_ID, 1, Events.TITLE, "Choir",
+				Events.DESCRIPTION, null, Events.EVENT_LOCATION, null, Events.DTSTART, now + 20 * HOUR, Events.DTEND, null,
+				Events.DURATION, "P3600S", Events.ALL_DAY, 0, Events.RRULE, "FREQ=WEEKLY");
+		Playlist speech = PhoneProvider.refresh(new CalendarReader(), activity, list);
+		assertEquals(DateLabels.formatDateTime(now + 20 * HOUR, true, true, activity), text(row(1), R.id.list_calendar_time));
+		assertTrue(speech.getItems().get(1), speech.getItems().get(1).contains(" 1: Choir. From: "
+				+ DateLabels.formatDateTime(now + 20 * HOUR, false, true, activity)));
+	}
+
+	@Test
 	public void anAllDayEventOfTodayIsReadAsAllDayAndNoEventsSaySo() throws Exception {
 		long midnight = now - now % (24 * HOUR);
 		event("Holiday", null, null, midnight, midnight + 24 * HOUR, 1);

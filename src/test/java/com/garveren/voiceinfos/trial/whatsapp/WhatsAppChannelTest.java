@@ -153,6 +153,24 @@ public class WhatsAppChannelTest {
 	}
 
 	@Test
+	public void aTextPostedThreeTimesIsListedOnceAndARecycledRowReportsItsNewPosition() throws Exception {
+		post("com.whatsapp", "Ann", "Hi");
+		post("com.whatsapp", "Ann", "Hi");
+		post("com.whatsapp", "Bob", "Yo");
+		post("com.whatsapp", "Ann", "Hi");
+		Module m = whatsApp();
+		assertEquals(2, m.getPermissions().size());
+		ListView list = new ListView(activity);
+		list.setAdapter(m.createAdapter(activity, activity));
+		int[] clicked = { -1 };
+		list.setOnItemClickListener((parent, view, position, id) -> clicked[0] = position);
+		View row = list.getAdapter().getView(2, list.getAdapter().getView(1, null, list), list);
+		assertEquals("Bob", ((TextView) row.findViewById(R.id.list_whatsapp_title)).getText());
+		row.performClick();
+		assertEquals(2, clicked[0]);
+	}
+
+	@Test
 	public void settingsAreSavedAndAccessIsAskedForOnlyWhileNoServiceIsOn() throws Exception {
 		ActivityController<WhatsApp_Main_Settings> controller = Robolectric.buildActivity(WhatsApp_Main_Settings.class).setup();
 		WhatsApp_Main_Settings screen = controller.get();
