@@ -3,16 +3,12 @@ package com.garveren.voiceinfos.trial.facebook;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
-import android.view.View;
-import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.facebook.Session;
@@ -20,6 +16,7 @@ import com.facebook.SessionState;
 import com.garveren.voiceinfos.trial.AppGlobals;
 import com.garveren.voiceinfos.trial.PendingValues;
 import com.garveren.voiceinfos.trial.R;
+import com.garveren.voiceinfos.trial.RecycledRow;
 import com.garveren.voiceinfos.trial.SourceCatalog.ModuleRegistry;
 import com.garveren.voiceinfos.trial.settings.AppSettings;
 import com.garveren.voiceinfos.trial.tts.Playlist;
@@ -37,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import standin.StandInServer;
 
@@ -103,29 +99,9 @@ public class FacebookTest {
 		Activity main = Robolectric.buildActivity(Activity.class).setup().get();
 		ListView list = new ListView(main);
 		String base = "http://127.0.0.1:8642/feeds/";
-		FacebookFeedAdapter adapter = new FacebookFeedAdapter(main, 0, list("Ann", "Ben"), list("Hi", "Yo"), list("", base + "world.png"),
-				list(base + "tech.png", ""), list("l1", "l2"), main.getLayoutInflater());
-		list.setAdapter(adapter);
-		int[] clicked = {-1};
-		list.setOnItemClickListener((parent, view, position, id) -> clicked[0] = position);
-		StandInServer server = StandInServer.start(Paths.get("stubs/server/data"), 8642);
-		try {
-			View row = adapter.getView(1, null, list);
-			ImageView icon = (ImageView) row.findViewById(R.id.facebook_icon);
-			for (int i = 0; i < 100 && icon.getDrawable() == null; i++) {
-				Thread.sleep(50);
-				ShadowLooper.idleMainLooper();
-			}
-			Drawable annsAvatar = icon.getDrawable();
-			assertTrue(annsAvatar != null);
-			assertEquals(row, adapter.getView(2, row, list));
-			assertNotSame(annsAvatar, icon.getDrawable());
-			assertEquals(View.VISIBLE, row.findViewById(R.id.facebook_message_picture).getVisibility());
-			row.performClick();
-			assertEquals(2, clicked[0]);
-		} finally {
-			server.stop();
-		}
+		list.setAdapter(new FacebookFeedAdapter(main, 0, list("Ann", "Ben"), list("Hi", "Yo"), list("", base + "world.png"),
+				list(base + "tech.png", ""), list("l1", "l2"), main.getLayoutInflater()));
+		RecycledRow.check(list, R.id.facebook_icon, R.id.facebook_message_picture);
 	}
 
 	@Test

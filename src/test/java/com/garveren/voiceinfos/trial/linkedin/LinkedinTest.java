@@ -11,14 +11,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.graphics.drawable.Drawable;
-import android.view.View;
 import android.webkit.WebView;
-import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.garveren.voiceinfos.trial.PendingValues;
 import com.garveren.voiceinfos.trial.R;
+import com.garveren.voiceinfos.trial.RecycledRow;
 import com.garveren.voiceinfos.trial.settings.AppSettings;
 import com.garveren.voiceinfos.trial.tts.Playlist;
 
@@ -128,28 +126,8 @@ public class LinkedinTest {
 		Activity main = Robolectric.buildActivity(Activity.class).setup().get();
 		ListView list = new ListView(main);
 		String base = "http://127.0.0.1:8642/feeds/";
-		LinkedinListAdapter adapter = new LinkedinListAdapter(main, 0, new ArrayList<>(asList("Kim", "Lou")), new ArrayList<>(asList("Hi", "Yo")),
-				new ArrayList<>(asList("", base + "world.png")), new ArrayList<>(asList(base + "tech.png", "")), main.getLayoutInflater());
-		list.setAdapter(adapter);
-		int[] clicked = {-1};
-		list.setOnItemClickListener((parent, view, position, id) -> clicked[0] = position);
-		StandInServer server = StandInServer.start(Paths.get("stubs/server/data"), 8642);
-		try {
-			View row = adapter.getView(1, null, list);
-			ImageView icon = (ImageView) row.findViewById(R.id.linkedin_icon);
-			for (int i = 0; i < 100 && icon.getDrawable() == null; i++) {
-				Thread.sleep(50);
-				ShadowLooper.idleMainLooper();
-			}
-			Drawable kimsIcon = icon.getDrawable();
-			assertTrue(kimsIcon != null);
-			assertEquals(row, adapter.getView(2, row, list));
-			assertNotSame(kimsIcon, icon.getDrawable());
-			assertEquals(View.VISIBLE, row.findViewById(R.id.linkedin_message_picture).getVisibility());
-			row.performClick();
-			assertEquals(2, clicked[0]);
-		} finally {
-			server.stop();
-		}
+		list.setAdapter(new LinkedinListAdapter(main, 0, new ArrayList<>(asList("Kim", "Lou")), new ArrayList<>(asList("Hi", "Yo")),
+				new ArrayList<>(asList("", base + "world.png")), new ArrayList<>(asList(base + "tech.png", "")), main.getLayoutInflater()));
+		RecycledRow.check(list, R.id.linkedin_icon, R.id.linkedin_message_picture);
 	}
 }

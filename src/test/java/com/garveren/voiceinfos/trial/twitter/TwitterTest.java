@@ -3,22 +3,19 @@ package com.garveren.voiceinfos.trial.twitter;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.preference.PreferenceManager;
-import android.view.View;
-import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.garveren.voiceinfos.trial.PendingValues;
 import com.garveren.voiceinfos.trial.R;
+import com.garveren.voiceinfos.trial.RecycledRow;
 import com.garveren.voiceinfos.trial.settings.AppSettings;
 import com.garveren.voiceinfos.trial.tts.Playlist;
 
@@ -166,28 +163,8 @@ public class TwitterTest {
 		Activity main = Robolectric.buildActivity(Activity.class).setup().get();
 		ListView list = new ListView(main);
 		String base = "http://127.0.0.1:8642/feeds/";
-		TwitterListAdapter adapter = new TwitterListAdapter(main, 0, list("ann", "ben"), list("Hi", "Yo"), list("", base + "world.png"),
-				list(base + "tech.png", ""), main.getLayoutInflater());
-		list.setAdapter(adapter);
-		int[] clicked = {-1};
-		list.setOnItemClickListener((parent, view, position, id) -> clicked[0] = position);
-		StandInServer server = StandInServer.start(SAMPLE, 8642);
-		try {
-			View row = adapter.getView(1, null, list);
-			ImageView avatar = (ImageView) row.findViewById(R.id.twitter_icon);
-			for (int i = 0; i < 100 && avatar.getDrawable() == null; i++) {
-				Thread.sleep(50);
-				ShadowLooper.idleMainLooper();
-			}
-			Drawable annsAvatar = avatar.getDrawable();
-			assertTrue(annsAvatar != null);
-			assertEquals(row, adapter.getView(2, row, list));
-			assertNotSame(annsAvatar, avatar.getDrawable());
-			assertEquals(View.VISIBLE, row.findViewById(R.id.twitter_message_picture).getVisibility());
-			row.performClick();
-			assertEquals(2, clicked[0]);
-		} finally {
-			server.stop();
-		}
+		list.setAdapter(new TwitterListAdapter(main, 0, list("ann", "ben"), list("Hi", "Yo"), list("", base + "world.png"),
+				list(base + "tech.png", ""), main.getLayoutInflater()));
+		RecycledRow.check(list, R.id.twitter_icon, R.id.twitter_message_picture);
 	}
 }
