@@ -116,39 +116,33 @@ public class TwitterTest {
 		assertEquals(RequestToken.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
 		// RequestToken fixes the provider to api.twitter.com (README): the same exchange, on the stand-in
-		String base = "http://127.0.0.1:8642/twitter/oauth/";
-		OAuthProvider provider = new CommonsHttpOAuthProvider(base + "request_token", base + "access_token", base + "authorize");
-		provider.setOAuth10a(true);
-		OAuthConsumer consumer = new CommonsHttpOAuthConsumer("key", "secret");
-		consumer.setTokenWithSecret("request", "secret");
-		RequestToken signIn = Robolectric.buildActivity(RequestToken.class).get();
-		StandInServer server = StandInServer.start(SAMPLE, 8642);
-		try {
-			new AccessTokenTask(signIn, signIn, consumer, provider, tokens)
-					.execute(new Uri[] { Uri.parse("x-oauthflow-twitter://callback?oauth_verifier=8765") }).get();
-		} finally {
-			server.stop();
-		}
+		RequestToken signIn = exchangeToken(SAMPLE);
 		assertEquals("2001-samdoe", tokens.getString("oauth_token", ""));
 		assertEquals("k3pt", tokens.getString("oauth_token_secret", ""));
 		assertEquals(Twitter_Main_Settings.class.getName(), shadowOf(signIn).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	@Test
-	public void aFailedTokenExchangeStoresNothingAndSaysSo() throws Exception {
+	/** AccessTokenTask's exchange of the callback's verifier, on a stand-in server serving data. */
+	private RequestToken exchangeToken(Path data) throws Exception {
 		String base = "http://127.0.0.1:8642/twitter/oauth/";
 		OAuthProvider provider = new CommonsHttpOAuthProvider(base + "request_token", base + "access_token", base + "authorize");
 		provider.setOAuth10a(true);
 		OAuthConsumer consumer = new CommonsHttpOAuthConsumer("key", "secret");
 		consumer.setTokenWithSecret("request", "secret");
 		RequestToken signIn = Robolectric.buildActivity(RequestToken.class).get();
-		StandInServer server = StandInServer.start(folder.getRoot().toPath(), 8642);
+		StandInServer server = StandInServer.start(data, 8642);
 		try {
 			new AccessTokenTask(signIn, signIn, consumer, provider, tokens)
 					.execute(new Uri[] { Uri.parse("x-oauthflow-twitter://callback?oauth_verifier=8765") }).get();
 		} finally {
 			server.stop();
 		}
+		return signIn;
+	}
+
+	@Test
+	public void aFailedTokenExchangeStoresNothingAndSaysSo() throws Exception {
+		exchangeToken(folder.getRoot().toPath());
 		ShadowLooper.idleMainLooper();
 		assertFalse(tokens.contains("oauth_token"));
 		assertEquals(ctx.getString(R.string.twitter_error), ShadowToast.getTextOfLatestToast());
