@@ -211,6 +211,10 @@ public class MailChannel implements Module {
 		        		froms.add(extractAddress(to));
 		        		from = extractAddress(to);
 		        	}
+		        	else {
+		        		froms.add("");
+		        		from = "";
+		        	}
 			        String message = getMessageText(messageArray[messageArray.length-1-i], true, context);
 			        messages.add(AppUtils.removeLinks(message));
 			        String subject = messageArray[messageArray.length-1-i].getSubject();

@@ -176,9 +176,9 @@ public class MailChannelTest {
 	}
 
 	@Test
-	public void aMailWithoutDateOrTextIsListedAndItsRecycledRowServesTheNextMail() throws Exception {
+	public void aMailWithoutSenderDateOrTextIsListedAndItsRecycledRowServesTheNextMail() throws Exception {
 		server.getUserManager().getUser("me@localhost").deliver(GreenMailUtil.newMimeMessage(
-				"From: Cy <cy@example.org>\r\nTo: me@localhost\r\nSubject: Blank\r\nContent-Type: text/plain\r\n\r\n"));
+				"To: me@localhost\r\nSubject: Blank\r\nContent-Type: text/plain\r\n\r\n"));
 		// over POP3 the headers come as sent (the IMAP server would fill in a date)
 		MailChannel channel = configure(server.getPop3().getPort(), false, "secret");
 		assertTrue(channel.setActive(screen, false));
@@ -187,6 +187,7 @@ public class MailChannelTest {
 		list.setAdapter(channel.createAdapter(screen, screen));
 		View row = list.getAdapter().getView(1, null, list);
 		assertEquals("Blank", text(row, R.id.list_mails_subject));
+		assertEquals("", text(row, R.id.list_mails_from));
 		assertEquals(View.GONE, row.findViewById(R.id.more_icon_mail).getVisibility());
 		int[] clicked = { -1 };
 		list.setOnItemClickListener((parent, view, position, id) -> clicked[0] = position);
