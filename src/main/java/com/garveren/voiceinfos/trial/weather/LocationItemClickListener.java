@@ -21,13 +21,11 @@ class LocationItemClickListener implements AdapterView.OnItemClickListener {
             long id) {
         // The "location not found" and "no network" rows are matched by their text. Tapping one
         // does nothing and leaves the dialog open.
-        if (!WeatherClient.getLocations()
-                .get(parent.getPositionForView(view)).toString()
-                .equals(task.listener.settings.getResources()
+        String picked = WeatherClient.getLocations()
+                .get(parent.getPositionForView(view)).toString();
+        if (!picked.equals(task.listener.settings.getResources()
                         .getString(R.string.location_not_found))
-                && !WeatherClient.getLocations()
-                .get(parent.getPositionForView(view)).toString()
-                .equals(task.listener.settings.getResources()
+                && !picked.equals(task.listener.settings.getResources()
                         .getString(R.string.no_network))) {
             task.listener.settings.locationEdit.setText("");
             task.listener.settings.locationEdit.setText(WeatherClient
