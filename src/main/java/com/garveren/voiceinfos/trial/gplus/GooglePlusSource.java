@@ -393,9 +393,9 @@ public class GooglePlusSource implements Module, GooglePlayServicesClient.Connec
         if(client != null) {
             if(Plus.PeopleApi.getCurrentPerson(client) != null) {
         		// The two values are joined with '|', for example "x|y".
-        		birthday = Plus.PeopleApi.getCurrentPerson(client).d_() + "|" +
-						Plus.PeopleApi.getCurrentPerson(client).f();
-        	   	country = Plus.PeopleApi.getCurrentPerson(client).D();
+        		birthday = Plus.PeopleApi.getCurrentPerson(client).getBirthday() + "|" +
+						Plus.PeopleApi.getCurrentPerson(client).getAgeRange();
+        	   	country = Plus.PeopleApi.getCurrentPerson(client).getCurrentLocation();
         	   	// 1 maps to "female" and 0 to "male". Any other value leaves gender empty.
         	   	if(Plus.PeopleApi.getCurrentPerson(client).getGender() == 1) {
         	   		gender = "female";

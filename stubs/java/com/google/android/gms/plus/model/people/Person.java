@@ -1,7 +1,4 @@
-/*
- * Stand-in for Google Play services' Person, read from one JSON person (see Plus). d_(), f() and D()
- * keep the one-letter names the app calls; they give "birthday", "ageRange" and "currentLocation".
- */
+/* Stand-in for Google Play services' Person, read from one JSON person (see Plus). */
 package com.google.android.gms.plus.model.people;
 
 import org.json.JSONObject;
@@ -33,15 +30,15 @@ public class Person {
 		return "male".equals(gender) ? 0 : "female".equals(gender) ? 1 : 2;
 	}
 
-	public String d_() {
+	public String getBirthday() {
 		return json.optString("birthday");
 	}
 
-	public String f() {
+	public String getAgeRange() {
 		return json.optString("ageRange");
 	}
 
-	public String D() {
+	public String getCurrentLocation() {
 		return json.optString("currentLocation");
 	}
 }
