@@ -505,20 +505,20 @@ public class GooglePlusSource implements Module, GooglePlayServicesClient.Connec
     
     /**
      * Build the text to read for a Google+ post */
-    public String buildPostText(String locationName, String locationTown,
+    public String buildPostText(String user, String message,
     		Context context) {
   		String text_to_speech = "";
   		text_to_speech += context.getResources().getString(R.string.gplus_post) +
   				context.getString(R.string.big_empty_room);
   		load(context);
-	  	if(!"".equals(locationName))
+	  	if(!"".equals(user))
 			text_to_speech += context.getString(R.string.big_empty_room)
-			+ context.getString(R.string.from) + locationName;
-		if(!"".equals(locationTown))
+			+ context.getString(R.string.from) + user;
+		if(!"".equals(message))
 				text_to_speech += context.getString(R.string.big_empty_room) +
 						context.getString(R.string.message) +
-		    			AppUtils.cleanText(locationTown, true);
-	  	if("".equals(locationName) && "".equals(locationTown))
+		    			AppUtils.cleanText(message, true);
+	  	if("".equals(user) && "".equals(message))
 	  		text_to_speech = "";
 	  	return text_to_speech;
     }

@@ -303,7 +303,7 @@ public class LinkedinSource implements Module {
 	/**
 	 * Builds the text to read for a post from its author and message
 	 */
-	public String buildPost(String statusText, String URL, Context context) {
+	public String buildPost(String user, String message, Context context) {
 
 		String post = "";
 		
@@ -313,14 +313,14 @@ public class LinkedinSource implements Module {
 		this.load(context);
 
 		
-		// statusText is spoken after the "from" label and URL after the "message" label. Both are
+		// user is spoken after the "from" label and message after the "message" label. Both are
 		// compared by reference against "".
-		if (statusText != "") post += context.getString(R.string.big_empty_room) + context.getString(R.string.from) + statusText;
+		if (user != "") post += context.getString(R.string.big_empty_room) + context.getString(R.string.from) + user;
 		
-		if (URL != "")  post += context.getString(R.string.big_empty_room) + context.getString(R.string.message) + AppUtils.cleanText(URL, true);
+		if (message != "")  post += context.getString(R.string.big_empty_room) + context.getString(R.string.message) + AppUtils.cleanText(message, true);
 		
 		// When both inputs are empty the result is "", and the heading is dropped too.
-		if (statusText != "" || URL != "") return post;
+		if (user != "" || message != "") return post;
 		
 		else return "";
 		
