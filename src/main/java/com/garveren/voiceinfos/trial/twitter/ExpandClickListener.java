@@ -12,12 +12,12 @@ class ExpandClickListener implements View.OnClickListener {
 	final TwitterListAdapter adapter;
 	private final View itemView;
 	private final ViewHolder holder;
-	private final TwitterSource settings;
+	private final TwitterSource source;
 
 	ExpandClickListener(TwitterListAdapter twitterListAdapter, ViewHolder viewHolder, TwitterSource twitterSource, View convertView) {
 		this.adapter = twitterListAdapter;
 		this.holder = viewHolder;
-		this.settings = twitterSource;
+		this.source = twitterSource;
 		this.itemView = convertView;
 	}
 
@@ -27,8 +27,8 @@ class ExpandClickListener implements View.OnClickListener {
 		// rows are those whose user text equals the summary, the second description or the
 		// refresh-required message.
 		if (!holder.userText.getText().toString().equals(null) && !holder.userText.getText().toString().equals("")
-			&& !holder.userText.getText().toString().equals("#") && !holder.userText.getText().toString().equals(settings.getSummary(adapter.context))
-			&& !holder.userText.getText().toString().equals(settings.getDescription2(adapter.context))
+			&& !holder.userText.getText().toString().equals("#") && !holder.userText.getText().toString().equals(source.getSummary(adapter.context))
+			&& !holder.userText.getText().toString().equals(source.getDescription2(adapter.context))
 			&& !holder.userText.getText().toString().equals(adapter.context.getResources().getString(R.string.refresh_required))) {
 			// A null tag counts as collapsed, so the first click switches to "less".
 			if (holder.moreButton.getTag() != null) {

@@ -34,12 +34,12 @@ import twitter4j.auth.AccessToken;
 public class TwitterSource implements Module {
 
 	/**
-	 * The lists run parallel by index: entry i of users, tweets, tweetMessages and images
+	 * The lists run parallel by index: entry i of users, tweets, tweetPictures and images
 	 * describes the same tweet, and ttsTexts holds its spoken line.
 	 */
 	private ArrayList<String> users;
     private ArrayList<String> tweets;
-    private ArrayList<String> tweetMessages;
+    private ArrayList<String> tweetPictures;
     private ArrayList<String> images;
     private ArrayList<String> ttsTexts;
 
@@ -76,7 +76,7 @@ public class TwitterSource implements Module {
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
 		users = new ArrayList<>();
     	tweets = new ArrayList<>();
-    	tweetMessages = new ArrayList<>();
+    	tweetPictures = new ArrayList<>();
     	images = new ArrayList<>();
 		ttsTexts = new ArrayList<>();
 		readTts = true;
@@ -109,7 +109,7 @@ public class TwitterSource implements Module {
      */
     private void clearLists(){
         tweets.clear();
-        tweetMessages.clear();
+        tweetPictures.clear();
         users.clear();
         images.clear();
         ttsTexts.clear();
@@ -125,8 +125,8 @@ public class TwitterSource implements Module {
 		return tweets;
 	}
 
-    public ArrayList<String> getTweetMessages() {
-        return tweetMessages;
+    public ArrayList<String> getTweetPictures() {
+        return tweetPictures;
     }
 
 	public ArrayList<String> getImages() {
@@ -285,9 +285,9 @@ public class TwitterSource implements Module {
 
                     users.add(userScreenName);
                     tweets.add(tweetMessage);
-                    // tweetMessages holds the photo URL, or "" when there is none or pictures are
+                    // tweetPictures holds the photo URL, or "" when there is none or pictures are
                     // off, not the tweet text.
-                    tweetMessages.add(pictureUrl);
+                    tweetPictures.add(pictureUrl);
                     images.add(profileImageUrl);
 
                     if(userScreenName != "" && tweetMessage != "" && profileImageUrl != ""){
@@ -309,7 +309,7 @@ public class TwitterSource implements Module {
                 ttsTexts.add(this.getSummary(context));
                 users.add(this.getSummary(context));
                 tweets.add("");
-                tweetMessages.add("");
+                tweetPictures.add("");
                 images.add("");
                 channelEmpty = true;
             }
@@ -438,7 +438,7 @@ public class TwitterSource implements Module {
         int j;
 		editor.putInt("tweets_size", tweets.size());
 
-        editor.putInt("tweets_message_size", tweetMessages.size());
+        editor.putInt("tweets_message_size", tweetPictures.size());
 
 		// write current size of images list into settings
         int k;
@@ -475,8 +475,8 @@ public class TwitterSource implements Module {
 		}
 
         // write all already fetched tweet images to settings
-        for(j = 0; j < tweetMessages.size(); j++){
-            editor.putString("tweet_message_img " + j, tweetMessages.get(j));
+        for(j = 0; j < tweetPictures.size(); j++){
+            editor.putString("tweet_message_img " + j, tweetPictures.get(j));
         }
 
 		editor.commit();
@@ -498,7 +498,7 @@ public class TwitterSource implements Module {
 		tweets.clear();
 
         int tweets_msg_size = Twitter_settings.getInt("tweets_message_size", 0);
-        tweetMessages.clear();
+        tweetPictures.clear();
 
         int images_s = Twitter_settings.getInt("images_size", 0);
 		images.clear();
@@ -524,7 +524,7 @@ public class TwitterSource implements Module {
 
         //get the messages from the settings
         for(j = 0; j < tweets_msg_size; j++){
-            tweetMessages.add(Twitter_settings.getString("tweet_message_img " + j, ""));
+            tweetPictures.add(Twitter_settings.getString("tweet_message_img " + j, ""));
         }
 
 		//get the images from the settings
@@ -603,7 +603,7 @@ public class TwitterSource implements Module {
     @Override
     public ListAdapter createAdapter(Context context, Activity activity){
         // Users, tweets, photo URLs and profile image URLs are passed in the same index order.
-        return new TwitterListAdapter(context, R.id.list_2items_pic_line1, this.getPermissions(), this.getLabels(), this.getTweetMessages(), this.getImages(), activity.getLayoutInflater());
+        return new TwitterListAdapter(context, R.id.list_2items_pic_line1, this.getPermissions(), this.getLabels(), this.getTweetPictures(), this.getImages(), activity.getLayoutInflater());
     }
 
     @Override

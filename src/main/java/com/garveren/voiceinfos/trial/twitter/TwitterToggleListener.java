@@ -13,9 +13,9 @@ class TwitterToggleListener implements CompoundButton.OnCheckedChangeListener{
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // setEnabled(true) has to come before init, otherwise init writes nothing to the settings.
-        settings.settings.loadPictures = settings.loadPicturesCheckBox.isChecked();
-        settings.settings.setEnabled(true);
-        settings.settings.init(settings);
+        settings.source.loadPictures = settings.loadPicturesCheckBox.isChecked();
+        settings.source.setEnabled(true);
+        settings.source.init(settings);
     }
 
 }

@@ -22,7 +22,7 @@ import com.garveren.voiceinfos.trial.device.AppUtils;
  * account switching.
  */
 public class Twitter_Main_Settings extends Activity {
-	TwitterSource	settings;
+	TwitterSource	source;
 	Button			changeAccountButton;
 	EditText		maximumInput;
 	ImageView		backButton;
@@ -44,25 +44,25 @@ public class Twitter_Main_Settings extends Activity {
 		// Edits go to the shared source instance when the data store exists. Otherwise a new one
 		// is built. Both paths load stored values next.
 		if (AppGlobals.dataStore != null) {
-			settings = (TwitterSource) AppGlobals.dataStore.getModuleById(9);
+			source = (TwitterSource) AppGlobals.dataStore.getModuleById(9);
 		}
 
-		if (settings == null) {
-			settings = new TwitterSource(this);
+		if (source == null) {
+			source = new TwitterSource(this);
 		}
-		settings.load(this);
+		source.load(this);
 		changeAccountButton = (Button) findViewById(R.id.tw_change_account);
 		maximumInput = (EditText) findViewById(R.id.edittwitterMaximum);
 		backButton = (ImageView) findViewById(R.id.settings_back);
 		loadPicturesCheckBox = (CheckBox) findViewById(R.id.loadPictures);
 
-		maximumInput.setText(settings.maxTweets);
+		maximumInput.setText(source.maxTweets);
 
-		loadPicturesCheckBox.setChecked(settings.loadPictures);
+		loadPicturesCheckBox.setChecked(source.loadPictures);
 
 		// An inactive source is logged out and re-initialised as soon as the screen opens, if the
 		// device is online.
-		if (!settings.activated) {
+		if (!source.activated) {
 			enableSyncIfOnline();
 		}
 		changeAccountButton.setOnClickListener(new LogoutClickListener(this));
@@ -88,10 +88,10 @@ public class Twitter_Main_Settings extends Activity {
 	final void enableSyncIfOnline() {
 		if (AppUtils.isNetworkConnected(this)) {
 			TwitterSource.logout(Twitter_Main_Settings.this, getApplicationContext());
-			settings.activated = true;
-			settings.setEnabled(true);
+			source.activated = true;
+			source.setEnabled(true);
 
-			settings.init(Twitter_Main_Settings.this);
+			source.init(Twitter_Main_Settings.this);
 		}
 		else {
 			Toast.makeText(getApplicationContext(), getResources().getString(R.string.no_network), Toast.LENGTH_LONG).show();
@@ -115,10 +115,10 @@ public class Twitter_Main_Settings extends Activity {
 			maximumInput.setText(String.valueOf(1));
 		}
 		// check if it's needed to reload
-		if (!settings.maxTweets.equals(maximumInput.getText().toString())) {
-			settings.maxTweets = maximumInput.getText().toString();
-			settings.setEnabled(true);
-			settings.init(Twitter_Main_Settings.this);
+		if (!source.maxTweets.equals(maximumInput.getText().toString())) {
+			source.maxTweets = maximumInput.getText().toString();
+			source.setEnabled(true);
+			source.init(Twitter_Main_Settings.this);
 		}
 		super.onPause();
 	}

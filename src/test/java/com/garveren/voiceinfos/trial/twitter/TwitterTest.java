@@ -74,7 +74,7 @@ public class TwitterTest {
 		TwitterSource twitter = refresh(SAMPLE, true);
 		assertEquals(asList("cityrail", "weatherdesk"), twitter.getUsers());
 		assertEquals(asList("Trains run late this morning.", "Sunny all day."), twitter.getTweets());
-		assertEquals(asList("http://127.0.0.1:8642/feeds/world.png", ""), twitter.getTweetMessages());
+		assertEquals(asList("http://127.0.0.1:8642/feeds/world.png", ""), twitter.getTweetPictures());
 		assertEquals("http://127.0.0.1:8642/feeds/tech_bigger.png", twitter.getImages().get(0));
 		assertTrue(ctx.getSharedPreferences("DataDBFile", 0).contains("tw_interests"));
 
