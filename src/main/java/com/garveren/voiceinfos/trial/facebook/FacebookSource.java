@@ -43,7 +43,7 @@ public class FacebookSource implements Module {
 		userPictures = new ArrayList<String>();
 		ttsTexts = new ArrayList<String>();
 		ttsReadable = true;
-		extendedSource = false;
+		channelEmpty = false;
 		
 	}
 	
@@ -72,7 +72,7 @@ public class FacebookSource implements Module {
 																			// If there are no info, an empty string will 
 																			// be inserted instead
 	private boolean ttsReadable = true;
-	private boolean extendedSource = false;
+	private boolean channelEmpty = false;
 
 	public final String prefsName = "FacebookFile";
 	/**
@@ -206,7 +206,7 @@ public class FacebookSource implements Module {
 		ArrayList<String> choose = new ArrayList<String>();
 		
 		// isNull(0) is also true for an empty array. With no likes, every list gets exactly one
-		// entry: the "no wall" notice in users and ttsTexts, "" in the others. extendedSource
+		// entry: the "no wall" notice in users and ttsTexts, "" in the others. channelEmpty
 		// marks the channel empty.
 		if (items.isNull(0)) {
 			users.add(getSummary(context));
@@ -216,7 +216,7 @@ public class FacebookSource implements Module {
 			messagePictures.add("");
 			links.add("");
 			userPictures.add("");
-			extendedSource = true;
+			channelEmpty = true;
 			succeeded  = true;
 			bind(context);
 			return;
@@ -503,7 +503,7 @@ public class FacebookSource implements Module {
 		mapEditor.putInt("tts_size", getTtsTexts().size());
 		mapEditor.putInt("user_pictures_size", getUserPictures().size());
 		mapEditor.putBoolean("readTTS", getTtsReadable());
-		mapEditor.putBoolean("channel_empty", extendedSource);
+		mapEditor.putBoolean("channel_empty", channelEmpty);
 		
 		for (int i = 0; i < getUsers().size(); i++) {
 			mapEditor.putString("user " + i, getUsers().get(i));
@@ -559,7 +559,7 @@ public class FacebookSource implements Module {
 		getUserPictures().clear();
 		
 		ttsReadable = myPrefs.getBoolean("readTTS", true);
-		extendedSource = myPrefs.getBoolean("channel_empty", false);
+		channelEmpty = myPrefs.getBoolean("channel_empty", false);
  
 		for (int i = 0; i < getNumberUser; i++) {
 			getUsers().add(myPrefs.getString("user " + i, ""));
@@ -605,7 +605,7 @@ public class FacebookSource implements Module {
 		getUserPictures().clear();
 		getTtsTexts().clear();
 		ttsReadable = true;
-		extendedSource = false;
+		channelEmpty = false;
 		feedCount = 0;
 		feedJson = "";
 		likesJson = "";
@@ -784,7 +784,7 @@ public class FacebookSource implements Module {
 
 	@Override
 	public boolean isAvailable() {
-		return extendedSource;
+		return channelEmpty;
 	}
 
 	@Override
