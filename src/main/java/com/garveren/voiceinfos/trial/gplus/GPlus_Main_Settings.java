@@ -40,7 +40,7 @@ public class GPlus_Main_Settings extends FragmentActivity
         GoogleApiClient.OnConnectionFailedListener,
         ResultCallback<People.LoadPeopleResult> {
 
-    GooglePlusSource preferences;
+    GooglePlusSource source;
     EditText maxEntries;
     Button changeAccountButton;
     Button signInButton;
@@ -73,22 +73,22 @@ public class GPlus_Main_Settings extends FragmentActivity
         // creates a new one. Either way load() runs before the views read maxItems and
         // loadPictures.
         if (AppGlobals.dataStore != null) {
-            preferences = (GooglePlusSource) AppGlobals.dataStore.getModuleById(8);
+            source = (GooglePlusSource) AppGlobals.dataStore.getModuleById(8);
         }
 
-        if (preferences == null) {
-            preferences = new GooglePlusSource(this);
+        if (source == null) {
+            source = new GooglePlusSource(this);
         }
 
-        preferences.load(this);
+        source.load(this);
 
         changeAccountButton = (Button) findViewById(R.id.gplus_change_account);
         signInButton = (Button) findViewById(R.id.gplus_sign_in);
         loadPicturesCheckBox = (CheckBox) findViewById(R.id.loadPictures);
         backButton = (ImageView) findViewById(R.id.settings_back);
         maxEntries = (EditText) findViewById(R.id.editGPlusMax);
-        maxEntries.setText(preferences.maxItems);
-        loadPicturesCheckBox.setChecked(preferences.loadPictures);
+        maxEntries.setText(source.maxItems);
+        loadPicturesCheckBox.setChecked(source.loadPictures);
 
         // The casts select the GoogleApiClient callback types, because this class implements both
         // the GooglePlayServicesClient and GoogleApiClient versions of the same callbacks.
@@ -121,7 +121,7 @@ public class GPlus_Main_Settings extends FragmentActivity
         // Sign-in starts automatically only while not activated. signIn() saves activated as true
         // after one online attempt, so later starts do not retry, even if the install dialog was
         // declined.
-        if (!preferences.activated) {
+        if (!source.activated) {
             if (apiClient != null) {
                 signIn();
             }
@@ -147,9 +147,9 @@ public class GPlus_Main_Settings extends FragmentActivity
     final void signIn() {
         // When offline, only a toast is shown and activated stays unchanged.
         if (AppUtils.isNetworkConnected(this)) {
-            preferences.activated = true;
-            preferences.setEnabled(true);
-            preferences.init(this);
+            source.activated = true;
+            source.setEnabled(true);
+            source.init(this);
             // Only a check result of 0 calls the client. Any other value offers to open the Play
             // Store page for Google Play services.
             if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(getBaseContext()) == 0) {
@@ -173,8 +173,8 @@ public class GPlus_Main_Settings extends FragmentActivity
     final void changeAccount() {
         if (AppUtils.isNetworkConnected(this)) {
             if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(getBaseContext()) == 0) {
-                preferences.setEnabled(true);
-                preferences.init(this);
+                source.setEnabled(true);
+                source.init(this);
 
                 // Set before the client call so that onConnected treats this connection as an
                 // account change.
@@ -229,10 +229,10 @@ public class GPlus_Main_Settings extends FragmentActivity
         }
         // Saves only when the text differs from the stored value, so a pause with no change does
         // not write.
-        if (!preferences.maxItems.equals(maxEntries.getText().toString())) {
-            preferences.maxItems = maxEntries.getText().toString();
-            preferences.setEnabled(true);
-            preferences.init(this);
+        if (!source.maxItems.equals(maxEntries.getText().toString())) {
+            source.maxItems = maxEntries.getText().toString();
+            source.setEnabled(true);
+            source.init(this);
         }
         super.onPause();
     }

@@ -14,8 +14,8 @@ class PicturesCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        settings.preferences.loadPictures = settings.loadPicturesCheckBox.isChecked();
-        settings.preferences.setEnabled(true);
-        settings.preferences.init(settings);
+        settings.source.loadPictures = settings.loadPicturesCheckBox.isChecked();
+        settings.source.setEnabled(true);
+        settings.source.init(settings);
     }
 }
