@@ -6,11 +6,11 @@ import android.webkit.WebViewClient;
 
 class LinkedinOAuthWebViewClient extends WebViewClient
 {
-	final LinkedinLoginDialog settings; 
+	final LinkedinLoginDialog loginDialog; 
 
-	LinkedinOAuthWebViewClient(LinkedinLoginDialog settings) 
+	LinkedinOAuthWebViewClient(LinkedinLoginDialog loginDialog) 
 	{
-		this.settings = settings;
+		this.loginDialog = loginDialog;
 	}
 
 	@Override
@@ -23,9 +23,9 @@ class LinkedinOAuthWebViewClient extends WebViewClient
 			// This is null when the callback has no oauth_verifier parameter, and listeners still
 			// receive it.
 			String verifier = uri.getQueryParameter("oauth_verifier");
-			settings.cancel();
+			loginDialog.cancel();
 
-			for (OAuthVerifierListener l : settings.listeners)
+			for (OAuthVerifierListener l : loginDialog.listeners)
 			{
 				l.onVerifierReceived(verifier);
 			}
@@ -35,7 +35,7 @@ class LinkedinOAuthWebViewClient extends WebViewClient
 		// Every URL returns true, so pages other than the callback are loaded here explicitly and
 		// the progress dialog is shown for each load.
 		view.loadUrl(url);
-		settings.progressDialog.show();
+		loginDialog.progressDialog.show();
 
 		return true;
 	}
