@@ -14,7 +14,7 @@ class FacebookToggleListener implements CompoundButton.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         settings.source.picturesEnabled = settings.loadPicturesBox.isChecked();
         settings.source.setEnabled(true);
         settings.source.init(settings);

@@ -13,7 +13,7 @@ class PicturesCheckListener implements CompoundButton.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         settings.source.loadPictures = settings.loadPicturesCheckBox.isChecked();
         settings.source.setEnabled(true);
         settings.source.init(settings);

@@ -16,7 +16,7 @@ class RowLongClickListener implements View.OnLongClickListener
 	}
 
 	@Override
-	public boolean onLongClick(View arg0)
+	public boolean onLongClick(View view)
 	{
 		((ListView)parent).performLongClick();		
 		// Forwards the long press to the list, and returning false reports that this row did not

@@ -70,8 +70,8 @@ public class AccessTokenTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... arg0) {
-		return fetchAccessToken((Uri[]) arg0);
+	protected Object doInBackground(Object... params) {
+		return fetchAccessToken((Uri[]) params);
 	}
 
 }

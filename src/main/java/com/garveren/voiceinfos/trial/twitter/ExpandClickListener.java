@@ -22,7 +22,7 @@ class ExpandClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		// Clicks on the header ("#"), empty rows, and placeholder rows are ignored. Placeholder
 		// rows are those whose user text equals the summary, the second description or the
 		// refresh-required message.

@@ -17,7 +17,7 @@ class ItemLongClickListener implements View.OnLongClickListener {
 	 * Forwards to the list's long-click handling. Returning false leaves the event unconsumed.
 	 */
 	@Override
-	public boolean onLongClick(View arg0) {
+	public boolean onLongClick(View view) {
 		((ListView) this.parent).performLongClick();
 		return false;
 	}

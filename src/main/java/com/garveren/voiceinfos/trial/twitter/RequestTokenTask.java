@@ -28,7 +28,7 @@ public class RequestTokenTask extends AsyncTask {
 	 * Retrieve the OAuth Request Token and present a browser to the user to
 	 * authorize the token.
 	 */
-	protected Void fetchRequestToken(Void... arg0) {
+	protected Void fetchRequestToken(Void... params) {
 
 		try {
 			String authUrl;
@@ -47,8 +47,8 @@ public class RequestTokenTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... arg0) {
-		return fetchRequestToken((Void[]) arg0);
+	protected Object doInBackground(Object... params) {
+		return fetchRequestToken((Void[]) params);
 	}
 
 }
