@@ -126,7 +126,7 @@ public class FacebookFeedAdapter extends ArrayAdapter<String> {
             holder.message.setFocusable(false);
             holder.message.setFocusableInTouchMode(false);
             holder.message.setBackgroundColor(Color.TRANSPARENT);
-            holder.message.setText(messages.get(position).toString());
+            holder.message.setText(messages.get(position));
             holder.icon.setVisibility(View.VISIBLE);
             holder.moreButton.setVisibility(View.VISIBLE);
         } else {
@@ -136,7 +136,7 @@ public class FacebookFeedAdapter extends ArrayAdapter<String> {
         }
 
         if (position <= links.size() - 1 && links.get(position) != null && !links.get(position).equals(null) && !links.get(position).equals("")) {
-            holder.link.setText(links.get(position).toString());
+            holder.link.setText(links.get(position));
         } else {
             holder.link.setText("");
         }

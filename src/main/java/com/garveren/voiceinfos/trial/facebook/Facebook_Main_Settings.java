@@ -182,7 +182,7 @@ public class Facebook_Main_Settings extends Activity {
 		// An empty field, "0", or more than four characters resets the value to "1", so the stored
 		// maximum stays between 1 and 9999. For example, "12345" becomes "1". This must run before
 		// the comparison below.
-		if (maxEntriesField.getText().toString().equals("") || maxEntriesField.getText().equals(null) || maxEntriesField.getText().toString().toString().trim().equals("0") || maxEntriesField.getText().toString().trim().length() > 4 ) maxEntriesField.setText(String.valueOf(1));
+		if (maxEntriesField.getText().toString().equals("") || maxEntriesField.getText().equals(null) || maxEntriesField.getText().toString().trim().equals("0") || maxEntriesField.getText().toString().trim().length() > 4 ) maxEntriesField.setText(String.valueOf(1));
 		// Only a changed value is stored. setEnabled(true) sets the flag that init needs before it
 		// writes preferences.
 		if(source.maxItems.equals(maxEntriesField.getText().toString()) == false) {

@@ -90,12 +90,10 @@ public class GPlus_Main_Settings extends FragmentActivity
         maxEntries.setText(source.maxItems);
         loadPicturesCheckBox.setChecked(source.loadPictures);
 
-        // The casts select the GoogleApiClient callback types, because this class implements both
-        // the GooglePlayServicesClient and GoogleApiClient versions of the same callbacks.
         apiClient =
                 new GoogleApiClient.Builder(this)
-                        .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
-                        .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
+                        .addConnectionCallbacks(this)
+                        .addOnConnectionFailedListener(this)
                         .addApi(Plus.API)
                         .addScope(Plus.SCOPE_PLUS_LOGIN)
                         .build();

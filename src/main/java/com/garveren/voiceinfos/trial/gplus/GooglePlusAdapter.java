@@ -122,7 +122,7 @@ public class GooglePlusAdapter extends ArrayAdapter<String> {
     		viewHolder.subtitle.setFocusable(false);
     		viewHolder.subtitle.setFocusableInTouchMode(false);
     		viewHolder.subtitle.setBackgroundColor(Color.TRANSPARENT);
-	    	viewHolder.subtitle.setText(messages.get(position).toString());
+	    	viewHolder.subtitle.setText(messages.get(position));
 	    	viewHolder.avatar.setVisibility(View.VISIBLE);
    	    	viewHolder.expandIcon.setVisibility(View.VISIBLE);
 	    } else {
@@ -145,7 +145,7 @@ public class GooglePlusAdapter extends ArrayAdapter<String> {
 		    // The picture loads asynchronously, and AvatarLoadListener receives the result.
 		    final AQuery ai = new AQuery(v);
 		    String picLink = avatars.get(position);
-		    ((AQuery) ai.id(viewHolder.avatar).tag((Object) this)).image(picLink, true, true, 0, 0, new AvatarLoadListener(this, viewHolder));
+		    ai.id(viewHolder.avatar).tag(this).image(picLink, true, true, 0, 0, new AvatarLoadListener(this, viewHolder));
 	    } else
 	    	viewHolder.avatar.setImageResource(R.drawable.avatar_white);
 	    
@@ -158,7 +158,7 @@ public class GooglePlusAdapter extends ArrayAdapter<String> {
 		    String picLink = messagePictures.get(position);
 		    // Shown again, as a recycled view may have hidden it.
 		    viewHolder.thumbnail.setVisibility(View.VISIBLE);
-	    	((AQuery) ai.id(viewHolder.thumbnail).tag((Object) this)).image(picLink, true,
+	    	ai.id(viewHolder.thumbnail).tag(this).image(picLink, true,
     				true, 0, 0, new ThumbnailLoadListener(this, viewHolder));
 	    } else {
 	    	// Hidden so a recycled view does not keep the previous row's thumbnail.

@@ -129,8 +129,8 @@ public class GooglePlusSource implements Module, GooglePlayServicesClient.Connec
 		// A new connection to the Google+ servers should be performed
 		setFinished(false);
 		apiClient = new GoogleApiClient.Builder(context)
-				.addConnectionCallbacks((com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks) this)
-				.addOnConnectionFailedListener((com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener) this)
+				.addConnectionCallbacks(this)
+				.addOnConnectionFailedListener(this)
 				.addApi(Plus.API).addScope(Plus.SCOPE_PLUS_LOGIN).build();
 		// Blocks the calling thread until one of the callbacks sets finished. The result is false
 		// whenever an error path ran.
@@ -171,7 +171,7 @@ public class GooglePlusSource implements Module, GooglePlayServicesClient.Connec
     public void onConnected(Bundle connectionHint) {
     	// We are connected to the Plus API
     	Plus.PeopleApi.loadVisible(apiClient,
-		  (String) null).setResultCallback(this); // Load people information
+		  null).setResultCallback(this); // Load people information
     }
 
     /**

@@ -124,7 +124,7 @@ public class LinkedinListAdapter extends ArrayAdapter<String>
 			holder.messageView.setFocusable(false);
 			holder.messageView.setFocusableInTouchMode(false);
 			holder.messageView.setBackgroundColor(Color.TRANSPARENT);
-			holder.messageView.setText(messages.get(position).toString());
+			holder.messageView.setText(messages.get(position));
 			holder.moreView.setVisibility(View.VISIBLE);
 			holder.iconView.setVisibility(View.VISIBLE);
 		}
@@ -141,7 +141,7 @@ public class LinkedinListAdapter extends ArrayAdapter<String>
 
 			String url = iconUrls.get(position);
 
-			aq.id(holder.iconView).tag((Object) LinkedinListAdapter.this).image(url, true, true, 0, 0, new IconImageCallback(this, holder));
+			aq.id(holder.iconView).tag(LinkedinListAdapter.this).image(url, true, true, 0, 0, new IconImageCallback(this, holder));
 		}
 		else
 		{
@@ -156,7 +156,7 @@ public class LinkedinListAdapter extends ArrayAdapter<String>
 
 			// shown again, as a recycled row may have hidden it
 			holder.pictureView.setVisibility(View.VISIBLE);
-			aq.id(holder.pictureView).tag((Object) LinkedinListAdapter.this).image(url, true, true, 0, 0, new PictureImageCallback(this, holder));
+			aq.id(holder.pictureView).tag(LinkedinListAdapter.this).image(url, true, true, 0, 0, new PictureImageCallback(this, holder));
 		}
 		else
 		{

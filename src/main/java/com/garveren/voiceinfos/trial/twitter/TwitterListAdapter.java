@@ -114,7 +114,7 @@ public class TwitterListAdapter extends ArrayAdapter<String> {
 				holder.messageText.setFocusable(false);
 				holder.messageText.setFocusableInTouchMode(false);
 				holder.messageText.setBackgroundColor(0);
-				holder.messageText.setText(messages.get(position).toString());
+				holder.messageText.setText(messages.get(position));
 
 				// The more button and avatar are visible only on rows that have message text.
 				holder.moreButton.setVisibility(View.VISIBLE);
@@ -138,7 +138,7 @@ public class TwitterListAdapter extends ArrayAdapter<String> {
 				String avatarPath = avatarUrls.get(position);
 				// The image is cached in memory and on file. The listener takes over display so
 				// the avatar can be reshaped or replaced by the default.
-				aq.id(holder.avatarImage).tag((Object) this).image(avatarPath, true, true, 0, 0, new AvatarLoadListener(this, holder));
+				aq.id(holder.avatarImage).tag(this).image(avatarPath, true, true, 0, 0, new AvatarLoadListener(this, holder));
 			}
 			else {
 				holder.avatarImage.setImageResource(R.drawable.avatar_white);
@@ -154,7 +154,7 @@ public class TwitterListAdapter extends ArrayAdapter<String> {
 				String pictPath = pictureUrls.get(position);
 				// shown again, as a recycled row may have hidden it
 				holder.messagePicture.setVisibility(View.VISIBLE);
-				aq.id(holder.messagePicture).tag((Object) this).image(pictPath, true, true, 0, 0, new PictureLoadListener(this, holder));
+				aq.id(holder.messagePicture).tag(this).image(pictPath, true, true, 0, 0, new PictureLoadListener(this, holder));
 			}
 			else {
 				holder.messagePicture.setBackgroundResource(R.drawable.empty);
