@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.garveren.voiceinfos.trial.AppConstants;
 import com.garveren.voiceinfos.trial.AppGlobals;
 import com.garveren.voiceinfos.trial.R;
 import com.garveren.voiceinfos.trial.calligraphy.FontContextWrapper;
@@ -57,7 +58,7 @@ public class Facebook_Main_Settings extends Activity {
 		headlineFont.setTypeface(fontTypeFace);
 		
 		if (AppGlobals.dataStore != null) {
-			source = (FacebookSource) AppGlobals.dataStore.getModuleById(10);
+			source = (FacebookSource) AppGlobals.dataStore.getModuleById(AppConstants.option10);
 		}
 		if (source == null) {
 			source = new FacebookSource(this);
@@ -143,7 +144,7 @@ public class Facebook_Main_Settings extends Activity {
  	final void markConnected() {
  		source.activated   = true;
  		if (AppGlobals.dataStore != null) {
-			AppGlobals.dataStore.getModuleById(10).setEnabled(true);
+			AppGlobals.dataStore.getModuleById(AppConstants.option10).setEnabled(true);
  		}
 		source.setEnabled(true);
 		source.init(this);
@@ -188,7 +189,7 @@ public class Facebook_Main_Settings extends Activity {
 		if(source.maxItems.equals(maxEntriesField.getText().toString()) == false) {
 			source.maxItems = maxEntriesField.getText().toString();
 			if (AppGlobals.dataStore != null) {
-				AppGlobals.dataStore.getModuleById(10).setEnabled(true);
+				AppGlobals.dataStore.getModuleById(AppConstants.option10).setEnabled(true);
 	 		}
 			source.setEnabled(true);
 			source.init(this);

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.garveren.voiceinfos.trial.AppConstants;
 import com.garveren.voiceinfos.trial.AppGlobals;
 import com.garveren.voiceinfos.trial.R;
 import com.garveren.voiceinfos.trial.calligraphy.FontContextWrapper;
@@ -73,7 +74,7 @@ public class GPlus_Main_Settings extends FragmentActivity
         // creates a new one. Either way load() runs before the views read maxItems and
         // loadPictures.
         if (AppGlobals.dataStore != null) {
-            source = (GooglePlusSource) AppGlobals.dataStore.getModuleById(8);
+            source = (GooglePlusSource) AppGlobals.dataStore.getModuleById(AppConstants.option8);
         }
 
         if (source == null) {
@@ -150,7 +151,7 @@ public class GPlus_Main_Settings extends FragmentActivity
             source.init(this);
             // Only a check result of 0 calls the client. Any other value offers to open the Play
             // Store page for Google Play services.
-            if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(getBaseContext()) == 0) {
+            if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(getBaseContext()) == ConnectionResult.SUCCESS) {
                 apiClient.connect();
             } else {
                 AlertDialog.Builder not_installed_dialog = new AlertDialog.Builder(this);
@@ -170,7 +171,7 @@ public class GPlus_Main_Settings extends FragmentActivity
      */
     final void changeAccount() {
         if (AppUtils.isNetworkConnected(this)) {
-            if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(getBaseContext()) == 0) {
+            if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(getBaseContext()) == ConnectionResult.SUCCESS) {
                 source.setEnabled(true);
                 source.init(this);
 

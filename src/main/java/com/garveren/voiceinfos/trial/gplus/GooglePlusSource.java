@@ -198,7 +198,7 @@ public class GooglePlusSource implements Module, GooglePlayServicesClient.Connec
     public void onResult(People.LoadPeopleResult result) {
     	PersonBuffer personBuffer = result.getPersonBuffer();
 	  	// Any non-zero value here takes the same placeholder path as a connection failure.
-	  	if (result.getStatus().getStatusCode() != 0) {
+	  	if (result.getStatus().getStatusCode() != statusOk) {
 	  		/* An error occurred. */
 	  		/* Load a dummy item in case an error occurred in connecting.
 	  		 * Otherwise, the post item would be left blank */
@@ -353,7 +353,7 @@ public class GooglePlusSource implements Module, GooglePlayServicesClient.Connec
 		try {
 			// Relaxes the calling thread's StrictMode policy so the blocking HTTP request below is
 			// not rejected there.
-			if (android.os.Build.VERSION.SDK_INT > 9) {
+			if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) {
 			    StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			    StrictMode.setThreadPolicy(policy);
 			}

@@ -3,6 +3,7 @@ package com.garveren.voiceinfos.trial.linkedin;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.StrictMode;
@@ -48,7 +49,7 @@ public class LinkedinLoginDialog extends Dialog {
 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// A fully transparent background, so only the layout's own drawing is visible.
-		getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		setContentView(R.layout.linkedin_login_webview);
 
@@ -69,7 +70,7 @@ public class LinkedinLoginDialog extends Dialog {
 	private void setupWebView(Context context) {
 		// Permits network calls on the current thread, where the access-token exchange runs once
 		// the page hands back the verifier.
-		if ((android.os.Build.VERSION.SDK_INT > 9)) {
+		if ((android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD)) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			StrictMode.setThreadPolicy(policy);
 		}

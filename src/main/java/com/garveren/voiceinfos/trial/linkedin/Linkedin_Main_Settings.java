@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.garveren.voiceinfos.trial.AppConstants;
 import com.garveren.voiceinfos.trial.AppGlobals;
 import com.garveren.voiceinfos.trial.R;
 import com.garveren.voiceinfos.trial.calligraphy.FontContextWrapper;
@@ -59,7 +60,7 @@ public class Linkedin_Main_Settings extends Activity {
 		// Reuses the module registered in the data store so edits reach that same instance.
 		// Without a store, a separate instance is created. Either way, values are then reloaded
 		// from preferences.
-		if (AppGlobals.dataStore!=null) source = (LinkedinSource) AppGlobals.dataStore.getModuleById(11);
+		if (AppGlobals.dataStore!=null) source = (LinkedinSource) AppGlobals.dataStore.getModuleById(AppConstants.option11);
 		if (source == null) source = new LinkedinSource(this);
 		source.load(this);
 		

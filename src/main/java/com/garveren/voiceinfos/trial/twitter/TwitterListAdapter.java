@@ -1,6 +1,7 @@
 package com.garveren.voiceinfos.trial.twitter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -113,7 +114,7 @@ public class TwitterListAdapter extends ArrayAdapter<String> {
 				holder.messageText.setLongClickable(false);
 				holder.messageText.setFocusable(false);
 				holder.messageText.setFocusableInTouchMode(false);
-				holder.messageText.setBackgroundColor(0);
+				holder.messageText.setBackgroundColor(Color.TRANSPARENT);
 				holder.messageText.setText(messages.get(position));
 
 				// The more button and avatar are visible only on rows that have message text.

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.garveren.voiceinfos.trial.AppConstants;
 import com.garveren.voiceinfos.trial.AppGlobals;
 import com.garveren.voiceinfos.trial.R;
 import com.garveren.voiceinfos.trial.calligraphy.FontContextWrapper;
@@ -44,7 +45,7 @@ public class Twitter_Main_Settings extends Activity {
 		// Edits go to the shared source instance when the data store exists. Otherwise a new one
 		// is built. Both paths load stored values next.
 		if (AppGlobals.dataStore != null) {
-			source = (TwitterSource) AppGlobals.dataStore.getModuleById(9);
+			source = (TwitterSource) AppGlobals.dataStore.getModuleById(AppConstants.option9);
 		}
 
 		if (source == null) {
