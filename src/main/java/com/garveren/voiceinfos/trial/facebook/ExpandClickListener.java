@@ -1,7 +1,6 @@
 package com.garveren.voiceinfos.trial.facebook;
 
 import android.view.View;
-import android.view.animation.Animation;
 
 import com.garveren.voiceinfos.trial.R;
 
@@ -45,8 +44,7 @@ class ExpandClickListener implements View.OnClickListener {
             }
 
             View expand = itemView.findViewById(R.id.expandFacebook);
-            Animation a = new com.garveren.voiceinfos.trial.widgets.CollapseAnimation(expand, 500);
-            expand.startAnimation(a);
+            expand.startAnimation(new com.garveren.voiceinfos.trial.widgets.CollapseAnimation(expand, 500));
         }
     }
 }

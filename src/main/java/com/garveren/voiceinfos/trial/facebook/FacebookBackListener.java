@@ -17,8 +17,7 @@ class FacebookBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View btn) {
-        Intent ii = new Intent(settings, VoiceInfosActivity.class);
-        settings.startActivity(ii);
+        settings.startActivity(new Intent(settings, VoiceInfosActivity.class));
         settings.finish();
     }
 }

@@ -233,11 +233,9 @@ public class FacebookSource implements Module {
 		// up to 50 pages, taken in random order; duplicates are skipped
 		Collections.shuffle(ids);
 		for (int n = 0; n < ids.size() && n < 50; n++) {
-			int j = n; // the shuffle makes the picks random, each page once
-			
-			if (!choose.contains(ids.get(j))) {
+			if (!choose.contains(ids.get(n))) {
 				//if choose doesn't contain the identifier from on ids's index.
-				choose.add(ids.get(j));
+				choose.add(ids.get(n));
 			}
 		}
 		
@@ -343,14 +341,11 @@ public class FacebookSource implements Module {
 
 			if (session.isOpened()) {
 	
-				FeedCallback feedRequest = new FeedCallback(this, context);
-				
 				try {   
-		            Request request = new Request(session, page + "/feed", parameters, 
-		                    HttpMethod.GET, feedRequest);
 		            // Blocks until the response arrives. FeedCallback appends to the lists before
 		            // this returns.
-		            request.executeAndWait();   
+		            new Request(session, page + "/feed", parameters, 
+		                    HttpMethod.GET, new FeedCallback(this, context)).executeAndWait();   
 		        } catch (Exception e) {
 		            // A failed request ends only this page. Posts from earlier pages remain.
 		            return;   
@@ -640,11 +635,9 @@ public class FacebookSource implements Module {
 				LikesCallback profileRequest = new LikesCallback(this);
 
 				try {
-					Request request1            = new Request(session, "/me/likes", parameters, HttpMethod.GET, profileRequest);							
-					request1.executeAndWait();
+					new Request(session, "/me/likes", parameters, HttpMethod.GET, profileRequest).executeAndWait();
 
-		            Request request2            = new Request(session, "/me/",  null,       HttpMethod.GET, profileRequest);
-					request2.executeAndWait();
+					new Request(session, "/me/",  null,       HttpMethod.GET, profileRequest).executeAndWait();
 
 					// feedJson and likesJson both hold the /me/likes response. If a request did
 					// not fill its field, it is still "" from clearState, so new JSONObject("")

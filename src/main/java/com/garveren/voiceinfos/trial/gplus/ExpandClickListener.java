@@ -62,8 +62,7 @@ class ExpandClickListener implements View.OnClickListener {
 
             // rootView is the row view this listener was made for, so this is the row's own view.
             final View expandGPlus = rootView.findViewById(R.id.expandGPlus);
-            CollapseAnimation animation = new CollapseAnimation(expandGPlus,500);
-            expandGPlus.startAnimation(animation);
+            expandGPlus.startAnimation(new CollapseAnimation(expandGPlus,500));
         }
     }
 }

@@ -256,7 +256,7 @@ public class GooglePlusSource implements Module, GooglePlayServicesClient.Connec
     /**
      * Parse a Google+ feed item and add it to the respective list */
     private void parseFeedItem(String id, int position, Context context) throws JSONException {
-  	    String map = "";
+  	    String postImageLink = "";
     	// Fetch the JSON content to parse and use for loading the activity
     	String activitiesContentJson = fetchActivitiesJson(id, context);
     	JSONObject json = new JSONObject(activitiesContentJson);
@@ -287,8 +287,7 @@ public class GooglePlusSource implements Module, GooglePlayServicesClient.Connec
 			// Add the item to its respective list
 			messages.add(feedItemBody);
 	    	// Add the news item link
-	    	String additionalInfos = activitiesArray.getJSONObject(0).getString("url");
-	    	links.add(AppUtils.extractUrl(additionalInfos));
+	    	links.add(AppUtils.extractUrl(activitiesArray.getJSONObject(0).getString("url")));
 	    	// Get the news item author
 	    	String feedItemAuthor = activitiesArray.getJSONObject(0)
 	    			.getJSONObject("actor").getString("displayName");
@@ -307,16 +306,15 @@ public class GooglePlusSource implements Module, GooglePlayServicesClient.Connec
 		    	if(attachments != null && !attachments.isNull(0)) {
 		    		if(attachments.getJSONObject(0).has("image")) {
 		    			if(attachments.getJSONObject(0).getJSONObject("image").has("url")) {
-		    				String postImageLink = attachments.getJSONObject(0)
+		    				postImageLink = attachments.getJSONObject(0)
 		    					.getJSONObject("image").getString("url");
-		    				map = postImageLink;
 		    			}
 		    		}
 		    	}
 	    	}
 	    	// Stays "" when there is no picture or pictures are off, keeping messageImages aligned
 	    	// with the other lists.
-	    	messageImages.add(map);
+	    	messageImages.add(postImageLink);
     	
 	    	// Read the items only if the post text is not empty
 	    	if(!feedItemBody.equals("") && !feedItemAuthor.equals("")) {

@@ -54,8 +54,7 @@ class ExpandClickListener implements View.OnClickListener
 			}
 
 			View expand = itemView.findViewById(R.id.expandLinkedin);
-			CollapseAnimation a = new CollapseAnimation(expand, 500);
-			expand.startAnimation(a);
+			expand.startAnimation(new CollapseAnimation(expand, 500));
 		}
 	}
 }

@@ -498,9 +498,8 @@ public class LinkedinSource implements Module {
 	@Override
 	public ListAdapter createAdapter(Context context, Activity activity) {
 		// The lists are passed to the adapter by reference, not copied here.
-		ListAdapter ad = new LinkedinListAdapter(context, R.id.list_2items_pic_line1, this.getUsers(),
+		return new LinkedinListAdapter(context, R.id.list_2items_pic_line1, this.getUsers(),
 				this.getMessages(), this.getMessageImages(), this.getImages(), activity.getLayoutInflater());
-		return ad;
 	}
 
 	@Override

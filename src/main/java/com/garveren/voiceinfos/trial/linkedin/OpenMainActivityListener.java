@@ -17,8 +17,7 @@ class OpenMainActivityListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		Intent intent = new Intent(settings, VoiceInfosActivity.class);
-		settings.startActivity(intent);
+		settings.startActivity(new Intent(settings, VoiceInfosActivity.class));
 		// Finishing after the start removes this settings screen from the back stack.
 		settings.finish();
 	}

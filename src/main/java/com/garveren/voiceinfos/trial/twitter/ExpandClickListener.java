@@ -49,8 +49,7 @@ class ExpandClickListener implements View.OnClickListener {
 			View animateView = itemView.findViewById(R.id.expandTwitter);
 			// 500 ms animation on the expand panel. The icon tag is flipped first, so the tag and
 			// the panel must stay in step.
-			CollapseAnimation go = new CollapseAnimation(animateView, 500);
-			animateView.startAnimation(go);
+			animateView.startAnimation(new CollapseAnimation(animateView, 500));
 		}
 	}
 

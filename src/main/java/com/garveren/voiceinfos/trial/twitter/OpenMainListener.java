@@ -16,8 +16,7 @@ class OpenMainListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // go back to main class
-        Intent returnIntent = new Intent(settings, VoiceInfosActivity.class);
-        settings.startActivity(returnIntent);
+        settings.startActivity(new Intent(settings, VoiceInfosActivity.class));
         settings.finish();
     }
 }

@@ -55,8 +55,7 @@ public class RequestToken extends Activity {
 		catch (Exception e) {
 		}
 		// start the async task so we don't block the UI thread
-		RequestTokenTask requestTokenTask = new RequestTokenTask(this, consumer, provider);
-		requestTokenTask.execute(new Void[0]);
+		new RequestTokenTask(this, consumer, provider).execute(new Void[0]);
 	}
 
 	/**
@@ -70,8 +69,7 @@ public class RequestToken extends Activity {
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		Uri uri = intent.getData();
 		if (uri != null && uri.getScheme().equals("x-oauthflow-twitter")) {
-			AccessTokenTask accessTokenTask = new AccessTokenTask(RequestToken.this, this, consumer, provider, prefs);
-			accessTokenTask.execute(new Uri[] { uri });
+			new AccessTokenTask(RequestToken.this, this, consumer, provider, prefs).execute(new Uri[] { uri });
 			// The task keeps its own references to the consumer, provider and preferences, so
 			// finishing here does not drop them.
 			finish();

@@ -99,8 +99,7 @@ public class TwitterSource implements Module {
         // starts.
         editor.commit();
 
-        Intent i = new Intent(context, RequestToken.class);
-        activity.startActivity(i);
+        activity.startActivity(new Intent(context, RequestToken.class));
 	}
 
     /**
@@ -206,10 +205,9 @@ public class TwitterSource implements Module {
         String oauth_token = preferences.getString("oauth_token", "");
         String oauth_token_secret = preferences.getString("oauth_token_secret", "");
 
-        AccessToken a = new AccessToken(oauth_token, oauth_token_secret);
         Twitter twitter = new TwitterFactory().getInstance();
         twitter.setOAuthConsumer(AppUtils.decrypt(c, c.getResources().getString(R.string.twitter_key)), AppUtils.decrypt(c, c.getResources().getString(R.string.twitter_secret)));
-        twitter.setOAuthAccessToken(a);
+        twitter.setOAuthAccessToken(new AccessToken(oauth_token, oauth_token_secret));
 
         boolean tokenCorrect = false;
 
@@ -231,10 +229,9 @@ public class TwitterSource implements Module {
         String oauth_token = preferences.getString("oauth_token", "");
         String oauth_token_secret = preferences.getString("oauth_token_secret", "");
 
-        AccessToken a = new AccessToken(oauth_token, oauth_token_secret);
         Twitter twitter = new TwitterFactory().getInstance();
         twitter.setOAuthConsumer(AppUtils.decrypt(context, context.getResources().getString(R.string.twitter_key)), AppUtils.decrypt(context, context.getResources().getString(R.string.twitter_secret)));
-        twitter.setOAuthAccessToken(a);
+        twitter.setOAuthAccessToken(new AccessToken(oauth_token, oauth_token_secret));
 
         // save suggested user categories to the profile
         postSuggestedCategories(context, twitter);
