@@ -632,12 +632,12 @@ public class FacebookSource implements Module {
 
 				// One LikesCallback serves both requests and routes by graph path, so "/me/likes"
 				// and "/me/" must match the strings it checks exactly.
-				LikesCallback profileRequest = new LikesCallback(this);
+				LikesCallback likesCallback = new LikesCallback(this);
 
 				try {
-					new Request(session, "/me/likes", parameters, HttpMethod.GET, profileRequest).executeAndWait();
+					new Request(session, "/me/likes", parameters, HttpMethod.GET, likesCallback).executeAndWait();
 
-					new Request(session, "/me/",  null,       HttpMethod.GET, profileRequest).executeAndWait();
+					new Request(session, "/me/",  null,       HttpMethod.GET, likesCallback).executeAndWait();
 
 					// feedJson and likesJson both hold the /me/likes response. If a request did
 					// not fill its field, it is still "" from clearState, so new JSONObject("")
