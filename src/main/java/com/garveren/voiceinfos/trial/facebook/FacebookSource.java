@@ -43,7 +43,7 @@ public class FacebookSource implements Module {
 		userPictures = new ArrayList<String>();
 		ttsTexts = new ArrayList<String>();
 		ttsReadable = true;
-		extendedSource = false;
+		channelEmpty = false;
 		
 	}
 	
@@ -72,7 +72,7 @@ public class FacebookSource implements Module {
 																			// If there are no info, an empty string will 
 																			// be inserted instead
 	private boolean ttsReadable = true;
-	private boolean extendedSource = false;
+	private boolean channelEmpty = false;
 
 	public final String prefsName = "FacebookFile";
 	/**
@@ -206,7 +206,7 @@ public class FacebookSource implements Module {
 		ArrayList<String> choose = new ArrayList<String>();
 		
 		// isNull(0) is also true for an empty array. With no likes, every list gets exactly one
-		// entry: the "no wall" notice in users and ttsTexts, "" in the others. extendedSource
+		// entry: the "no wall" notice in users and ttsTexts, "" in the others. channelEmpty
 		// marks the channel empty.
 		if (items.isNull(0)) {
 			users.add(getSummary(context));
@@ -216,7 +216,7 @@ public class FacebookSource implements Module {
 			messagePictures.add("");
 			links.add("");
 			userPictures.add("");
-			extendedSource = true;
+			channelEmpty = true;
 			succeeded  = true;
 			bind(context);
 			return;
@@ -233,11 +233,9 @@ public class FacebookSource implements Module {
 		// up to 50 pages, taken in random order; duplicates are skipped
 		Collections.shuffle(ids);
 		for (int n = 0; n < ids.size() && n < 50; n++) {
-			int j = n; // the shuffle makes the picks random, each page once
-			
-			if (!choose.contains(ids.get(j))) {
+			if (!choose.contains(ids.get(n))) {
 				//if choose doesn't contain the identifier from on ids's index.
-				choose.add(ids.get(j));
+				choose.add(ids.get(n));
 			}
 		}
 		
@@ -343,14 +341,11 @@ public class FacebookSource implements Module {
 
 			if (session.isOpened()) {
 	
-				FeedCallback feedRequest = new FeedCallback(this, context);
-				
 				try {   
-		            Request request = new Request(session, page + "/feed", parameters, 
-		                    HttpMethod.GET, feedRequest);
 		            // Blocks until the response arrives. FeedCallback appends to the lists before
 		            // this returns.
-		            request.executeAndWait();   
+		            new Request(session, page + "/feed", parameters, 
+		                    HttpMethod.GET, new FeedCallback(this, context)).executeAndWait();   
 		        } catch (Exception e) {
 		            // A failed request ends only this page. Posts from earlier pages remain.
 		            return;   
@@ -503,7 +498,7 @@ public class FacebookSource implements Module {
 		mapEditor.putInt("tts_size", getTtsTexts().size());
 		mapEditor.putInt("user_pictures_size", getUserPictures().size());
 		mapEditor.putBoolean("readTTS", getTtsReadable());
-		mapEditor.putBoolean("channel_empty", extendedSource);
+		mapEditor.putBoolean("channel_empty", channelEmpty);
 		
 		for (int i = 0; i < getUsers().size(); i++) {
 			mapEditor.putString("user " + i, getUsers().get(i));
@@ -559,7 +554,7 @@ public class FacebookSource implements Module {
 		getUserPictures().clear();
 		
 		ttsReadable = myPrefs.getBoolean("readTTS", true);
-		extendedSource = myPrefs.getBoolean("channel_empty", false);
+		channelEmpty = myPrefs.getBoolean("channel_empty", false);
  
 		for (int i = 0; i < getNumberUser; i++) {
 			getUsers().add(myPrefs.getString("user " + i, ""));
@@ -605,7 +600,7 @@ public class FacebookSource implements Module {
 		getUserPictures().clear();
 		getTtsTexts().clear();
 		ttsReadable = true;
-		extendedSource = false;
+		channelEmpty = false;
 		feedCount = 0;
 		feedJson = "";
 		likesJson = "";
@@ -637,14 +632,12 @@ public class FacebookSource implements Module {
 
 				// One LikesCallback serves both requests and routes by graph path, so "/me/likes"
 				// and "/me/" must match the strings it checks exactly.
-				LikesCallback profileRequest = new LikesCallback(this);
+				LikesCallback likesCallback = new LikesCallback(this);
 
 				try {
-					Request request1            = new Request(session, "/me/likes", parameters, HttpMethod.GET, profileRequest);							
-					request1.executeAndWait();
+					new Request(session, "/me/likes", parameters, HttpMethod.GET, likesCallback).executeAndWait();
 
-		            Request request2            = new Request(session, "/me/",  null,       HttpMethod.GET, profileRequest);
-					request2.executeAndWait();
+					new Request(session, "/me/",  null,       HttpMethod.GET, likesCallback).executeAndWait();
 
 					// feedJson and likesJson both hold the /me/likes response. If a request did
 					// not fill its field, it is still "" from clearState, so new JSONObject("")
@@ -784,7 +777,7 @@ public class FacebookSource implements Module {
 
 	@Override
 	public boolean isAvailable() {
-		return extendedSource;
+		return channelEmpty;
 	}
 
 	@Override

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.garveren.voiceinfos.trial.AppConstants;
 import com.garveren.voiceinfos.trial.AppGlobals;
 import com.garveren.voiceinfos.trial.R;
 import com.garveren.voiceinfos.trial.calligraphy.FontContextWrapper;
@@ -57,7 +58,7 @@ public class Facebook_Main_Settings extends Activity {
 		headlineFont.setTypeface(fontTypeFace);
 		
 		if (AppGlobals.dataStore != null) {
-			source = (FacebookSource) AppGlobals.dataStore.getModuleById(10);
+			source = (FacebookSource) AppGlobals.dataStore.getModuleById(AppConstants.option10);
 		}
 		if (source == null) {
 			source = new FacebookSource(this);
@@ -143,7 +144,7 @@ public class Facebook_Main_Settings extends Activity {
  	final void markConnected() {
  		source.activated   = true;
  		if (AppGlobals.dataStore != null) {
-			AppGlobals.dataStore.getModuleById(10).setEnabled(true);
+			AppGlobals.dataStore.getModuleById(AppConstants.option10).setEnabled(true);
  		}
 		source.setEnabled(true);
 		source.init(this);
@@ -182,13 +183,13 @@ public class Facebook_Main_Settings extends Activity {
 		// An empty field, "0", or more than four characters resets the value to "1", so the stored
 		// maximum stays between 1 and 9999. For example, "12345" becomes "1". This must run before
 		// the comparison below.
-		if (maxEntriesField.getText().toString().equals("") || maxEntriesField.getText().equals(null) || maxEntriesField.getText().toString().toString().trim().equals("0") || maxEntriesField.getText().toString().trim().length() > 4 ) maxEntriesField.setText(String.valueOf(1));
+		if (maxEntriesField.getText().toString().equals("") || maxEntriesField.getText().equals(null) || maxEntriesField.getText().toString().trim().equals("0") || maxEntriesField.getText().toString().trim().length() > 4 ) maxEntriesField.setText(String.valueOf(1));
 		// Only a changed value is stored. setEnabled(true) sets the flag that init needs before it
 		// writes preferences.
 		if(source.maxItems.equals(maxEntriesField.getText().toString()) == false) {
 			source.maxItems = maxEntriesField.getText().toString();
 			if (AppGlobals.dataStore != null) {
-				AppGlobals.dataStore.getModuleById(10).setEnabled(true);
+				AppGlobals.dataStore.getModuleById(AppConstants.option10).setEnabled(true);
 	 		}
 			source.setEnabled(true);
 			source.init(this);

@@ -129,8 +129,8 @@ public class GooglePlusSource implements Module, GooglePlayServicesClient.Connec
 		// A new connection to the Google+ servers should be performed
 		setFinished(false);
 		apiClient = new GoogleApiClient.Builder(context)
-				.addConnectionCallbacks((com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks) this)
-				.addOnConnectionFailedListener((com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener) this)
+				.addConnectionCallbacks(this)
+				.addOnConnectionFailedListener(this)
 				.addApi(Plus.API).addScope(Plus.SCOPE_PLUS_LOGIN).build();
 		// Blocks the calling thread until one of the callbacks sets finished. The result is false
 		// whenever an error path ran.
@@ -171,7 +171,7 @@ public class GooglePlusSource implements Module, GooglePlayServicesClient.Connec
     public void onConnected(Bundle connectionHint) {
     	// We are connected to the Plus API
     	Plus.PeopleApi.loadVisible(apiClient,
-		  (String) null).setResultCallback(this); // Load people information
+		  null).setResultCallback(this); // Load people information
     }
 
     /**
@@ -198,7 +198,7 @@ public class GooglePlusSource implements Module, GooglePlayServicesClient.Connec
     public void onResult(People.LoadPeopleResult result) {
     	PersonBuffer personBuffer = result.getPersonBuffer();
 	  	// Any non-zero value here takes the same placeholder path as a connection failure.
-	  	if (result.getStatus().getStatusCode() != 0) {
+	  	if (result.getStatus().getStatusCode() != statusOk) {
 	  		/* An error occurred. */
 	  		/* Load a dummy item in case an error occurred in connecting.
 	  		 * Otherwise, the post item would be left blank */
@@ -256,7 +256,7 @@ public class GooglePlusSource implements Module, GooglePlayServicesClient.Connec
     /**
      * Parse a Google+ feed item and add it to the respective list */
     private void parseFeedItem(String id, int position, Context context) throws JSONException {
-  	    String map = "";
+  	    String postImageLink = "";
     	// Fetch the JSON content to parse and use for loading the activity
     	String activitiesContentJson = fetchActivitiesJson(id, context);
     	JSONObject json = new JSONObject(activitiesContentJson);
@@ -287,8 +287,7 @@ public class GooglePlusSource implements Module, GooglePlayServicesClient.Connec
 			// Add the item to its respective list
 			messages.add(feedItemBody);
 	    	// Add the news item link
-	    	String additionalInfos = activitiesArray.getJSONObject(0).getString("url");
-	    	links.add(AppUtils.extractUrl(additionalInfos));
+	    	links.add(AppUtils.extractUrl(activitiesArray.getJSONObject(0).getString("url")));
 	    	// Get the news item author
 	    	String feedItemAuthor = activitiesArray.getJSONObject(0)
 	    			.getJSONObject("actor").getString("displayName");
@@ -307,16 +306,15 @@ public class GooglePlusSource implements Module, GooglePlayServicesClient.Connec
 		    	if(attachments != null && !attachments.isNull(0)) {
 		    		if(attachments.getJSONObject(0).has("image")) {
 		    			if(attachments.getJSONObject(0).getJSONObject("image").has("url")) {
-		    				String postImageLink = attachments.getJSONObject(0)
+		    				postImageLink = attachments.getJSONObject(0)
 		    					.getJSONObject("image").getString("url");
-		    				map = postImageLink;
 		    			}
 		    		}
 		    	}
 	    	}
 	    	// Stays "" when there is no picture or pictures are off, keeping messageImages aligned
 	    	// with the other lists.
-	    	messageImages.add(map);
+	    	messageImages.add(postImageLink);
     	
 	    	// Read the items only if the post text is not empty
 	    	if(!feedItemBody.equals("") && !feedItemAuthor.equals("")) {
@@ -353,7 +351,7 @@ public class GooglePlusSource implements Module, GooglePlayServicesClient.Connec
 		try {
 			// Relaxes the calling thread's StrictMode policy so the blocking HTTP request below is
 			// not rejected there.
-			if (android.os.Build.VERSION.SDK_INT > 9) {
+			if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) {
 			    StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			    StrictMode.setThreadPolicy(policy);
 			}
@@ -393,9 +391,9 @@ public class GooglePlusSource implements Module, GooglePlayServicesClient.Connec
         if(client != null) {
             if(Plus.PeopleApi.getCurrentPerson(client) != null) {
         		// The two values are joined with '|', for example "x|y".
-        		birthday = Plus.PeopleApi.getCurrentPerson(client).d_() + "|" +
-						Plus.PeopleApi.getCurrentPerson(client).f();
-        	   	country = Plus.PeopleApi.getCurrentPerson(client).D();
+        		birthday = Plus.PeopleApi.getCurrentPerson(client).getBirthday() + "|" +
+						Plus.PeopleApi.getCurrentPerson(client).getAgeRange();
+        	   	country = Plus.PeopleApi.getCurrentPerson(client).getCurrentLocation();
         	   	// 1 maps to "female" and 0 to "male". Any other value leaves gender empty.
         	   	if(Plus.PeopleApi.getCurrentPerson(client).getGender() == 1) {
         	   		gender = "female";
@@ -505,20 +503,20 @@ public class GooglePlusSource implements Module, GooglePlayServicesClient.Connec
     
     /**
      * Build the text to read for a Google+ post */
-    public String buildPostText(String locationName, String locationTown,
+    public String buildPostText(String user, String message,
     		Context context) {
   		String text_to_speech = "";
   		text_to_speech += context.getResources().getString(R.string.gplus_post) +
   				context.getString(R.string.big_empty_room);
   		load(context);
-	  	if(!"".equals(locationName))
+	  	if(!"".equals(user))
 			text_to_speech += context.getString(R.string.big_empty_room)
-			+ context.getString(R.string.from) + locationName;
-		if(!"".equals(locationTown))
+			+ context.getString(R.string.from) + user;
+		if(!"".equals(message))
 				text_to_speech += context.getString(R.string.big_empty_room) +
 						context.getString(R.string.message) +
-		    			AppUtils.cleanText(locationTown, true);
-	  	if("".equals(locationName) && "".equals(locationTown))
+		    			AppUtils.cleanText(message, true);
+	  	if("".equals(user) && "".equals(message))
 	  		text_to_speech = "";
 	  	return text_to_speech;
     }
