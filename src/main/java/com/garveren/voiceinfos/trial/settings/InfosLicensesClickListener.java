@@ -11,7 +11,7 @@ final class InfosLicensesClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Opens the licenses screen on top without finishing this one, so back returns here.
 		Intent intent = new Intent(tab, LicensesTab.class);
 		tab.startActivity(intent);

@@ -10,7 +10,7 @@ final class LicensesCloseClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Finishes only this screen, so the one beneath it shows again.
 		tab.finish();
 	}

@@ -22,6 +22,6 @@ public interface ListItemCallback {
 	 * Called when the row has been dropped in the list
 	 */
 	public abstract void onItemDropped(int oldPosition, int newPosition,
-			ListView li);
+			ListView listView);
 
 }

@@ -11,15 +11,15 @@ final class SpeechRateSeekListener implements SeekBar.OnSeekBarChangeListener {
 	}
 
 	@Override
-	public void onStopTrackingTouch(SeekBar arg0) {
+	public void onStopTrackingTouch(SeekBar seekBar) {
 	}
 
 	@Override
-	public void onStartTrackingTouch(SeekBar arg0) {
+	public void onStartTrackingTouch(SeekBar seekBar) {
 	}
 
 	@Override
-	public void onProgressChanged(SeekBar arg0, int value, boolean arg2) {
+	public void onProgressChanged(SeekBar seekBar, int value, boolean fromUser) {
 		// Buckets progress: 0–33 gives 0.5, 34–66 gives 1.0, and 67 and up gives 2.0. The default
 		// 50 gives 1.0.
 		if (value <= 33) {

@@ -116,7 +116,7 @@ public class TTSTab extends Activity implements TextToSpeech.OnInitListener {
 	}
 
 	@Override
-	public void onInit(int arg0) {
+	public void onInit(int status) {
 		// Pitch and rate are read at init time, so the latest slider positions apply to the test
 		// phrase.
 		if (tts != null && testPending) {

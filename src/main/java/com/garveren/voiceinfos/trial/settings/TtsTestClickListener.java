@@ -11,7 +11,7 @@ final class TtsTestClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Each click builds a new engine in place of the last one. The tab is both its context and
 		// its init listener, and testPending lets onInit speak.
 		if (tab.tts != null) tab.tts.shutdown();
