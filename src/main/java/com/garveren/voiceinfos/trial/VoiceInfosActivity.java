@@ -332,7 +332,7 @@ public class VoiceInfosActivity extends Activity {
 				VoiceInfosActivity.this, new int[]{R.layout.indexcart_item}, new int[]{R.id.list_move_text},adapterList));
 		if(cartList instanceof IndexCartDragDropListView){
 			((IndexCartDragDropListView) cartList).setDropListener(cartDragListener);
-			((IndexCartDragDropListView) cartList).setDragStartListener(cartDropListener);
+			((IndexCartDragDropListView) cartList).setRemoveListener(cartDropListener);
 			((IndexCartDragDropListView) cartList).setDragRenderListener(cartMoveListener);
 		}
 	}
@@ -589,7 +589,7 @@ public class VoiceInfosActivity extends Activity {
 				VoiceInfosActivity.this, new int[]{R.layout.indexcart_item}, new int[]{R.id.list_move_text},adapterList));
 		if(cartList instanceof IndexCartDragDropListView){
 			((IndexCartDragDropListView) cartList).setDropListener(cartDragListener);
-			((IndexCartDragDropListView) cartList).setDragStartListener(cartDropListener);
+			((IndexCartDragDropListView) cartList).setRemoveListener(cartDropListener);
 			((IndexCartDragDropListView) cartList).setDragRenderListener(cartMoveListener);
 		}
 		

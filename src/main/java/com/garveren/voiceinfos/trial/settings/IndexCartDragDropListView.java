@@ -40,7 +40,7 @@ public class IndexCartDragDropListView extends ListView {
 		dropListener = listener;
 	}
 
-	public void setDragStartListener(ItemRemover listener) {
+	public void setRemoveListener(ItemRemover listener) {
 		removeListener = listener;
 	}
 
