@@ -125,7 +125,7 @@ class MailSendTask extends AsyncTask<Void, Void, Void> {
 			tab.runOnUiThread(new MailFailedToastRunnable(this));
 			e.printStackTrace();
 		} catch (IOException e) {
-			tab.runOnUiThread(new MailFailedRetryRunnable(this));
+			tab.runOnUiThread(new MailIoErrorToastRunnable(this));
 			e.printStackTrace();
 		}
 		return null;

@@ -4,11 +4,11 @@ import android.widget.Toast;
 
 import com.garveren.voiceinfos.trial.R;
 
-class MailFailedRetryRunnable implements Runnable {
+class MailIoErrorToastRunnable implements Runnable {
 
 	final MailSendTask task;
 
-	MailFailedRetryRunnable(MailSendTask task) {
+	MailIoErrorToastRunnable(MailSendTask task) {
 		this.task = task;
 	}
 
