@@ -277,7 +277,7 @@ public class TTSService extends Service implements OnInitListener {
     final void updateNotification(){
         // Below API 16 no notification is built and startForeground is never called, so the
         // service never runs in the foreground there.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             if(foregroundActive){
                 //initialize notification with some variables
                 int playPauseButtonID;
