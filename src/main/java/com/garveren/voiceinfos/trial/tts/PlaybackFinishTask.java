@@ -12,8 +12,8 @@ class PlaybackFinishTask extends TimerTask {
 	
 	final TTSService service;
 	
-	PlaybackFinishTask(TTSService s){
-		service = s;
+	PlaybackFinishTask(TTSService service){
+		this.service = service;
 	}
 
 	@Override

@@ -17,8 +17,8 @@ class PlaybackTickTask extends TimerTask {
 	
 	final TTSService service;
 	
-	PlaybackTickTask(TTSService s){
-		service = s;
+	PlaybackTickTask(TTSService service){
+		this.service = service;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ class PlayerPreparedListener implements MediaPlayer.OnPreparedListener {
 	
 	  final TTSService service;
 	
-	  PlayerPreparedListener(TTSService s){
-	    service = s;
+	  PlayerPreparedListener(TTSService service){
+	    this.service = service;
 	  }
 
 	  @Override

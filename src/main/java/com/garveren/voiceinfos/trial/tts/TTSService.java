@@ -150,11 +150,11 @@ public class TTSService extends Service implements OnInitListener {
         mediaPlayer.setOnPreparedListener(new PlayerPreparedListener(this));
 
         try {
-            AudioManager mAudioManager;
-            mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+            AudioManager audioManager;
+            audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
             // Registration failures are ignored, so the service still starts without media-button
             // control.
-            mAudioManager.registerMediaButtonEventReceiver(new ComponentName(getPackageName(),
+            audioManager.registerMediaButtonEventReceiver(new ComponentName(getPackageName(),
                     HeadsetControlReceiver.class.getName()));
         } catch (IllegalStateException | IllegalArgumentException ignored){}
 
@@ -232,7 +232,7 @@ public class TTSService extends Service implements OnInitListener {
         super.onTaskRemoved(rootIntent);
     }
 
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 
@@ -289,21 +289,21 @@ public class TTSService extends Service implements OnInitListener {
                 it.setAction(PLAY_STOP_ACTION);
                 // All four PendingIntents share request code 0 but carry different actions, so the
                 // system keeps them apart.
-                PendingIntent playstoppendingIntent = PendingIntent.getService(
+                PendingIntent playStopPendingIntent = PendingIntent.getService(
                         getApplicationContext(),
                         0, it, 0);
 
                 it = new Intent(getApplicationContext(), TTSService.class);
                 it.setAction(NEXT_ACTION);
-                PendingIntent nextt = PendingIntent.getService(getApplicationContext(), 0, it, 0);
+                PendingIntent nextPendingIntent = PendingIntent.getService(getApplicationContext(), 0, it, 0);
 
                 it = new Intent(getApplicationContext(), TTSService.class);
                 it.setAction(PREV_ACTION);
-                PendingIntent prevt = PendingIntent.getService(getApplicationContext(), 0, it, 0);
+                PendingIntent prevPendingIntent = PendingIntent.getService(getApplicationContext(), 0, it, 0);
 
                 it = new Intent(getApplicationContext(), TTSService.class);
                 it.setAction(KILL_SERVICE_ACTION);
-                PendingIntent killt = PendingIntent.getService(getApplicationContext(), 0, it, 0);
+                PendingIntent killPendingIntent = PendingIntent.getService(getApplicationContext(), 0, it, 0);
 
                 if(!playing){
                     playPauseButtonID=R.drawable.play_button;
@@ -339,16 +339,16 @@ public class TTSService extends Service implements OnInitListener {
                             .setDeleteIntent(pIntent)
                             .setTicker(getApplicationContext().getResources()
                                     .getString(R.string.app_name))
-                            .addAction(playPauseButtonID, playPauseText, playstoppendingIntent)
+                            .addAction(playPauseButtonID, playPauseText, playStopPendingIntent)
                             .addAction(R.drawable.notif_delete, getApplicationContext().getResources()
-                                    .getString(R.string.close), killt)
+                                    .getString(R.string.close), killPendingIntent)
                             .setPriority(Notification.PRIORITY_MAX);
 
                     notificationManager.notify(NOTIF_ID, notificationBuilder.build());
                     postWearNotification(
-                            playPauseButtonID, playPauseText, playstoppendingIntent,
+                            playPauseButtonID, playPauseText, playStopPendingIntent,
                             R.drawable.notif_delete, getApplicationContext().getResources()
-                                    .getString(R.string.close), killt,
+                                    .getString(R.string.close), killPendingIntent,
                             R.drawable.ic_launcher, getApplicationContext().getResources()
                                     .getString(R.string.app_name), pIntent);
                     // Posting and then starting foreground with the same NOTIF_ID updates one
@@ -373,11 +373,11 @@ public class TTSService extends Service implements OnInitListener {
 
                     if(navigationEnabled){
                         notificationBuilder.addAction(R.drawable.back_button, getApplicationContext().getResources()
-                                .getString(R.string.notif_prev), prevt);
+                                .getString(R.string.notif_prev), prevPendingIntent);
                     }
-                    notificationBuilder.addAction(playPauseButtonID, playPauseText, playstoppendingIntent);
+                    notificationBuilder.addAction(playPauseButtonID, playPauseText, playStopPendingIntent);
                     if(navigationEnabled){
-                        notificationBuilder.addAction(R.drawable.next_button, getApplicationContext().getResources().getString(R.string.notif_next), nextt);
+                        notificationBuilder.addAction(R.drawable.next_button, getApplicationContext().getResources().getString(R.string.notif_next), nextPendingIntent);
                     }
 
                     notificationManager.notify(NOTIF_ID, notificationBuilder.build());
@@ -385,10 +385,10 @@ public class TTSService extends Service implements OnInitListener {
                     // navigationEnabled holds.
                     postWearNotification(
                             R.drawable.back_button, getApplicationContext().
-                            getResources().getString(R.string.notif_prev), prevt,
-                            playPauseButtonID, playPauseText, playstoppendingIntent,
+                            getResources().getString(R.string.notif_prev), prevPendingIntent,
+                            playPauseButtonID, playPauseText, playStopPendingIntent,
                             R.drawable.next_button, getApplicationContext().getResources()
-                                    .getString(R.string.notif_next), nextt);
+                                    .getString(R.string.notif_next), nextPendingIntent);
                     startForeground(NOTIF_ID, notificationBuilder.build());
                 }
 
@@ -427,9 +427,9 @@ public class TTSService extends Service implements OnInitListener {
         disableNotification();
         cancelNotifications();
         try {
-            AudioManager mAudioManager;
-            mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-            mAudioManager.unregisterMediaButtonEventReceiver(new ComponentName(
+            AudioManager audioManager;
+            audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+            audioManager.unregisterMediaButtonEventReceiver(new ComponentName(
                     getPackageName(), HeadsetControlReceiver.class.getName()));
         } catch (IllegalStateException | IllegalArgumentException ignored){}
         stopForeground(true);
@@ -481,12 +481,12 @@ public class TTSService extends Service implements OnInitListener {
         }
     }
 
-    public void sendUiBroadcast(String str){
+    public void sendUiBroadcast(String message){
         // Receivers filter on this action and read the message from the extra keyed by the simple
         // class name.
         Intent intent = new Intent("com.garveren.voiceinfos.tts.TTSService.REQUEST_PROCESSED");
-        if (str != null) {
-            intent.putExtra(TTSService.class.getSimpleName(), str);
+        if (message != null) {
+            intent.putExtra(TTSService.class.getSimpleName(), message);
         }
         broadcastManager.sendBroadcast(intent);
 
@@ -1048,7 +1048,7 @@ public class TTSService extends Service implements OnInitListener {
         PlaylistCollection speechQueue = new PlaylistCollection();
         speechQueue.clear();
 
-        Module Weather;
+        Module weather;
         try {
             if (!AppSettings.indexCart.isEmpty()) {
                 for (int i = 0; i < AppSettings.indexCart.size(); i++) {
@@ -1076,17 +1076,17 @@ public class TTSService extends Service implements OnInitListener {
                     }
                 }
 
-                Weather = registry.getModuleById(AppConstants.weatherModuleId);
-                if (Weather != null) {
+                weather = registry.getModuleById(AppConstants.weatherModuleId);
+                if (weather != null) {
 
                     try {
-                        Weather.unbind(context);
+                        weather.unbind(context);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
 
-                    if (!Weather.isAvailable()) {
-                        speechQueue.addPlaylist(Weather.getSpeechEngine(context));
+                    if (!weather.isAvailable()) {
+                        speechQueue.addPlaylist(weather.getSpeechEngine(context));
                     }
                 }
                 return speechQueue;

@@ -6,8 +6,8 @@ class TtsInitListener implements TextToSpeech.OnInitListener {
 	
 	final TTSService service;
 	
-	TtsInitListener(TTSService s){
-		service = s;
+	TtsInitListener(TTSService service){
+		this.service = service;
 	}
 
 	@Override
