@@ -358,7 +358,7 @@ public class ChannelAutoProvider {
                     // playlists each item is a URL to download.
                     if (!playlists.getPlaylist(cpt).getSourceType()
                             .equals("mp3_stream")) {
-                        fileName=(String) playlists
+                        fileName=playlists
                                 .getPlaylist(cpt).getItems()
                                 .get(cpi);
                         // The name comes from the playlist and item index. Playlist 2, item 5
@@ -405,7 +405,7 @@ public class ChannelAutoProvider {
                             // A download error aborts only this item. The loop carries on with the
                             // next one.
                             try {
-                                String fileName1 = (String) playlists.getPlaylist(cpt).getItems()
+                                String fileName1 = playlists.getPlaylist(cpt).getItems()
                                         .get(cpi);
                                 String fileName2 = picDir + "/"
                                         + cntx.getResources().getString(R.string.app_name)+"Auto" + cpt

@@ -144,7 +144,7 @@ public class WidgetViewsFactory implements RemoteViewsService.RemoteViewsFactory
                     if (tabCache != null){
                         for (int j = 0; j < tabCache.getModules().size(); j++) {
                             if(AppSettings.indexCart.get(i).equals(tabCache.getModules().get(j).getName2(context))) {
-                                Module tabListService = (Module) tabCache.getModules().get(j);
+                                Module tabListService = tabCache.getModules().get(j);
 
                                 try {
                                     // An IOException from unbind is only printed, and the tab's

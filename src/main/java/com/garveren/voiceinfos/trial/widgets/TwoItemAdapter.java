@@ -84,7 +84,7 @@ public class TwoItemAdapter extends ArrayAdapter<String>
         
         if(position <= captions.size() - 1 && captions.get(position) != null && !(captions.get(position).equals(null)) && !(captions.get(position).equals("")))
         {
-        	holder.caption.setText(captions.get(position).toString());
+        	holder.caption.setText(captions.get(position));
         }
         else
         {
