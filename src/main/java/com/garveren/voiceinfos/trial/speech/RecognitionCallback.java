@@ -93,7 +93,7 @@ public class RecognitionCallback implements RecognitionListener {
     @Override
     public void onResults(Bundle results) {
 
-        boolean listSelector = false;
+        boolean handled = false;
 
         // A null bundle or a missing result list skips all matching and goes straight to cleanup.
         if (results != null && results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION) != null) {
@@ -118,10 +118,10 @@ public class RecognitionCallback implements RecognitionListener {
 
 
             // Command mode tries the hypotheses in order, and the first match of any kind wins.
-            // Once listSelector is set, no further loop acts.
+            // Once handled is set, no further loop acts.
             if (!service.dictate) {
 
-                for (count = 0; count < dataSet.size() && listSelector == false; count++) {
+                for (count = 0; count < dataSet.size() && handled == false; count++) {
 
                     for (int c = 0; c < AppGlobals.dataStore.getModules().size(); c++) {
 
@@ -132,7 +132,7 @@ public class RecognitionCallback implements RecognitionListener {
                         // has at least one keyword.
                         for (int i = 0; i < module.getItems(service).size(); i++) {
 
-                            if (listSelector == false) {
+                            if (handled == false) {
 
                                 // Keywords are compared against the lowercased hypothesis, so only
                                 // lowercase keywords can match.
@@ -142,35 +142,35 @@ public class RecognitionCallback implements RecognitionListener {
 
                                     answer.putExtra("Tag", module.getName2(service));
                                     service.startService(answer);
-                                    listSelector = true;
+                                    handled = true;
 
                                 } else if (dataSet.get(count).toLowerCase().contains(service.getApplicationContext().getResources().getString(R.string.notif_next).toLowerCase())) {
 
                                     service.startService(AppUtils.createExplicitIntent(service, new Intent("com.garveren.voiceinfos.action.PLAY_STOP")));
                                     service.startService(AppUtils.createExplicitIntent(service, new Intent("com.garveren.voiceinfos.action.NEXT")));
-                                    listSelector = true;
+                                    handled = true;
 
                                 } else if (dataSet.get(count).toLowerCase().contains(service.getApplicationContext().getResources().getString(R.string.notif_prev).toLowerCase())) {
 
                                     service.startService(AppUtils.createExplicitIntent(service, new Intent("com.garveren.voiceinfos.action.PLAY_STOP")));
                                     service.startService(AppUtils.createExplicitIntent(service, new Intent("com.garveren.voiceinfos.action.PREV")));
-                                    listSelector = true;
+                                    handled = true;
 
                                 } else if (dataSet.get(count).toLowerCase().contains(service.getApplicationContext().getResources().getString(R.string.notif_play_3).toLowerCase())) {
 
                                     service.startService(AppUtils.createExplicitIntent(service, new Intent("com.garveren.voiceinfos.action.PLAY_STOP")));
-                                    listSelector = true;
+                                    handled = true;
 
                                 } else if (dataSet.get(count).toLowerCase().contains(service.getApplicationContext().getResources().getString(R.string.notif_stop).toLowerCase())) {
 
                                     service.startService(AppUtils.createExplicitIntent(service, new Intent("com.garveren.voiceinfos.action.STOP")));
-                                    listSelector = true;
+                                    handled = true;
 
                                 } else if (dataSet.get(count).toLowerCase().contains(service.getApplicationContext().getResources().getString(R.string.cancel).toLowerCase())) {
 
                                     // Cancel only marks the result as handled, so the no-result
                                     // fallback does not run.
-                                    listSelector = true;
+                                    handled = true;
                                 }
 
                             }
@@ -188,7 +188,7 @@ public class RecognitionCallback implements RecognitionListener {
                 if (dataSet.size() > 0) {
 
                     service.broadcastStatus(dataSet.get(0).replace("smily", ":-)").replace("smiley", ":-)").replace("Smily", ":-)").replace("Smiley", ":-)").replace("Smilie", ":-)").replace("smilie", ":-)"));
-                    listSelector = true;
+                    handled = true;
 
                 }
 
@@ -197,7 +197,7 @@ public class RecognitionCallback implements RecognitionListener {
 
             // No match, or an empty dictation list, falls back to a JUMP with the no-result tag.
             // In dictation mode, DictateFail is broadcast first.
-            if (!listSelector) {
+            if (!handled) {
 
                 if (service.dictate) {
 

@@ -24,23 +24,23 @@ public class RecognizerHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
 
-        SpeechService s = serviceRef.get();
+        SpeechService service = serviceRef.get();
 
         switch (msg.what) {
 
             case SpeechService.MSG_START_LISTENING:
                 // The listening flag stops startListening from being called twice for the same
                 // session.
-                if (!s.listening) {
-                    s.recognizer.startListening(s.recognizerIntent);
-                    s.listening = true;
+                if (!service.listening) {
+                    service.recognizer.startListening(service.recognizerIntent);
+                    service.listening = true;
                 }
 
                 break;
 
             case SpeechService.MSG_STOP_LISTENING:
-                s.recognizer.cancel();
-                s.listening = false;
+                service.recognizer.cancel();
+                service.listening = false;
 
         }
 

@@ -86,7 +86,7 @@ public class SpeechService extends Service {
     }
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 
@@ -94,12 +94,12 @@ public class SpeechService extends Service {
      * Sends the status string under the "TTSService" extra. A null status sends the action with no
      * extra at all.
      */
-    public void broadcastStatus(String princess) {
+    public void broadcastStatus(String status) {
 
         Intent intent = new Intent("com.garveren.voiceinfos.speech.SpeechService.REQUEST_PROCESSED");
 
-        if (princess != null)
-            intent.putExtra("TTSService", princess);
+        if (status != null)
+            intent.putExtra("TTSService", status);
 
         broadcaster.sendBroadcast(intent);
 
