@@ -79,9 +79,9 @@ public class ChannelAutoProvider {
      * Speech engine setup finishes asynchronously. Media generation becomes possible only once
      * onInit has run with US English available.
      */
-    public ChannelAutoProvider( Context cntx) {
+    public ChannelAutoProvider( Context context) {
        
-        tts= new TextToSpeech(cntx, new TextToSpeech.OnInitListener() {
+        tts= new TextToSpeech(context, new TextToSpeech.OnInitListener() {
 
 			@Override
 			public void onInit(int status) {
@@ -220,33 +220,33 @@ public class ChannelAutoProvider {
     private synchronized void rebuildGenreIndex() {
         // Builds the whole index in a new map and then swaps the reference. Readers keep the old
         // index until the swap and never see a half-built one.
-        ConcurrentMap<String, List<MediaMetadata>> newMusicListByGenre = new ConcurrentHashMap<>();
+        ConcurrentMap<String, List<MediaMetadata>> newMetadataByGenre = new ConcurrentHashMap<>();
         for (List<MediaMetadata> genreList : metadataByGenre.values())
         for (MediaMetadata metadata : genreList) {
             String genre = metadata
                     .getString(MediaMetadata.METADATA_KEY_GENRE);
-            List list = newMusicListByGenre.get(genre);
+            List list = newMetadataByGenre.get(genre);
 
             if (list == null) {
                 list = new ArrayList<MediaMetadata>();
-                newMusicListByGenre.put(genre, list);
+                newMetadataByGenre.put(genre, list);
             }
 
             list.add(metadata);
         }
         // Swap the music index in one go
-        metadataByGenre = newMusicListByGenre;
+        metadataByGenre = newMetadataByGenre;
     }
 
     /**
      * Start the initialization process
      * 
-     * @param cntx
+     * @param context
      *            Context
      * @param playlists
      *            Data
      */
-    synchronized void initialize(Context cntx, PlaylistCollection playlists) {
+    synchronized void initialize(Context context, PlaylistCollection playlists) {
         try {
             // Rebuilds only if nothing has been built yet or a refresh was requested. Otherwise
             // the call does nothing.
@@ -262,7 +262,7 @@ public class ChannelAutoProvider {
                 // lists.
                 if (mediaEnabled) {
                     // Build the media metadata
-                    List<MediaMetadata> metadataList = buildMetadata( cntx, playlists);
+                    List<MediaMetadata> metadataList = buildMetadata( context, playlists);
 
                     // Load each media item
                     for (int i = 0; i < metadataList.size(); ++i) {
@@ -292,7 +292,7 @@ public class ChannelAutoProvider {
                     }
                 } else {
                     // buildMetadata creates the speech engine again and builds nothing
-                    buildMetadata( cntx, playlists);
+                    buildMetadata( context, playlists);
                 }
 
                 // Update the state
@@ -319,14 +319,14 @@ public class ChannelAutoProvider {
      * When media generation is disabled, the speech engine is created again
      * and an empty list is returned.
      * 
-     * @param cntx
+     * @param context
      *            Context
      * @param playlists
      *            Data
      * 
      * @return A list of metadata objects
      */
-    private List<MediaMetadata> buildMetadata(Context cntx, PlaylistCollection playlists) {
+    private List<MediaMetadata> buildMetadata(Context context, PlaylistCollection playlists) {
         List<MediaMetadata> result = new ArrayList<MediaMetadata>();
 
         if (mediaEnabled){
@@ -335,7 +335,7 @@ public class ChannelAutoProvider {
 
         
             File dir = new File(Environment.getExternalStorageDirectory() + "/"
-                    + cntx.getResources().getString(R.string.app_name)+"Auto");
+                    + context.getResources().getString(R.string.app_name)+"Auto");
             // Deletes files from the previous run first. New file names reuse the same playlist
             // and item indices.
             if (dir.isDirectory()) {
@@ -344,59 +344,58 @@ public class ChannelAutoProvider {
                     new File(dir, children[i]).delete();
                 }
             }
-            String s = Environment.getExternalStorageDirectory().toString();
-            File picDir = new File(s + "/"
-                    + cntx.getResources().getString(R.string.app_name)+"Auto");
+            File audioDir = new File(Environment.getExternalStorageDirectory().toString() + "/"
+                    + context.getResources().getString(R.string.app_name)+"Auto");
 
-            picDir.mkdirs();
-            for (int cpt = 0; cpt < playlists.size(); ++cpt) {
+            audioDir.mkdirs();
+            for (int playlistIndex = 0; playlistIndex < playlists.size(); ++playlistIndex) {
                 // The playlist whose name matches the mails string never produces media.
-                if(playlists.getPlaylist(cpt).getTitle().equals(cntx.getResources().getString(R.string.mails)))
+                if(playlists.getPlaylist(playlistIndex).getTitle().equals(context.getResources().getString(R.string.mails)))
                     continue;
-                for (int cpi = 0; cpi < playlists.getPlaylist(cpt).size(); ++cpi) {
+                for (int itemIndex = 0; itemIndex < playlists.getPlaylist(playlistIndex).size(); ++itemIndex) {
                     // In non-stream playlists each item is text to be spoken. In "mp3_stream"
                     // playlists each item is a URL to download.
-                    if (!playlists.getPlaylist(cpt).getSourceType()
+                    if (!playlists.getPlaylist(playlistIndex).getSourceType()
                             .equals("mp3_stream")) {
                         fileName=playlists
-                                .getPlaylist(cpt).getItems()
-                                .get(cpi);
+                                .getPlaylist(playlistIndex).getItems()
+                                .get(itemIndex);
                         // The name comes from the playlist and item index. Playlist 2, item 5
                         // becomes "<app_name>Auto2_5.mp3" inside the directory.
-                        String fileName2 = picDir
+                        String audioPath = audioDir
                                 + "/"
-                                + cntx.getResources().getString(R.string.app_name)+"Auto"
-                                + cpt+"_"+cpi+".mp3";
-                        File myFile = new File(fileName2);
+                                + context.getResources().getString(R.string.app_name)+"Auto"
+                                + playlistIndex+"_"+itemIndex+".mp3";
+                        File audioFile = new File(audioPath);
                         // synthesizeToFile only queues the request. The metadata below is created
                         // without waiting for the file to be written.
                         tts.synthesizeToFile(fileName, null,
-                                myFile, "1");
+                                audioFile, "1");
                         // The title is the playlist name plus a 1-based item number: item index 2
                         // of "News" gives "News 3".
-                        fileName = playlists.getPlaylist(cpt).getTitle()+" "+(cpi + 1);
-                        String source = playlists.getPlaylist(cpt).getTitle();
+                        fileName = playlists.getPlaylist(playlistIndex).getTitle()+" "+(itemIndex + 1);
+                        String genre = playlists.getPlaylist(playlistIndex).getTitle();
                         // The media id is the decimal hash of the file path. The same playlist and
                         // item positions therefore get the same id on every rebuild.
-                        String iconUrl = String.valueOf(fileName2.hashCode());
+                        String mediaId = String.valueOf(audioPath.hashCode());
                         // The album art points to the bundled high-res drawable through an
                         // android.resource URI.
-                        Uri url = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + cntx.getResources().getResourcePackageName(R.drawable.voice_infos_highres) +'/' + cntx.getResources().getResourceTypeName(R.drawable.voice_infos_highres) +'/' + cntx.getResources().getResourceEntryName(R.drawable.voice_infos_highres));
+                        Uri artUri = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + context.getResources().getResourcePackageName(R.drawable.voice_infos_highres) +'/' + context.getResources().getResourceTypeName(R.drawable.voice_infos_highres) +'/' + context.getResources().getResourceEntryName(R.drawable.voice_infos_highres));
                         MediaMetadata item = new MediaMetadata.Builder()
-                                .putString(MediaMetadata.METADATA_KEY_MEDIA_ID, iconUrl)
-                                .putString(ChannelAutoProvider.SOURCE_KEY, fileName2)
-                                .putString(MediaMetadata.METADATA_KEY_GENRE, source)
+                                .putString(MediaMetadata.METADATA_KEY_MEDIA_ID, mediaId)
+                                .putString(ChannelAutoProvider.SOURCE_KEY, audioPath)
+                                .putString(MediaMetadata.METADATA_KEY_GENRE, genre)
                                 .putString(MediaMetadata.METADATA_KEY_TITLE, fileName)
-                                .putString(MediaMetadata.METADATA_KEY_ALBUM_ART_URI, url.toString())        
+                                .putString(MediaMetadata.METADATA_KEY_ALBUM_ART_URI, artUri.toString())        
                                 .build();
                         // A second copy goes under the "all" genre with the same media id and
                         // file.
                         MediaMetadata item2 = new MediaMetadata.Builder()
-                        .putString(MediaMetadata.METADATA_KEY_MEDIA_ID, iconUrl)
-                        .putString(ChannelAutoProvider.SOURCE_KEY, fileName2)
-                        .putString(MediaMetadata.METADATA_KEY_GENRE, cntx.getResources().getString(R.string.all))
+                        .putString(MediaMetadata.METADATA_KEY_MEDIA_ID, mediaId)
+                        .putString(ChannelAutoProvider.SOURCE_KEY, audioPath)
+                        .putString(MediaMetadata.METADATA_KEY_GENRE, context.getResources().getString(R.string.all))
                         .putString(MediaMetadata.METADATA_KEY_TITLE, fileName)
-                        .putString(MediaMetadata.METADATA_KEY_ALBUM_ART_URI, url.toString())          
+                        .putString(MediaMetadata.METADATA_KEY_ALBUM_ART_URI, artUri.toString())          
                         .build();
                         result.add(item);
                         result.add(item2);
@@ -405,15 +404,15 @@ public class ChannelAutoProvider {
                             // A download error aborts only this item. The loop carries on with the
                             // next one.
                             try {
-                                String fileName1 = playlists.getPlaylist(cpt).getItems()
-                                        .get(cpi);
-                                String fileName2 = picDir + "/"
-                                        + cntx.getResources().getString(R.string.app_name)+"Auto" + cpt
-                                        + "_" + cpi + ".mp3";
-                                File myFile1 = new File(fileName2);
-                                URL connection = new URL(fileName1);
-                                input = connection.openStream();
-                                out = new FileOutputStream(myFile1);
+                                String streamUrl = playlists.getPlaylist(playlistIndex).getItems()
+                                        .get(itemIndex);
+                                String audioPath = audioDir + "/"
+                                        + context.getResources().getString(R.string.app_name)+"Auto" + playlistIndex
+                                        + "_" + itemIndex + ".mp3";
+                                File audioFile = new File(audioPath);
+                                URL url = new URL(streamUrl);
+                                input = url.openStream();
+                                out = new FileOutputStream(audioFile);
                                 int data;
                                 // Copies one byte at a time until the stream reports end of data.
                                 while ((data = input.read()) != -1) {
@@ -421,23 +420,23 @@ public class ChannelAutoProvider {
                                 }
                                 // Stream entries are titled with the playlist name only, without
                                 // an item number.
-                                fileName = playlists.getPlaylist(cpt).getTitle();
-                                String source = playlists.getPlaylist(cpt).getTitle();
-                                String iconUrl = String.valueOf(fileName2.hashCode());
-                                Uri url = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + cntx.getResources().getResourcePackageName(R.drawable.voice_infos_highres) +'/' + cntx.getResources().getResourceTypeName(R.drawable.voice_infos_highres) +'/' + cntx.getResources().getResourceEntryName(R.drawable.voice_infos_highres));
+                                fileName = playlists.getPlaylist(playlistIndex).getTitle();
+                                String genre = playlists.getPlaylist(playlistIndex).getTitle();
+                                String mediaId = String.valueOf(audioPath.hashCode());
+                                Uri artUri = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + context.getResources().getResourcePackageName(R.drawable.voice_infos_highres) +'/' + context.getResources().getResourceTypeName(R.drawable.voice_infos_highres) +'/' + context.getResources().getResourceEntryName(R.drawable.voice_infos_highres));
                                 MediaMetadata item = new MediaMetadata.Builder()
-                                        .putString(MediaMetadata.METADATA_KEY_MEDIA_ID, iconUrl)
-                                        .putString(ChannelAutoProvider.SOURCE_KEY, fileName2)
-                                        .putString(MediaMetadata.METADATA_KEY_GENRE, source)
+                                        .putString(MediaMetadata.METADATA_KEY_MEDIA_ID, mediaId)
+                                        .putString(ChannelAutoProvider.SOURCE_KEY, audioPath)
+                                        .putString(MediaMetadata.METADATA_KEY_GENRE, genre)
                                         .putString(MediaMetadata.METADATA_KEY_TITLE, fileName)
-                                        .putString(MediaMetadata.METADATA_KEY_ALBUM_ART_URI, url.toString())        
+                                        .putString(MediaMetadata.METADATA_KEY_ALBUM_ART_URI, artUri.toString())        
                                         .build();
                                 MediaMetadata item2 = new MediaMetadata.Builder()
-                                .putString(MediaMetadata.METADATA_KEY_MEDIA_ID, iconUrl)
-                                .putString(ChannelAutoProvider.SOURCE_KEY, fileName2)
-                                .putString(MediaMetadata.METADATA_KEY_GENRE, cntx.getResources().getString(R.string.all))
+                                .putString(MediaMetadata.METADATA_KEY_MEDIA_ID, mediaId)
+                                .putString(ChannelAutoProvider.SOURCE_KEY, audioPath)
+                                .putString(MediaMetadata.METADATA_KEY_GENRE, context.getResources().getString(R.string.all))
                                 .putString(MediaMetadata.METADATA_KEY_TITLE, fileName)
-                                .putString(MediaMetadata.METADATA_KEY_ALBUM_ART_URI, url.toString())          
+                                .putString(MediaMetadata.METADATA_KEY_ALBUM_ART_URI, artUri.toString())          
                                 .build();
                                 result.add(item);
                                 result.add(item2);
@@ -469,7 +468,7 @@ public class ChannelAutoProvider {
             // can pick up a language that has since become available; once it is ready the tree is
             // built again.
             tts.shutdown();
-            tts= new TextToSpeech(cntx, new TextToSpeech.OnInitListener() {
+            tts= new TextToSpeech(context, new TextToSpeech.OnInitListener() {
 
                 @Override
                 public void onInit(int status) {
