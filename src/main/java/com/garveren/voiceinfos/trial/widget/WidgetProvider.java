@@ -31,8 +31,8 @@ public class WidgetProvider extends AppWidgetProvider {
 
             // Sent once per widget id, so several placed widgets start the service several times
             // per update.
-            Intent in = new Intent("com.garveren.voiceinfos.action.IS_SPEAKING");
-            context.getApplicationContext().startService(AppUtils.createExplicitIntent(context, in));
+            Intent isSpeakingIntent = new Intent("com.garveren.voiceinfos.action.IS_SPEAKING");
+            context.getApplicationContext().startService(AppUtils.createExplicitIntent(context, isSpeakingIntent));
 
             // While AppConstants.flagL is set, the views built above are dropped and the widget
             // keeps what it showed before.
@@ -81,13 +81,13 @@ public class WidgetProvider extends AppWidgetProvider {
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
                     clickIntent, 0);
 
-            Intent addIntent = new Intent(context.getApplicationContext(), TTSService.class);
-            addIntent.setAction("com.garveren.voiceinfos.action.WIDGET_SPEECH");
+            Intent speechIntent = new Intent(context.getApplicationContext(), TTSService.class);
+            speechIntent.setAction("com.garveren.voiceinfos.action.WIDGET_SPEECH");
 
-            PendingIntent addTestIntent=PendingIntent.getService(context, 0, addIntent, 0);
+            PendingIntent speechPendingIntent=PendingIntent.getService(context, 0, speechIntent, 0);
 
             remoteViews.setOnClickPendingIntent(R.id.WidgetTitle, pendingIntent);
-            remoteViews.setOnClickPendingIntent(R.id.widget_mic, addTestIntent);
+            remoteViews.setOnClickPendingIntent(R.id.widget_mic, speechPendingIntent);
             // List rows only add empty fill-in intents, so a tap on a row opens
             // VoiceInfosActivity, as a tap on the title does.
             remoteViews.setPendingIntentTemplate(R.id.WidgetList, pendingIntent);

@@ -144,12 +144,12 @@ public class WidgetViewsFactory implements RemoteViewsService.RemoteViewsFactory
                     if (tabCache != null){
                         for (int j = 0; j < tabCache.getModules().size(); j++) {
                             if(AppSettings.indexCart.get(i).equals(tabCache.getModules().get(j).getName2(context))) {
-                                Module tabListService = tabCache.getModules().get(j);
+                                Module module = tabCache.getModules().get(j);
 
                                 try {
                                     // An IOException from unbind is only printed, and the tab's
                                     // rows are still built.
-                                    tabListService.unbind(context);
+                                    module.unbind(context);
 
                                 } catch (IOException e1) {
                                     e1.printStackTrace();
@@ -157,10 +157,10 @@ public class WidgetViewsFactory implements RemoteViewsService.RemoteViewsFactory
 
                                 // Unavailable tabs always show. Available tabs show only when
                                 // showEmptyChannels is set. The icon marks unavailable ones.
-                                if ((!tabListService.isAvailable())
-                                        || ((tabListService.isAvailable() && (AppSettings.showEmptyChannels)))) {
+                                if ((!module.isAvailable())
+                                        || ((module.isAvailable() && (AppSettings.showEmptyChannels)))) {
 
-                                    for (int k = 0; k < tabListService.getPermissions().size(); k++)
+                                    for (int k = 0; k < module.getPermissions().size(); k++)
                                     {
                                         WidgetRow row = new WidgetRow();
 
@@ -168,39 +168,39 @@ public class WidgetViewsFactory implements RemoteViewsService.RemoteViewsFactory
                                         else row.headerVisible = false;
 
                                         // title
-                                        row.title = tabListService.getPermissions().get(k);
+                                        row.title = module.getPermissions().get(k);
 
-                                        if(tabListService.getLabels() != null){
+                                        if(module.getLabels() != null){
 
                                             // Labels pair with rows by index. With 3 permissions
                                             // and 2 labels, the third row gets "" as its content.
-                                            if(((tabListService.getLabels().isEmpty()) || (k >= tabListService.getLabels().size() )))
+                                            if(((module.getLabels().isEmpty()) || (k >= module.getLabels().size() )))
                                                 row.content = "";
                                             else
-                                                row.content = tabListService.getLabels().get(k);
+                                                row.content = module.getLabels().get(k);
 
                                         }
                                         else
                                             row.content = "";
 
-                                        if(tabListService.isAvailable()) row.iconVisible = false;
+                                        if(module.isAvailable()) row.iconVisible = false;
                                         else row.iconVisible = true;
 
-                                        row.headerBackground = tabListService.getRequestCode();
+                                        row.headerBackground = module.getRequestCode();
 
                                         // The weather tab takes one icon per row from getIcons3()
                                         // by the same index k; its message row without data takes
                                         // the tab's icon.
-                                        if(tabListService.getId() == AppConstants.option5
-                                                && k < ((WeatherInfo)tabListService).getIcons3().size()) { // weather tab
+                                        if(module.getId() == AppConstants.option5
+                                                && k < ((WeatherInfo)module).getIcons3().size()) { // weather tab
                                             row.headerIcon =
                                                     ((WeatherInfo)tabCache.getModules().get(j)).getIcons3().get(k);
                                         }
                                         else{
-                                            row.headerIcon = tabListService.getTitleResId();
+                                            row.headerIcon = module.getTitleResId();
                                         }
-                                        row.headerTitle = tabListService.getName2(context);
-                                        row.iconBackground = tabListService.getIconResId();
+                                        row.headerTitle = module.getName2(context);
+                                        row.iconBackground = module.getIconResId();
                                         rows.add(row);
                                     }
                                 }
