@@ -13,10 +13,10 @@ class ItemClickListener implements View.OnClickListener
 	final TwoItemAdapter adapter;
     private final ViewHolder holder;
 
-    ItemClickListener(TwoItemAdapter a, ViewHolder vo)
+    ItemClickListener(TwoItemAdapter adapter, ViewHolder holder)
     {
-    	this.adapter = a;
-        this.holder = vo;
+    	this.adapter = adapter;
+        this.holder = holder;
     }
 
     @Override

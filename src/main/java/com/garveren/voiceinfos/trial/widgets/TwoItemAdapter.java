@@ -29,12 +29,12 @@ public class TwoItemAdapter extends ArrayAdapter<String>
      * The title list is handed to ArrayAdapter, so the row count follows the titles. Captions and
      * icons may be shorter.
      */
-    public TwoItemAdapter(Context context, int resourceId, ArrayList<String> dates, ArrayList<String> dates2, ArrayList<Integer> icons, LayoutInflater inflater)
+    public TwoItemAdapter(Context context, int resourceId, ArrayList<String> titles, ArrayList<String> captions, ArrayList<Integer> icons, LayoutInflater inflater)
     {
-        super(context, resourceId, dates);
+        super(context, resourceId, titles);
         this.inflater = inflater;
-        this.titles = dates;
-        this.captions = dates2;
+        this.titles = titles;
+        this.captions = captions;
         this.icons = icons;
         this.context = context;
     }
