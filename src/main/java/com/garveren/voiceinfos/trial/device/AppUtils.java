@@ -437,7 +437,7 @@ public class AppUtils {
         Bitmap bitmap = null;
         if (base64Encoded != null && !base64Encoded.equals("")) {
             try {
-                byte[] imageBytes = Base64.decode(base64Encoded, 0);
+                byte[] imageBytes = Base64.decode(base64Encoded, Base64.DEFAULT);
                 bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
             } catch (Exception e) {
                 e.getMessage();
