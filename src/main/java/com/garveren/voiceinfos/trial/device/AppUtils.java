@@ -180,18 +180,18 @@ public class AppUtils {
     /**
      * Removes URLs from any given string.
      */
-    public static String removeUrls(String strtmp) {
-        if (strtmp != null) {
+    public static String removeUrls(String text) {
+        if (text != null) {
             Pattern urlp = Pattern
                     .compile(
                             "((https?|ftp|gopher|telnet|file|Unsure|http):((//)|(\\\\))+[\\w\\d:#@%/;$()~_?\\+-=\\\\\\.&]*)",
                             Pattern.CASE_INSENSITIVE);
-            Matcher urlm = urlp.matcher(strtmp);
+            Matcher urlm = urlp.matcher(text);
 
             while (urlm.find()) {
-                strtmp = strtmp.replace(urlm.group(), "").trim();
+                text = text.replace(urlm.group(), "").trim();
             }
-            return strtmp;
+            return text;
         } else
             return "";
     }
@@ -216,16 +216,16 @@ public class AppUtils {
     /**
      * Extracts image source URI String from any given string.
      *
-     * @param d source String
+     * @param html source String
      * @return the URI String of the image source or an empty String
      */
-    public static String extractImageSource(String d) {
+    public static String extractImageSource(String html) {
         String s = "";
-        if (d != null) {
-            Document doc = Jsoup.parse(d);
-            Elements e = doc.select("img");
+        if (html != null) {
+            Document doc = Jsoup.parse(html);
+            Elements images = doc.select("img");
             //safe check of array bounds
-            if (e != null && e.size() > 0) {
+            if (images != null && images.size() > 0) {
                 Elements srcSet = doc.select("img");
                 s = srcSet.get(0).attr("src");
             }
