@@ -84,7 +84,7 @@ class MailSendTask extends AsyncTask<Void, Void, Void> {
 
 	@Override
 	protected Void doInBackground(Void... params) {
-		if (android.os.Build.VERSION.SDK_INT > 9) {
+		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 					.permitAll().build();
 			StrictMode.setThreadPolicy(policy);
@@ -125,7 +125,7 @@ class MailSendTask extends AsyncTask<Void, Void, Void> {
 			tab.runOnUiThread(new MailFailedToastRunnable(this));
 			e.printStackTrace();
 		} catch (IOException e) {
-			tab.runOnUiThread(new MailFailedRetryRunnable(this));
+			tab.runOnUiThread(new MailIoErrorToastRunnable(this));
 			e.printStackTrace();
 		}
 		return null;
