@@ -109,14 +109,14 @@ public class Mails_Main_Settings extends Activity {
 
 		backImage = (ImageView) findViewById(R.id.settings_back);
 
-		readFromBox.setOnCheckedChangeListener(new ImapToggleListener(this));
+		readFromBox.setOnCheckedChangeListener(new ReadFromToggleListener(this));
 
 		readSubjectBox
-				.setOnCheckedChangeListener(new SmtpToggleListener(this));
+				.setOnCheckedChangeListener(new ReadSubjectToggleListener(this));
 
-		readMessageBox.setOnCheckedChangeListener(new AuthToggleListener(this));
+		readMessageBox.setOnCheckedChangeListener(new ReadMessageToggleListener(this));
 
-		readTimeBox.setOnCheckedChangeListener(new SecureToggleListener(this));
+		readTimeBox.setOnCheckedChangeListener(new ReadTimeToggleListener(this));
 
 		serverSpinner
 				.setOnItemSelectedListener(new ProviderSelectedListener(this));

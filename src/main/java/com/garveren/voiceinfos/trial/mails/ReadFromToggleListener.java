@@ -3,13 +3,13 @@ package com.garveren.voiceinfos.trial.mails;
 import android.widget.CompoundButton;
 
 /**
- * Copies readTimeBox into readTime, then calls setEnabled(true) and init with this screen on every
+ * Copies readFromBox into readFrom, then calls setEnabled(true) and init with this screen on every
  * change.
  */
-class SecureToggleListener implements android.widget.CompoundButton.OnCheckedChangeListener {
+class ReadFromToggleListener implements android.widget.CompoundButton.OnCheckedChangeListener {
 	final Mails_Main_Settings settings;
 
-	SecureToggleListener(Mails_Main_Settings settings) {
+	ReadFromToggleListener(Mails_Main_Settings settings) {
 
 		this.settings = settings;
 
@@ -18,7 +18,7 @@ class SecureToggleListener implements android.widget.CompoundButton.OnCheckedCha
 	@Override
 	public void onCheckedChanged(CompoundButton v, boolean checked) {
 
-		settings.settings.readTime = settings.readTimeBox.isChecked();
+		settings.settings.readFrom = settings.readFromBox.isChecked();
 
 		settings.settings.setEnabled(true);
 

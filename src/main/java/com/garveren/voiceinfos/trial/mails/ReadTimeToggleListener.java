@@ -3,13 +3,13 @@ package com.garveren.voiceinfos.trial.mails;
 import android.widget.CompoundButton;
 
 /**
- * Copies readFromBox into readFrom, then calls setEnabled(true) and init with this screen on every
+ * Copies readTimeBox into readTime, then calls setEnabled(true) and init with this screen on every
  * change.
  */
-class ImapToggleListener implements android.widget.CompoundButton.OnCheckedChangeListener {
+class ReadTimeToggleListener implements android.widget.CompoundButton.OnCheckedChangeListener {
 	final Mails_Main_Settings settings;
 
-	ImapToggleListener(Mails_Main_Settings settings) {
+	ReadTimeToggleListener(Mails_Main_Settings settings) {
 
 		this.settings = settings;
 
@@ -18,7 +18,7 @@ class ImapToggleListener implements android.widget.CompoundButton.OnCheckedChang
 	@Override
 	public void onCheckedChanged(CompoundButton v, boolean checked) {
 
-		settings.settings.readFrom = settings.readFromBox.isChecked();
+		settings.settings.readTime = settings.readTimeBox.isChecked();
 
 		settings.settings.setEnabled(true);
 

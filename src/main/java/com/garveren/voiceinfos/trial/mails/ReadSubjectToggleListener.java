@@ -3,27 +3,21 @@ package com.garveren.voiceinfos.trial.mails;
 import android.widget.CompoundButton;
 
 /**
- * Copies readMessageBox into readMessage, then calls setEnabled(true) and init with this screen on
+ * Copies readSubjectBox into readSubject, then calls setEnabled(true) and init with this screen on
  * every change.
  */
-class AuthToggleListener implements android.widget.CompoundButton.OnCheckedChangeListener {
+class ReadSubjectToggleListener implements android.widget.CompoundButton.OnCheckedChangeListener {
 
 	final Mails_Main_Settings settings;
-
-	AuthToggleListener(Mails_Main_Settings settings) {
-
+	
+	ReadSubjectToggleListener(Mails_Main_Settings settings) {
 		this.settings = settings;
-
 	}
 
 	@Override
 	public void onCheckedChanged(CompoundButton v, boolean checked) {
-
-		settings.settings.readMessage = settings.readMessageBox.isChecked();
-
+		settings.settings.readSubject = settings.readSubjectBox.isChecked();
 		settings.settings.setEnabled(true);
-
 		settings.settings.init(settings);
-
 	}
 }
