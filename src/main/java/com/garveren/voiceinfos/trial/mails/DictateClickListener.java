@@ -32,14 +32,14 @@ class DictateClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		if (!holder.toField.getText().toString().equals(null)
-				&& !holder.toField.getText().toString().equals("")
-				&& !holder.toField.getText().toString()
+		if (!holder.fromField.getText().toString().equals(null)
+				&& !holder.fromField.getText().toString().equals("")
+				&& !holder.fromField.getText().toString()
 						.equals(settings.getSummary(adapter.context))
-				&& !holder.toField.getText().toString().equals("#")
-				&& !holder.toField.getText().toString()
+				&& !holder.fromField.getText().toString().equals("#")
+				&& !holder.fromField.getText().toString()
 						.equals(settings.getDescription2(adapter.context))
-				&& !holder.toField.getText()
+				&& !holder.fromField.getText()
 						.toString()
 						.equals(adapter.context.getResources().getString(
 								R.string.refresh_required)))
@@ -74,13 +74,13 @@ class DictateClickListener implements View.OnClickListener
 					Toast.LENGTH_LONG).show();
 
 			// Expands only a collapsed row. An expanded row, or one with no tag, is left as it is.
-			if (holder.attachmentsField.getTag() != null
-					&& (holder.attachmentsField.getTag()
+			if (holder.moreIcon.getTag() != null
+					&& (holder.moreIcon.getTag()
 							.equals("more_icon")))
 			{
-				holder.attachmentsField
+				holder.moreIcon
 						.setBackgroundResource(R.drawable.less_icon);
-				holder.attachmentsField.setTag("less_icon");
+				holder.moreIcon.setTag("less_icon");
 
 				adapter.hideKeyboard(holder.bodyField);
 

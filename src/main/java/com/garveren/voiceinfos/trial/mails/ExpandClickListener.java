@@ -29,37 +29,37 @@ class ExpandClickListener implements View.OnClickListener
 		// Only real mail rows react. Empty, "#" header, summary, second-description and
 		// refresh-required texts are skipped. ItemClickListener and DictateClickListener use the
 		// same test.
-		if (!holder.toField.getText().toString().equals(null)
-				&& !holder.toField.getText().toString().equals("")
-				&& !holder.toField.getText().toString()
+		if (!holder.fromField.getText().toString().equals(null)
+				&& !holder.fromField.getText().toString().equals("")
+				&& !holder.fromField.getText().toString()
 						.equals(settings.getSummary(adapter.context))
-				&& !holder.toField.getText().toString().equals("#")
-				&& !holder.toField.getText().toString()
+				&& !holder.fromField.getText().toString().equals("#")
+				&& !holder.fromField.getText().toString()
 						.equals(settings.getDescription2(adapter.context))
-				&& !holder.toField.getText()
+				&& !holder.fromField.getText()
 						.toString()
 						.equals(adapter.context.getResources().getString(
 								R.string.refresh_required)))
 		{
 			// The tag records which icon is shown. A missing tag counts as "more_icon".
-			if (holder.attachmentsField.getTag() != null)
+			if (holder.moreIcon.getTag() != null)
 			{
-				if (holder.attachmentsField.getTag().equals("more_icon"))
+				if (holder.moreIcon.getTag().equals("more_icon"))
 				{
-					holder.attachmentsField
+					holder.moreIcon
 							.setBackgroundResource(R.drawable.less_icon);
-					holder.attachmentsField.setTag("less_icon");
+					holder.moreIcon.setTag("less_icon");
 				}
 				else {
-					holder.attachmentsField
+					holder.moreIcon
 							.setBackgroundResource(R.drawable.more_icon);
-					holder.attachmentsField.setTag("more_icon");
+					holder.moreIcon.setTag("more_icon");
 				}
 			}
 			else {
-				holder.attachmentsField
+				holder.moreIcon
 						.setBackgroundResource(R.drawable.less_icon);
-				holder.attachmentsField.setTag("less_icon");
+				holder.moreIcon.setTag("less_icon");
 			}
 
 			adapter.hideKeyboard(holder.bodyField);

@@ -30,23 +30,23 @@ class ItemClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		if (!holder.toField.getText().toString().equals(null)
-				&& !holder.toField.getText().toString().equals("")
-				&& !holder.toField.getText().toString()
+		if (!holder.fromField.getText().toString().equals(null)
+				&& !holder.fromField.getText().toString().equals("")
+				&& !holder.fromField.getText().toString()
 						.equals(settings.getSummary(adapter.context))
-				&& !holder.toField.getText().toString().equals("#")
-				&& !holder.toField.getText().toString()
+				&& !holder.fromField.getText().toString().equals("#")
+				&& !holder.fromField.getText().toString()
 						.equals(settings.getDescription2(adapter.context))
-				&& !holder.toField.getText()
+				&& !holder.fromField.getText()
 						.toString()
 						.equals(adapter.context.getResources().getString(
 								R.string.refresh_required)))
 		{
 			// PendingValues are filled before performItemClick, so the list's item click handler
 			// sees this row's mail text. tertiary is cleared so no earlier value remains.
-			PendingValues.primary = settings.buildMailText(holder.toField
-					.getText().toString(), holder.ccField.getText().toString(),
-					holder.bccField.getText().toString(), holder.subjectField
+			PendingValues.primary = settings.buildMailText(holder.fromField
+					.getText().toString(), holder.subjectField.getText().toString(),
+					holder.sentField.getText().toString(), holder.messageField
 							.getText().toString(), adapter.context);
 
 			PendingValues.secondary = adapter.context.getResources().getString(

@@ -65,17 +65,17 @@ public class MailListAdapter extends ArrayAdapter<String>
 			convertView = View.inflate(getContext(), R.layout.list_mails, null);
 			holder = new MailViewHolder();
 
-			holder.fromField = (TextView) convertView
+			holder.headerField = (TextView) convertView
 					.findViewById(R.id.listheader_mails);
-			holder.toField = (TextView) convertView
+			holder.fromField = (TextView) convertView
 					.findViewById(R.id.list_mails_from);
-			holder.ccField = (TextView) convertView
-					.findViewById(R.id.list_mails_subject);
-			holder.bccField = (TextView) convertView
-					.findViewById(R.id.list_mails_sent);
 			holder.subjectField = (TextView) convertView
+					.findViewById(R.id.list_mails_subject);
+			holder.sentField = (TextView) convertView
+					.findViewById(R.id.list_mails_sent);
+			holder.messageField = (TextView) convertView
 					.findViewById(R.id.list_mails_expandedtext);
-			holder.attachmentsField = (TextView) convertView
+			holder.moreIcon = (TextView) convertView
 					.findViewById(R.id.more_icon_mail);
 			holder.iconView = (ImageView) convertView
 					.findViewById(R.id.mail_answer_icon);
@@ -93,8 +93,8 @@ public class MailListAdapter extends ArrayAdapter<String>
 
 			holder.bodyField.setOnTouchListener(new ReplyTouchListener(this));
 
-			if (holder.attachmentsField != null)
-				holder.attachmentsField
+			if (holder.moreIcon != null)
+				holder.moreIcon
 						.setOnClickListener(new ExpandClickListener(this,
 								holder, mailSettings, convertView));
 
@@ -127,14 +127,14 @@ public class MailListAdapter extends ArrayAdapter<String>
 		// visibility.
 		if (position == 0)
 		{
-			holder.fromField.setCompoundDrawablesWithIntrinsicBounds(
+			holder.headerField.setCompoundDrawablesWithIntrinsicBounds(
 					R.drawable.mail_icon, 0, 0, 0);
-			holder.fromField.setText(context.getResources().getString(
+			holder.headerField.setText(context.getResources().getString(
 					R.string.mails));
-			holder.fromField.setVisibility(View.VISIBLE);
+			holder.headerField.setVisibility(View.VISIBLE);
 		}
 		else {
-			holder.fromField.setVisibility(View.GONE);
+			holder.headerField.setVisibility(View.GONE);
 		}
 
 		// A list shorter than the from list leaves its field empty instead of throwing.
@@ -142,41 +142,41 @@ public class MailListAdapter extends ArrayAdapter<String>
 				&& subjectList.get(position) != null
 				&& !subjectList.get(position).equals(null)
 				&& !subjectList.get(position).equals(""))
-			holder.ccField.setText(subjectList.get(position));
+			holder.subjectField.setText(subjectList.get(position));
 		else
-			holder.ccField.setText("");
+			holder.subjectField.setText("");
 
 		if (position <= messageList.size() - 1
 				&& messageList.get(position) != null
 				&& !messageList.get(position).equals(null)
 				&& !messageList.get(position).equals(""))
 		{
-			holder.subjectField.setText(messageList.get(position));
-			holder.attachmentsField.setVisibility(View.VISIBLE);
+			holder.messageField.setText(messageList.get(position));
+			holder.moreIcon.setVisibility(View.VISIBLE);
 		}
 		else {
-			holder.subjectField.setText("");
-			holder.attachmentsField.setVisibility(View.GONE);
+			holder.messageField.setText("");
+			holder.moreIcon.setVisibility(View.GONE);
 		}
 
 		if (position <= fromList.size() - 1 && fromList.get(position) != null
 				&& !fromList.get(position).equals(null)
 				&& !fromList.get(position).equals(""))
-			holder.toField.setText(fromList.get(position));
+			holder.fromField.setText(fromList.get(position));
 		else
-			holder.toField.setText("");
+			holder.fromField.setText("");
 
 		// The reply icon shows only on rows that have a time.
 		if (position <= timeList.size() - 1 && timeList.get(position) != null
 				&& !timeList.get(position).equals(null)
 				&& !timeList.get(position).equals(""))
 		{
-			holder.bccField.setText(timeList.get(position));
+			holder.sentField.setText(timeList.get(position));
 			holder.iconView.setVisibility(View.VISIBLE);
 			holder.iconView.setImageResource(R.drawable.answer_icon);
 		}
 		else {
-			holder.bccField.setText("");
+			holder.sentField.setText("");
 			holder.iconView.setVisibility(View.GONE);
 		}
 
@@ -193,8 +193,8 @@ public class MailListAdapter extends ArrayAdapter<String>
 
 		if (expander.getVisibility() == View.GONE)
 		{
-			holder.attachmentsField.setBackgroundResource(R.drawable.more_icon);
-			holder.attachmentsField.setTag("more_icon");
+			holder.moreIcon.setBackgroundResource(R.drawable.more_icon);
+			holder.moreIcon.setTag("more_icon");
 		}
 
 		return convertView;

@@ -14,12 +14,12 @@ class MailViewHolder {
      * contains a refenrence to the text view inside the list view cell.
      */
     ImageView iconView;
+    TextView headerField;
     TextView fromField;
-    TextView toField;
-    TextView ccField;
-    TextView bccField;
     TextView subjectField;
-    TextView attachmentsField;
+    TextView sentField;
+    TextView messageField;
+    TextView moreIcon;
     EditText bodyField;  // because we want to input data there
     Button sendButton;
 }

@@ -21,9 +21,9 @@ class SendMailClickListener implements View.OnClickListener {
     public void onClick(View src) {
         // The fields are read when the button is clicked, so text typed or dictated after binding
         // is what gets sent.
-        channel.sendMail(this.holder.toField.getText().toString(),
-                this.holder.ccField.getText().toString(),
+        channel.sendMail(this.holder.fromField.getText().toString(),
                 this.holder.subjectField.getText().toString(),
+                this.holder.messageField.getText().toString(),
                 this.holder.bodyField.getText().toString(),
                 this.adapter.context);
     }
