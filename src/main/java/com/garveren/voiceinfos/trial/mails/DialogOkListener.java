@@ -13,6 +13,6 @@ class DialogOkListener implements DialogInterface.OnClickListener {
 	 * Does nothing; the dialog still closes when OK is pressed.
 	 */
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 	}
 }

@@ -12,7 +12,7 @@ class ImapCheckedListener implements CompoundButton.OnCheckedChangeListener
 	}
 
 	@Override
-	public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// Acts only when the box differs from settings, so syncing the box from settings does not
 		// run init again.
 		if (activity.settings.isImap != activity.imapBox.isChecked()) {

@@ -2,15 +2,15 @@ package com.garveren.voiceinfos.trial.mails;
 
 public class MailParser {
 
-	public static MailList parse(String str)
+	public static MailList parse(String html)
 	{
 		// Null input is parsed as an empty string.
-		if (str == null)
-			str = "";
+		if (html == null)
+			html = "";
 
 		MailTextParser p = new MailTextParser();
 
-		MailList ret = p.parse(str);
+		MailList ret = p.parse(html);
 
 		return ret;
 	}
@@ -18,9 +18,9 @@ public class MailParser {
 	/**
 	 * Returns only the text of unread items.
 	 */
-	public static String parseToText(String str)
+	public static String parseToText(String html)
 	{
-		MailList l = MailParser.parse(str);
+		MailList l = MailParser.parse(html);
 		return l.joinUnread();
 	}
 

@@ -77,9 +77,9 @@ class SendMailTask extends AsyncTask<Void, Void, Void> {
 
 	}
 
-	protected void finishSending(Void v8) {
+	protected void finishSending(Void result) {
 
-		super.onPostExecute(v8);
+		super.onPostExecute(result);
 
 		progressDialog.dismiss();
 
@@ -99,7 +99,7 @@ class SendMailTask extends AsyncTask<Void, Void, Void> {
 
 	}
 
-	protected Void sendMail(Void[] v) {
+	protected Void sendMail(Void[] params) {
 		try {
 
 			// A null, empty or "0" port falls back to 587 and is written back into settings, so

@@ -11,7 +11,7 @@ class SslCheckedListener implements CompoundButton.OnCheckedChangeListener
 	}
 
 	@Override
-	public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// This one box sets both POP and SMTP SSL, and what onPause keeps; fillFields then puts a
 		// preset's own values back.
 		if (activity.settings.popSsl != activity.sslBox.isChecked()) {
