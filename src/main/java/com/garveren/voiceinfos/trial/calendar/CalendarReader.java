@@ -558,8 +558,7 @@ public class CalendarReader implements Module {
 	@Override
 	public Playlist getSpeechEngine(Context context) {
 		// Arguments run left to right. isLoaded is read after buildSpeechLines has set readTTS.
-		Playlist pl = new Playlist(getPreview(true,context),buildSpeechLines(context), getName2(context), isLoaded());
-		return pl;
+		return new Playlist(getPreview(true,context),buildSpeechLines(context), getName2(context), isLoaded());
 	}
 
 	@Override

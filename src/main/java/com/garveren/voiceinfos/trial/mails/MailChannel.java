@@ -725,9 +725,7 @@ public class MailChannel implements Module {
 
 	@Override
 	public Playlist getSpeechEngine(Context context) {
-		String preview = getPreview(true, context);
-		Playlist speechEngine = new Playlist(preview, getTtsTexts(), getName2(context), isLoaded());
-		return speechEngine;
+		return new Playlist(getPreview(true, context), getTtsTexts(), getName2(context), isLoaded());
 	}
 
 	@Override
@@ -839,9 +837,8 @@ public class MailChannel implements Module {
 	
 	@Override
 	public ListAdapter createAdapter(final android.content.Context context, Activity activity) {
-		ListAdapter adapter = new MailListAdapter(context, R.layout.list4items, getSubjects(),
+		return new MailListAdapter(context, R.layout.list4items, getSubjects(),
 				getMessages(), getSents(), getFroms(), activity.getLayoutInflater());
-		return adapter;
 	}
 
 	@Override

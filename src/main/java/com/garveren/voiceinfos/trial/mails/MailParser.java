@@ -8,11 +8,7 @@ public class MailParser {
 		if (html == null)
 			html = "";
 
-		MailTextParser p = new MailTextParser();
-
-		MailList ret = p.parse(html);
-
-		return ret;
+		return new MailTextParser().parse(html);
 	}
 
 	/**
@@ -20,8 +16,7 @@ public class MailParser {
 	 */
 	public static String parseToText(String html)
 	{
-		MailList l = MailParser.parse(html);
-		return l.joinUnread();
+		return MailParser.parse(html).joinUnread();
 	}
 
 }

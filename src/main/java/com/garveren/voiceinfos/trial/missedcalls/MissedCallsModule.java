@@ -182,8 +182,6 @@ public class MissedCallsModule implements Module
 				// only numbers longer than two characters get formatted
 				if (callNumber.length() > 2)
 				{
-					final String inputPhoneNumber = callNumber;
-
 					PhoneNumberUtil  phoneUtil = PhoneNumberUtil.getInstance();
 					PhoneNumber phoneNumber;
 					try
@@ -191,7 +189,7 @@ public class MissedCallsModule implements Module
 
 						// The device's country is the default region, so a number without a
 						// country code is read as local.
-						phoneNumber = phoneUtil.parse(inputPhoneNumber, Locale.getDefault().getCountry());
+						phoneNumber = phoneUtil.parse(callNumber, Locale.getDefault().getCountry());
 
 						String number = String.valueOf(phoneNumber.getNationalNumber());
 
