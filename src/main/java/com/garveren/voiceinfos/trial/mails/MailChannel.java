@@ -384,7 +384,6 @@ public class MailChannel implements Module {
 								Object o = part.getContent();
 								if(forTTS)
 									if (ByteArrayInputStream.class.isInstance(o)){	
-										o = (ByteArrayInputStream) o;
 										byte buffers[] = new byte[((ByteArrayInputStream)o).available()];
 										((ByteArrayInputStream)o).read(buffers, 0, buffers.length);
 										sw.write(new String(buffers));
@@ -394,7 +393,6 @@ public class MailChannel implements Module {
 									}	
 								else{
 									if (ByteArrayInputStream.class.isInstance(o)){	
-										o = (ByteArrayInputStream) o;
 										byte buffers[] = new byte[((ByteArrayInputStream)o).available()];
 										((ByteArrayInputStream)o).read(buffers, 0, buffers.length);
 										sw.write(new String(buffers));

@@ -206,7 +206,7 @@ public class MissedCallsModule implements Module
 						number = "+" + phoneNumber.getCountryCode() + " " + number;
 						// An even-length number gets a leading space, e.g. "+33 " + " 12 34 56
 						// 78". replace turns that double space into one.
-						number = number.replace(String.valueOf("  "), " ");
+						number = number.replace("  ", " ");
 						callNumber = number;
 
 					}

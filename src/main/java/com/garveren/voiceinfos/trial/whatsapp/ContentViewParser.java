@@ -59,8 +59,8 @@ public class ContentViewParser implements NotificationParser {
                             continue;
                         }
                         parcel.readInt();
-                        String text = ((CharSequence) TextUtils.CHAR_SEQUENCE_CREATOR
-                                .createFromParcel(parcel)).toString();
+                        String text = TextUtils.CHAR_SEQUENCE_CREATOR
+                                .createFromParcel(parcel).toString();
                         // Later setText actions on the same view overwrite earlier ones, so the
                         // last value wins.
                         if (viewId == titleId) {
