@@ -196,20 +196,20 @@ public class MailChannel implements Module {
 	        else{
 	        	for(int i = 0; (i < messageArray.length) && (i < 20); i++) {
 		        	String from = InternetAddress.toString(messageArray[messageArray.length-1-i].getFrom());
-		        	String to = InternetAddress.toString(messageArray[messageArray.length-1-i].getRecipients(
+		        	String cc = InternetAddress.toString(messageArray[messageArray.length-1-i].getRecipients(
 		        			Message.RecipientType.CC));
 		        	
-		        	if (from != null && to != null){
-		        		froms.add(extractAddress(from) + ", " + extractAddress(to));
-		        		from = extractAddress(from) + ", " + extractAddress(to);
+		        	if (from != null && cc != null){
+		        		froms.add(extractAddress(from) + ", " + extractAddress(cc));
+		        		from = extractAddress(from) + ", " + extractAddress(cc);
 		        	}
-		        	else if (from != null && to == null){
+		        	else if (from != null && cc == null){
 		        		froms.add(extractAddress(from));
 		        		from = extractAddress(from);
 		        	}
-		        	else if (from == null && to != null){
-		        		froms.add(extractAddress(to));
-		        		from = extractAddress(to);
+		        	else if (from == null && cc != null){
+		        		froms.add(extractAddress(cc));
+		        		from = extractAddress(cc);
 		        	}
 		        	else {
 		        		froms.add("");

@@ -42,8 +42,8 @@ public class Mails_Main_Settings extends Activity {
 	 * fillFields and the SSL box set these values, and onPause copies them to popSsl and smtpSsl.
 	 * They stay false until one of them runs.
 	 */
-	boolean sslEnabled = false;
-	boolean sslSecondary = false;
+	boolean popSslEnabled = false;
+	boolean smtpSslEnabled = false;
 	boolean imapEnabled = false;
 
 	MailChannel settings;
@@ -195,8 +195,8 @@ public class Mails_Main_Settings extends Activity {
 		sslBox.setChecked(popSecure);
 		imapBox.setChecked(imapEnabled);
 
-		sslEnabled = popSecure;
-		sslSecondary = smtpSecure;
+		popSslEnabled = popSecure;
+		smtpSslEnabled = smtpSecure;
 	}
 
 	@Override
@@ -214,8 +214,8 @@ public class Mails_Main_Settings extends Activity {
 			settings.init(this);
 		}
 
-		if (settings.popSsl != sslEnabled) {
-			settings.popSsl = sslEnabled;
+		if (settings.popSsl != popSslEnabled) {
+			settings.popSsl = popSslEnabled;
 			settings.setEnabled(true);
 			settings.init(this);
 		}
@@ -232,8 +232,8 @@ public class Mails_Main_Settings extends Activity {
 			settings.init(this);
 		}
 
-		if (settings.smtpSsl != sslSecondary) {
-			settings.smtpSsl = sslSecondary;
+		if (settings.smtpSsl != smtpSslEnabled) {
+			settings.smtpSsl = smtpSslEnabled;
 			settings.setEnabled(true);
 			settings.init(this);
 		}

@@ -17,7 +17,7 @@ class SslCheckedListener implements CompoundButton.OnCheckedChangeListener
 		if (activity.settings.popSsl != activity.sslBox.isChecked()) {
 			activity.settings.popSsl = activity.sslBox.isChecked();
 			activity.settings.smtpSsl = activity.sslBox.isChecked();
-			activity.sslEnabled = activity.sslSecondary = activity.sslBox.isChecked();
+			activity.popSslEnabled = activity.smtpSslEnabled = activity.sslBox.isChecked();
 			MailChannel.dirty = true;
 			activity.settings.init(activity);
 		}
