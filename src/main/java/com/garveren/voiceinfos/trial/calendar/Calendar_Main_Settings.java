@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.garveren.voiceinfos.trial.AppConstants;
 import com.garveren.voiceinfos.trial.AppGlobals;
 import com.garveren.voiceinfos.trial.R;
 
@@ -48,7 +49,7 @@ public class Calendar_Main_Settings extends Activity
         {
             // The settings come from the data store when one exists. Otherwise a new
             // CalendarReader is used.
-            settings = (CalendarReader) AppGlobals.dataStore.getModuleById(3);
+            settings = (CalendarReader) AppGlobals.dataStore.getModuleById(AppConstants.option3);
         }
         if (settings == null)
         {

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.garveren.voiceinfos.trial.AppConstants;
 import com.garveren.voiceinfos.trial.AppGlobals;
 import com.garveren.voiceinfos.trial.R;
 import com.garveren.voiceinfos.trial.calligraphy.FontContextWrapper;
@@ -63,7 +64,7 @@ public class Mails_Main_Settings extends Activity {
 		// data store, a new MailChannel is made.
 		if (AppGlobals.dataStore != null) {
 			settings = (MailChannel) AppGlobals.dataStore
-					.getModuleById(4);
+					.getModuleById(AppConstants.option4);
 		}
 
 		if (settings == null) { // we are first time here

@@ -9,6 +9,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.garveren.voiceinfos.trial.AppConstants;
 import com.garveren.voiceinfos.trial.AppGlobals;
 import com.garveren.voiceinfos.trial.R;
 import com.garveren.voiceinfos.trial.calligraphy.FontContextWrapper;
@@ -42,7 +43,7 @@ public class Call_Main_Settings extends Activity
 
 		// get info module from dataStore
 		if (AppGlobals.dataStore != null)
-			missedCalls = (MissedCallsModule) AppGlobals.dataStore.getModuleById(1);
+			missedCalls = (MissedCallsModule) AppGlobals.dataStore.getModuleById(AppConstants.CALLS_ID);
 		// A fresh module is used when the data store is missing or has nothing at index 1. load
 		// then sets both flags from preferences.
 		if (missedCalls == null)

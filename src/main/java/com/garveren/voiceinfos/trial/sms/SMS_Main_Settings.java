@@ -9,6 +9,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.garveren.voiceinfos.trial.AppConstants;
 import com.garveren.voiceinfos.trial.AppGlobals;
 import com.garveren.voiceinfos.trial.R;
 import com.garveren.voiceinfos.trial.calligraphy.FontContextWrapper;
@@ -42,7 +43,7 @@ public class SMS_Main_Settings extends Activity {
 
         // reuse the stored SMS helper if available
         if (AppGlobals.dataStore != null)
-            smsHelper = (SmsChannel) AppGlobals.dataStore.getModuleById(2);
+            smsHelper = (SmsChannel) AppGlobals.dataStore.getModuleById(AppConstants.smsId);
 
         // not found?
         if (smsHelper == null)

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.garveren.voiceinfos.trial.AppConstants;
 import com.garveren.voiceinfos.trial.AppGlobals;
 import com.garveren.voiceinfos.trial.R;
 import com.garveren.voiceinfos.trial.calligraphy.FontContextWrapper;
@@ -52,7 +53,7 @@ public class WhatsApp_Main_Settings extends Activity {
 		if (AppGlobals.dataStore != null) {
 			// The instance held by the shared data store is preferred. A fresh one is created if
 			// there is no store or no module.
-			settings = (WhatsAppSource) AppGlobals.dataStore.getModuleById(12);
+			settings = (WhatsAppSource) AppGlobals.dataStore.getModuleById(AppConstants.whatsappId);
 		}
 		if (settings == null) {
 			settings = new WhatsAppSource(this);
@@ -140,9 +141,9 @@ public class WhatsApp_Main_Settings extends Activity {
 			maxEdit.setText(String.valueOf(1));
 		}
 		settings.maximum = maxEdit.getText().toString();
-		if (AppGlobals.dataStore != null && AppGlobals.dataStore.getModuleById(12) != null) {
+		if (AppGlobals.dataStore != null && AppGlobals.dataStore.getModuleById(AppConstants.whatsappId) != null) {
 			// The field is corrected and both module copies are enabled before init(this) runs.
-			AppGlobals.dataStore.getModuleById(12).setEnabled(true);
+			AppGlobals.dataStore.getModuleById(AppConstants.whatsappId).setEnabled(true);
 		}
 		settings.setEnabled(true);
 		settings.init(this);
