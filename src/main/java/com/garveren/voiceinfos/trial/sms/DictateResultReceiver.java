@@ -25,19 +25,19 @@ class DictateResultReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
 
         if (intent != null) {
-            String ttsough = intent.getStringExtra("TTSService");
+            String message = intent.getStringExtra("TTSService");
 
             // "DictateFail" only shows a toast and leaves the receiver registered. The empty
             // string, "MicOn" and "MicOff" are status messages and are skipped.
-            if (ttsough.equals("DictateFail")) {
+            if (message.equals("DictateFail")) {
                 Toast.makeText(dictateListener.adapter.context, dictateListener.adapter.context
                         .getResources().getString(R.string.speech_recog_no_result), Toast.LENGTH_SHORT).show();
             }
-            else if (!ttsough.equals("")
-                    && !ttsough.equals("MicOn")
-                    && !ttsough.equals("MicOff")) {
+            else if (!message.equals("")
+                    && !message.equals("MicOn")
+                    && !message.equals("MicOff")) {
                 // Real text replaces whatever is already in the answer field.
-                holder.answerField.setText(ttsough);
+                holder.answerField.setText(message);
 
                 try {
                     // This receiver is unregistered only after text is delivered, so fail and
