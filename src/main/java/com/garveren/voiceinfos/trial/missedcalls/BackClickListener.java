@@ -17,8 +17,8 @@ class BackClickListener implements android.view.View.OnClickListener {
 	public void onClick(View view) {
 		// Starts the main activity and finishes this one, so the settings screen does not stay on
 		// the back stack.
-		Intent inte = new Intent(settings, VoiceInfosActivity.class);
-		settings.startActivity(inte);
+		Intent intent = new Intent(settings, VoiceInfosActivity.class);
+		settings.startActivity(intent);
 		settings.finish();
 	}
 }

@@ -15,9 +15,9 @@ class ContactIconClickListener implements android.view.View.OnClickListener
 	private final MissedCallsModule missedCalls;
 	final MissedCallsAdapter adapter;
 
-	ContactIconClickListener(MissedCallsAdapter mcls,CallViewHolder viewHolder, MissedCallsModule callsModule)
+	ContactIconClickListener(MissedCallsAdapter adapter,CallViewHolder viewHolder, MissedCallsModule callsModule)
 	{
-		adapter=mcls;
+		this.adapter=adapter;
 		holder=viewHolder;
 		missedCalls=callsModule;
 	}

@@ -20,9 +20,9 @@ class ItemClickListener implements android.view.View.OnClickListener
 	final MissedCallsAdapter adapter;
 	private final int position;
 
-	ItemClickListener(MissedCallsAdapter acls, CallViewHolder viewHolder, MissedCallsModule callsModule, ViewGroup viewgroup, int pos)
+	ItemClickListener(MissedCallsAdapter adapter, CallViewHolder viewHolder, MissedCallsModule callsModule, ViewGroup viewgroup, int pos)
 	{
-		adapter=acls;
+		this.adapter=adapter;
 		holder=viewHolder;
 		missedCalls=callsModule;
 		parent=viewgroup;

@@ -9,9 +9,9 @@ class ItemLongClickListener implements android.view.View.OnLongClickListener
 	private final ViewGroup parent;
 	final MissedCallsAdapter adapter;
 
-	ItemLongClickListener(MissedCallsAdapter mcls,ViewGroup viewgroup)
+	ItemLongClickListener(MissedCallsAdapter adapter,ViewGroup viewgroup)
 	{
-		adapter=mcls;
+		this.adapter=adapter;
 		parent=viewgroup;
 	}
 

@@ -25,14 +25,14 @@ public class MissedCallsAdapter extends ArrayAdapter<String>
 	private ArrayList<String> numbers = new ArrayList<String>();
 	private ArrayList<Integer> contactIds = new ArrayList<Integer>();
 
-	public MissedCallsAdapter(Context context, int textViewResourceId, ArrayList<String> data1, ArrayList<String> data2, ArrayList<Integer> data3,
+	public MissedCallsAdapter(Context context, int textViewResourceId, ArrayList<String> names, ArrayList<String> numbers, ArrayList<Integer> contactIds,
 			LayoutInflater inflater)
 	{
-		super(context, textViewResourceId, data1);
+		super(context, textViewResourceId, names);
 		this.inflater = inflater;
-		names = data1;
-		numbers = data2;
-		contactIds = data3;
+		this.names = names;
+		this.numbers = numbers;
+		this.contactIds = contactIds;
 		this.context = context;
 		// Mutates the caller's lists: a "#" row goes in at index 0 of each, so real entries start
 		// at position 1.

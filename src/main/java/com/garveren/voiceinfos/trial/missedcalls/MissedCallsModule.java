@@ -193,14 +193,14 @@ public class MissedCallsModule implements Module
 
 						String number = String.valueOf(phoneNumber.getNationalNumber());
 
-						StringBuffer str = new StringBuffer(number);
+						StringBuffer spaced = new StringBuffer(number);
 
 						// Puts a space before every second digit counted from the end, e.g.
 						// 612345678 becomes "6 12 34 56 78".
-						for (int ind = str.length() - 2; ind >= 0; ind = ind - 2)
-							str.insert(ind, ' ');
+						for (int ind = spaced.length() - 2; ind >= 0; ind = ind - 2)
+							spaced.insert(ind, ' ');
 
-						number = str.toString();
+						number = spaced.toString();
 
 						// prefix the country code and collapse double spaces
 						number = "+" + phoneNumber.getCountryCode() + " " + number;
@@ -393,9 +393,9 @@ public class MissedCallsModule implements Module
 	@Override
 	public ArrayList<String> getItems(Context con)
 	{
-		ArrayList<String> date = new ArrayList<String>();
-		date.add(con.getResources().getString(R.string.calls).toLowerCase());
-		return date;
+		ArrayList<String> items = new ArrayList<String>();
+		items.add(con.getResources().getString(R.string.calls).toLowerCase());
+		return items;
 	}
 
 	@Override
@@ -496,9 +496,9 @@ public class MissedCallsModule implements Module
 	}
 
 	@Override
-	public void setEnabled(boolean notifcations)
+	public void setEnabled(boolean enabled)
 	{
-		MissedCallsModule.settingsChanged = notifcations;
+		MissedCallsModule.settingsChanged = enabled;
 	}
 
 	@Override

@@ -16,7 +16,7 @@ class ReadNamesListener implements android.widget.CompoundButton.OnCheckedChange
 	}
 
 	@Override
-	public void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
 	{
 		settings.missedCalls.readNames = settings.readNameCheckBox.isChecked();
 		// setEnabled(true) must come before init, because init writes preferences only while

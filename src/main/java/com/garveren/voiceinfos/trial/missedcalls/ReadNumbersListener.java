@@ -13,7 +13,7 @@ class ReadNumbersListener implements android.widget.CompoundButton.OnCheckedChan
 	}
 
 	@Override
-	public void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
 	{
 		settings.missedCalls.readNumbers = settings.readNumberCheckBox.isChecked();
 		// setEnabled(true) must come before init, because init writes preferences only while
