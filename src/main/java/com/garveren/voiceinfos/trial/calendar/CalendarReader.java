@@ -213,12 +213,12 @@ public class CalendarReader implements Module {
 			if (cursor != null) {
 				cursor.moveToFirst();
 
-				String CNames[] = new String[cursor.getCount()];
+				String calendarNames[] = new String[cursor.getCount()];
 				int[] calendarIds = new int[cursor.getCount()];
 
-				for (int i = 0; i < CNames.length; i++) {
+				for (int i = 0; i < calendarNames.length; i++) {
 					calendarIds[i] = cursor.getInt(0);
-					CNames[i] = cursor.getString(1);
+					calendarNames[i] = cursor.getString(1);
 					cursor.moveToNext();
 				}
 				cursor.close();
@@ -234,12 +234,12 @@ public class CalendarReader implements Module {
 			if (cursor != null) {
 				cursor.moveToFirst();
 
-				String CNames[] = new String[cursor.getCount()];
+				String calendarNames[] = new String[cursor.getCount()];
 				int[] calendarIds = new int[cursor.getCount()];
 
-				for (int i = 0; i < CNames.length; i++) {
+				for (int i = 0; i < calendarNames.length; i++) {
 					calendarIds[i] = cursor.getInt(0);
-					CNames[i] = cursor.getString(1);
+					calendarNames[i] = cursor.getString(1);
 					cursor.moveToNext();
 				}
 				cursor.close();
@@ -408,9 +408,9 @@ public class CalendarReader implements Module {
 				speechLines.add(speech);
 				readTTS = false;
 			} else {
-				// i2 counts only the titles that are spoken, so "#" entries use no number. For
-				// example, titles A, #, B are spoken as "1: A" and "2: B".
-				int i2 = 1;
+				// spokenNumber counts only the titles that are spoken, so "#" entries use no number.
+				// For example, titles A, #, B are spoken as "1: A" and "2: B".
+				int spokenNumber = 1;
 				for (int i = 0; i < titles.size(); i++) {
 					if (!"#".equals(titles.get(i))) {
 						String speech = "";
@@ -418,7 +418,7 @@ public class CalendarReader implements Module {
 								+ getPreview(false, context);
 
 						if (titles.get(i) != null && !titles.get(i).trim().equals("")) {
-							speech+= String.valueOf(i2) + ": " + titles.get(i);
+							speech+= String.valueOf(spokenNumber) + ": " + titles.get(i);
 						}
 						// The size checks cover lists shorter than titles. After unbind's refresh
 						// placeholder, only titles holds an entry.
@@ -475,7 +475,7 @@ public class CalendarReader implements Module {
 						}
 						speechLines.add(speech);
 
-						i2++;
+						spokenNumber++;
 					}
 				}
 			}
