@@ -51,7 +51,7 @@ public class ContactAdapter extends ArrayAdapter<String> {
         if (convertView == null) {
             convertView = View.inflate(getContext(), R.layout.list_whatsapp, null);
             holder = new ViewHolder();
-            holder.timeText = (TextView) convertView.findViewById(R.id.listheader_whatsapp);
+            holder.headerText = (TextView) convertView.findViewById(R.id.listheader_whatsapp);
             holder.nameText = (TextView) convertView.findViewById(R.id.list_whatsapp_title);
             holder.bodyText = (TextView) convertView.findViewById(R.id.list_whatsapp_caption);
             holder.appIcon = (ImageView) convertView.findViewById(R.id.whatsapp_icon);
@@ -77,12 +77,12 @@ public class ContactAdapter extends ArrayAdapter<String> {
         // Only row 0 shows the WhatsApp header. Other rows hide it because their views may be
         // recycled from row 0.
         if (position == 0) {
-            holder.timeText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.whatsapp_icon, 0, 0, 0);
-            holder.timeText.setText(context.getResources().getString(R.string.whatsapp));
-            holder.timeText.setVisibility(View.VISIBLE);
+            holder.headerText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.whatsapp_icon, 0, 0, 0);
+            holder.headerText.setText(context.getResources().getString(R.string.whatsapp));
+            holder.headerText.setVisibility(View.VISIBLE);
         }
         else {
-            holder.timeText.setVisibility(View.GONE);
+            holder.headerText.setVisibility(View.GONE);
         }
         // Each column falls back to an empty or default value when its list is shorter than
         // position or the entry is null or "", e.g. when subtitles has fewer entries than titles.

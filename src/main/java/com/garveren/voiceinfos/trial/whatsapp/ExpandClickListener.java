@@ -12,24 +12,24 @@ import com.garveren.voiceinfos.trial.widgets.CollapseAnimation;
  */
 class ExpandClickListener implements View.OnClickListener {
     final ContactAdapter adapter;
-    private final WhatsAppSource s;
+    private final WhatsAppSource source;
     private final ViewHolder holder;
 
-    private final View View;
+    private final View itemView;
 
     ExpandClickListener(ContactAdapter adapter, ViewHolder holder, WhatsAppSource source, View view) {
         this.adapter = adapter;
 
         this.holder = holder;
-        this.s = source;
-        View = view;
+        this.source = source;
+        itemView = view;
     }
 
     @Override
     public void onClick(View view) {
         // Placeholder rows (empty, "#", the no-unread summary or the refresh-required text) carry
         // no message, so the click does nothing on them.
-        if (holder.nameText.getText().toString().equals(null) || holder.nameText.getText().toString().equals("") || holder.nameText.getText().toString().equals("#") || holder.nameText.getText().toString().equals(s.getSummary(adapter.context)) || holder.nameText.getText().toString().equals(adapter.context.getResources().getString(R.string.refresh_required))) {
+        if (holder.nameText.getText().toString().equals(null) || holder.nameText.getText().toString().equals("") || holder.nameText.getText().toString().equals("#") || holder.nameText.getText().toString().equals(source.getSummary(adapter.context)) || holder.nameText.getText().toString().equals(adapter.context.getResources().getString(R.string.refresh_required))) {
             return;
         }
 
@@ -57,7 +57,7 @@ class ExpandClickListener implements View.OnClickListener {
         Animation animation;
         // The expandable area is looked up in the view given at construction, not in the clicked
         // view.
-        View expandableView = View.findViewById(R.id.expandWhatsApp);
+        View expandableView = itemView.findViewById(R.id.expandWhatsApp);
 
         animation = new CollapseAnimation(expandableView, 500);
         expandableView.startAnimation(animation);

@@ -9,21 +9,21 @@ import com.garveren.voiceinfos.trial.R;
  */
 class OpenWhatsAppListener implements View.OnClickListener {
     final ContactAdapter adapter;
-    private final WhatsAppSource s;
+    private final WhatsAppSource source;
     private final ViewHolder holder;
 
     OpenWhatsAppListener(ContactAdapter adapter, ViewHolder holder, WhatsAppSource source) {
         this.adapter = adapter;
 
         this.holder = holder;
-        this.s = source;
+        this.source = source;
     }
 
     @Override
     public void onClick(View view) {
         // Empty, "#", no-unread summary and refresh-required rows are placeholders and do not open
         // the app.
-        if (holder.nameText.getText().toString().equals(null) || holder.nameText.getText().toString().equals("") || holder.nameText.getText().toString().equals("#") || holder.nameText.getText().toString().equals(s.getSummary(adapter.context)) || holder.nameText.getText().toString().equals(adapter.context.getResources().getString(R.string.refresh_required))) {
+        if (holder.nameText.getText().toString().equals(null) || holder.nameText.getText().toString().equals("") || holder.nameText.getText().toString().equals("#") || holder.nameText.getText().toString().equals(source.getSummary(adapter.context)) || holder.nameText.getText().toString().equals(adapter.context.getResources().getString(R.string.refresh_required))) {
             return;
         }
 

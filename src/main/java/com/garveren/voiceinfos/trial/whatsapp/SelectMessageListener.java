@@ -13,7 +13,7 @@ import com.garveren.voiceinfos.trial.R;
  */
 class SelectMessageListener implements View.OnClickListener {
     final ContactAdapter adapter;
-    private final WhatsAppSource s;
+    private final WhatsAppSource source;
     private final ViewHolder holder;
     private final ViewGroup list;
     private final int position;
@@ -22,7 +22,7 @@ class SelectMessageListener implements View.OnClickListener {
         this.adapter = adapter;
 
         this.holder = holder;
-        this.s = source;
+        this.source = source;
         this.list = list;
         this.position = position;
     }
@@ -30,13 +30,13 @@ class SelectMessageListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Placeholder rows leave PendingValues untouched and produce no item click.
-        if (holder.nameText.getText().toString().equals(null) || holder.nameText.getText().toString().equals("") || holder.nameText.getText().toString().equals("#") || holder.nameText.getText().toString().equals(s.getSummary(adapter.context)) || holder.nameText.getText().toString().equals(adapter.context.getResources().getString(R.string.refresh_required))) {
+        if (holder.nameText.getText().toString().equals(null) || holder.nameText.getText().toString().equals("") || holder.nameText.getText().toString().equals("#") || holder.nameText.getText().toString().equals(source.getSummary(adapter.context)) || holder.nameText.getText().toString().equals(adapter.context.getResources().getString(R.string.refresh_required))) {
             return;
         }
 
         // The values are set before performItemClick, so the item-click handling that runs inside
         // that call already sees them.
-        PendingValues.primary = s.describeMessage(holder.nameText.getText().toString(), holder.bodyText.getText().toString(), adapter.context);
+        PendingValues.primary = source.describeMessage(holder.nameText.getText().toString(), holder.bodyText.getText().toString(), adapter.context);
         PendingValues.secondary = adapter.context.getResources().getString(R.string.whatsapp);
         PendingValues.tertiary = "";
         ((ListView) list).performItemClick(view, position, 0L);

@@ -7,7 +7,7 @@ import android.widget.TextView;
  * Holds one row's views. The row listeners read nameText, bodyText and expandButton from it.
  */
 class ViewHolder {
-    TextView timeText;
+    TextView headerText;
     TextView nameText;
     TextView bodyText;
     TextView expandButton;
