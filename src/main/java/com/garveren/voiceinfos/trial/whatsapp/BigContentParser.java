@@ -21,7 +21,7 @@ public class BigContentParser implements NotificationParser {
             return new ContentViewParser().parse(n);
         }
         WhatsAppMessage message = new WhatsAppMessage();
-        boolean ArrayInfo = false;
+        boolean summaryMode = false;
         try {
             // The host keeps the texts in the extras (its view actions are not parcelable): the
             // title first, then the text and the expanded lines, as the big view shows them.
@@ -41,13 +41,13 @@ public class BigContentParser implements NotificationParser {
                             // "Sender: text".
                             if (viewId == titleId && !text.equals("WhatsApp")) {
                                 message.sender = text;
-                                ArrayInfo = false;
+                                summaryMode = false;
                             } else if (viewId == titleId
                                     && text.equals("WhatsApp")) {
-                                ArrayInfo = true;
+                                summaryMode = true;
                             }
 
-                            if (ArrayInfo
+                            if (summaryMode
                                     && viewId != accessibilityActionPageUpId
                                     && viewId != titleId) {
                                 // Splits only at the first colon: "Sender: at 10:30" gives sender
@@ -64,7 +64,7 @@ public class BigContentParser implements NotificationParser {
                                     }
                                     message.message = txt;
                                 }
-                            } else if (ArrayInfo == false
+                            } else if (summaryMode == false
                                     && viewId != accessibilityActionPageUpId
                                     && viewId != titleId) {
                                 // Every occurrence of the substring "null" is removed, e.g.

@@ -17,11 +17,11 @@ public enum Messenger {
     private String packageName;
     private NotificationParser parser;
 
-    Messenger(String i, NotificationParser p) {
+    Messenger(String packageName, NotificationParser parser) {
         // Both sides are lowercased with an English locale, so matching ignores case and does not
         // depend on the device locale.
-        this.packageName = i.toLowerCase(Locale.ENGLISH);
-        this.parser = p;
+        this.packageName = packageName.toLowerCase(Locale.ENGLISH);
+        this.parser = parser;
     }
 
     @SuppressLint("NewApi")
@@ -29,20 +29,20 @@ public enum Messenger {
         String name = appName.toLowerCase(Locale.ENGLISH);
         // Returns null for unknown packages or when the parser finds no sender and text. The first
         // matching entry wins.
-        WhatsAppMessage m = null;
+        WhatsAppMessage message = null;
         for (Messenger messenger : Messenger.values()) {
             if (messenger.packageName.equals(name)) {
-                m = messenger.parser.parse(n);
-                if (m != null) {
-                    m.app = appName;
+                message = messenger.parser.parse(n);
+                if (message != null) {
+                    message.app = appName;
                     // The time of parsing in epoch milliseconds, stored as a string, not the
                     // notification's own timestamp.
-                    m.time = String.valueOf(System.currentTimeMillis());
-                    m.icon = AppUtils.encodeBitmap(n.largeIcon);
+                    message.time = String.valueOf(System.currentTimeMillis());
+                    message.icon = AppUtils.encodeBitmap(n.largeIcon);
                 }
                 break;
             }
         }
-        return m;
+        return message;
     }
 }

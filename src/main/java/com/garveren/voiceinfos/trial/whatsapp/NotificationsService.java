@@ -20,14 +20,14 @@ public class NotificationsService extends NotificationListenerService {
 
     @Override
     public void onNotificationPosted(StatusBarNotification sbn) {
-        WhatsAppMessage n = Messenger.parseNotification(
+        WhatsAppMessage message = Messenger.parseNotification(
                 sbn.getPackageName(),
                 sbn.getNotification()
         );
 
-        if (n != null) {
+        if (message != null) {
             MessageStore.getInstance(this)
-                    .addMessage(this, broadcastManager, n);
+                    .addMessage(this, broadcastManager, message);
         }
     }
 

@@ -47,7 +47,7 @@ public class WhatsAppSource implements Module {
     /**
      * Counts the rows added since clearLists and numbers them in the spoken text.
      */
-    private int i;
+    private int rowCount;
     public static boolean editing = false;
 
     /* WHATSAPP SETTINGS */
@@ -69,7 +69,7 @@ public class WhatsAppSource implements Module {
         ArrayList<String> sendersList = new ArrayList<>();
         ArrayList<String> sendersIcon = new ArrayList<>();
         String message = "";
-        String message2 = "";
+        String senderIcon = "";
         String sender = "";
 
         if (instance.getMessages() != null && instance.getMessages().size() > 0) {
@@ -79,44 +79,45 @@ public class WhatsAppSource implements Module {
 
             ArrayList<String> addedNames = new ArrayList<>();
 
-            // b counts distinct senders added. With maximum "5" there are at most 5 rows, each
-            // joining at most 5 messages.
-            int b = 0;
+            // senderCount counts distinct senders added. With maximum "5" there are at most 5 rows,
+            // each joining at most 5 messages.
+            int senderCount = 0;
 
             // one entry per sender, joining up to "maximum" of that sender's messages
-            for (int a = 0; a < instance.getMessages().size() && b < Integer.parseInt(maximum); a++) {
+            for (int a = 0; a < instance.getMessages().size() && senderCount < Integer.parseInt(maximum); a++) {
 
                 message = "";
 
                 // The icon comes from the first message found for this sender, which is the newest
                 // since the store is newest first.
                 sender = instance.getMessages().get(a).sender.replaceAll("\\(.*?\\) ?", "").replaceAll("\\s+$", "");
-                message2 = instance.getMessages().get(a).icon;
+                senderIcon = instance.getMessages().get(a).icon;
 
                 if (addedNames.contains(sender)) {
 
                 } else {
-                    int c = 0;
+                    int joinedCount = 0;
 
-                    for (int d = 0; d < instance.getMessages().size() && c < Integer.parseInt(maximum); d++) {
+                    for (int d = 0; d < instance.getMessages().size() && joinedCount < Integer.parseInt(maximum); d++) {
                         // Each match is prepended, so the joined text ends up oldest first. Newest
                         // "B" then older "A" gives "A\n\nB\n\n".
                         if (sender.equals(instance.getMessages().get(d).sender.replaceAll("\\(.*?\\) ?", "").replaceAll("\\s+$", ""))) {
                             message = instance.getMessages().get(d).message.replaceFirst("  ", "") + "\n\n" + message;
-                            c++;
+                            joinedCount++;
                         }
                     }
 
                     addedNames.add(sender);
                     messagesList.add(message);
                     sendersList.add(sender);
-                    sendersIcon.add(message2);
-                    b++;
+                    sendersIcon.add(senderIcon);
+                    senderCount++;
                 }
             }
         }
 
-        // The rows are rebuilt from scratch. This also resets i, so spoken numbering starts at 1.
+        // The rows are rebuilt from scratch. This also resets rowCount, so spoken numbering starts
+        // at 1.
         clearLists();
 
         for (int g = 0; g < Integer.parseInt(maximum) && g < messagesList.size(); g++) {
@@ -149,7 +150,7 @@ public class WhatsAppSource implements Module {
 
             // Spoken text is the big_empty_room string, a randomly chosen opening, then the
             // 1-based row number, so the second row gets "2".
-            ttsBuilder = ttsBuilder + context.getString(R.string.big_empty_room) + getPreview(false, context) + (i + 1);
+            ttsBuilder = ttsBuilder + context.getString(R.string.big_empty_room) + getPreview(false, context) + (rowCount + 1);
 
             if (readNames) {
                 ttsBuilder = ttsBuilder + context.getString(R.string.big_empty_room)
@@ -172,7 +173,7 @@ public class WhatsAppSource implements Module {
                 readTTS = true;
             }
 
-            i++;
+            rowCount++;
         }
 
         // With no messages there is one row holding the no-unread summary, which the row listeners
@@ -202,13 +203,13 @@ public class WhatsAppSource implements Module {
     public static List<WhatsAppMessage> removeDuplicates(List<WhatsAppMessage> messagesList) {
 
         for (int a = 0; a < messagesList.size(); a++) {
-            String c = messagesList.get(a).message.replaceAll("\\W^:", "").trim();
+            String text = messagesList.get(a).message.replaceAll("\\W^:", "").trim();
 
             // Only later copies are removed, one index back after each, so the first copy stays.
             for (int b = a + 1; b < messagesList.size(); b++) {
-                String d = messagesList.get(b).message.replaceAll("\\W^:", "").trim();
+                String laterText = messagesList.get(b).message.replaceAll("\\W^:", "").trim();
 
-                if (c.equals(d)) {
+                if (text.equals(laterText)) {
                     if (a != b) {
                         messagesList.remove(b--);
                     }
@@ -246,7 +247,7 @@ public class WhatsAppSource implements Module {
         ttsTexts.clear();
         readTTS = true;
         channelEmpty = false;
-        i = 0;
+        rowCount = 0;
     }
 
     @Override
@@ -373,7 +374,7 @@ public class WhatsAppSource implements Module {
         return this.bodies;
     }
 
-    public ArrayList<String> getIcons4() {
+    public ArrayList<String> getSenderIcons() {
         return this.icons;
     }
 
@@ -467,7 +468,7 @@ public class WhatsAppSource implements Module {
     @Override
     public ListAdapter createAdapter(Context context, Activity activity) {
         // The adapter gets the live lists, so a later setActive changes what it holds.
-        return new ContactAdapter(context, R.id.list_2items_title, this.getAddresses(), this.getBodies(), this.getIcons4(), activity.getLayoutInflater());
+        return new ContactAdapter(context, R.id.list_2items_title, this.getAddresses(), this.getBodies(), this.getSenderIcons(), activity.getLayoutInflater());
     }
 
     @Override
