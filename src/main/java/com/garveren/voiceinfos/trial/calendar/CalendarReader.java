@@ -572,19 +572,19 @@ public class CalendarReader implements Module {
 	}
 
 	@Override
-	public String getPreview(boolean introOrSummary, Context context) {
-		String between = "";
-		if (introOrSummary)
-			between = AppUtils.randomChoice(context,
+	public String getPreview(boolean between, Context context) {
+		String preview = "";
+		if (between)
+			preview = AppUtils.randomChoice(context,
 					context.getResources()
 							.getString(R.string.between_calendar_1), context
 							.getResources().getString(R.string.between_calendar_2));
 		else
-			between = AppUtils.randomChoice(context,
+			preview = AppUtils.randomChoice(context,
 					context.getResources()
 							.getString(R.string.calendar_start_1), context
 							.getResources().getString(R.string.calendar_start_2));
-		return between;
+		return preview;
 	}
 
 	@Override
