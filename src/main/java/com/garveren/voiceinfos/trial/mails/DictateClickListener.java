@@ -20,13 +20,14 @@ class DictateClickListener implements View.OnClickListener
 	final MailListAdapter adapter;
 	private final MailViewHolder holder;
 	private final MailChannel settings;
-	private final View v;
+	private final View itemView;
 
-	DictateClickListener(MailListAdapter a, MailViewHolder h, MailChannel s, View view) {
-		adapter = a;
-		holder = h;
-		settings = s;
-		v = view;
+	DictateClickListener(MailListAdapter adapter, MailViewHolder holder, MailChannel settings,
+			View itemView) {
+		this.adapter = adapter;
+		this.holder = holder;
+		this.settings = settings;
+		this.itemView = itemView;
 	}
 
 	@Override
@@ -84,10 +85,10 @@ class DictateClickListener implements View.OnClickListener
 
 				adapter.hideKeyboard(holder.bodyField);
 
-				final View itemView = v.findViewById(R.id.expandMails);
+				final View expandView = itemView.findViewById(R.id.expandMails);
 
-				Animation expandAni = new CollapseAnimation(itemView, 500);
-				itemView.startAnimation(expandAni);
+				Animation expandAni = new CollapseAnimation(expandView, 500);
+				expandView.startAnimation(expandAni);
 
 			}
 		}

@@ -16,10 +16,11 @@ class ExpandClickListener implements View.OnClickListener
 	private final MailViewHolder holder;
 	private final MailChannel settings;
 
-	ExpandClickListener(MailListAdapter a, MailViewHolder h, MailChannel s, View itemView) {
-		this.adapter = a;
-		holder = h;
-		settings = s;
+	ExpandClickListener(MailListAdapter adapter, MailViewHolder holder, MailChannel settings,
+			View itemView) {
+		this.adapter = adapter;
+		this.holder = holder;
+		this.settings = settings;
 		this.itemView = itemView;
 	}
 
@@ -64,10 +65,10 @@ class ExpandClickListener implements View.OnClickListener
 
 			adapter.hideKeyboard(holder.bodyField);
 
-			final View itemView = this.itemView.findViewById(R.id.expandMails);
+			final View expandView = itemView.findViewById(R.id.expandMails);
 
-			Animation expandAni = new CollapseAnimation(itemView, 500);
-			itemView.startAnimation(expandAni);
+			Animation expandAni = new CollapseAnimation(expandView, 500);
+			expandView.startAnimation(expandAni);
 		}
 	}
 

@@ -18,13 +18,13 @@ class ItemClickListener implements View.OnClickListener
 	private final MailChannel settings;
 	private final int position;
 
-	ItemClickListener(MailListAdapter a, MailViewHolder h, MailChannel s, ViewGroup p,
-			int pos) {
-		adapter = a;
-		holder = h;
-		settings = s;
-		parent = p;
-		position = pos;
+	ItemClickListener(MailListAdapter adapter, MailViewHolder holder, MailChannel settings,
+			ViewGroup parent, int position) {
+		this.adapter = adapter;
+		this.holder = holder;
+		this.settings = settings;
+		this.parent = parent;
+		this.position = position;
 	}
 
 	@Override
