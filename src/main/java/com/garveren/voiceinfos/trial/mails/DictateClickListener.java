@@ -20,26 +20,27 @@ class DictateClickListener implements View.OnClickListener
 	final MailListAdapter adapter;
 	private final MailViewHolder holder;
 	private final MailChannel settings;
-	private final View v;
+	private final View itemView;
 
-	DictateClickListener(MailListAdapter a, MailViewHolder h, MailChannel s, View view) {
-		adapter = a;
-		holder = h;
-		settings = s;
-		v = view;
+	DictateClickListener(MailListAdapter adapter, MailViewHolder holder, MailChannel settings,
+			View itemView) {
+		this.adapter = adapter;
+		this.holder = holder;
+		this.settings = settings;
+		this.itemView = itemView;
 	}
 
 	@Override
 	public void onClick(View view)
 	{
-		if (!holder.toField.getText().toString().equals(null)
-				&& !holder.toField.getText().toString().equals("")
-				&& !holder.toField.getText().toString()
+		if (!holder.fromField.getText().toString().equals(null)
+				&& !holder.fromField.getText().toString().equals("")
+				&& !holder.fromField.getText().toString()
 						.equals(settings.getSummary(adapter.context))
-				&& !holder.toField.getText().toString().equals("#")
-				&& !holder.toField.getText().toString()
+				&& !holder.fromField.getText().toString().equals("#")
+				&& !holder.fromField.getText().toString()
 						.equals(settings.getDescription2(adapter.context))
-				&& !holder.toField.getText()
+				&& !holder.fromField.getText()
 						.toString()
 						.equals(adapter.context.getResources().getString(
 								R.string.refresh_required)))
@@ -74,20 +75,20 @@ class DictateClickListener implements View.OnClickListener
 					Toast.LENGTH_LONG).show();
 
 			// Expands only a collapsed row. An expanded row, or one with no tag, is left as it is.
-			if (holder.attachmentsField.getTag() != null
-					&& (holder.attachmentsField.getTag()
+			if (holder.moreIcon.getTag() != null
+					&& (holder.moreIcon.getTag()
 							.equals("more_icon")))
 			{
-				holder.attachmentsField
+				holder.moreIcon
 						.setBackgroundResource(R.drawable.less_icon);
-				holder.attachmentsField.setTag("less_icon");
+				holder.moreIcon.setTag("less_icon");
 
 				adapter.hideKeyboard(holder.bodyField);
 
-				final View itemView = v.findViewById(R.id.expandMails);
+				final View expandView = itemView.findViewById(R.id.expandMails);
 
-				Animation expandAni = new CollapseAnimation(itemView, 500);
-				itemView.startAnimation(expandAni);
+				Animation expandAni = new CollapseAnimation(expandView, 500);
+				expandView.startAnimation(expandAni);
 
 			}
 		}

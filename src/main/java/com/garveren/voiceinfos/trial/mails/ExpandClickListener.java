@@ -16,10 +16,11 @@ class ExpandClickListener implements View.OnClickListener
 	private final MailViewHolder holder;
 	private final MailChannel settings;
 
-	ExpandClickListener(MailListAdapter a, MailViewHolder h, MailChannel s, View itemView) {
-		this.adapter = a;
-		holder = h;
-		settings = s;
+	ExpandClickListener(MailListAdapter adapter, MailViewHolder holder, MailChannel settings,
+			View itemView) {
+		this.adapter = adapter;
+		this.holder = holder;
+		this.settings = settings;
 		this.itemView = itemView;
 	}
 
@@ -29,45 +30,45 @@ class ExpandClickListener implements View.OnClickListener
 		// Only real mail rows react. Empty, "#" header, summary, second-description and
 		// refresh-required texts are skipped. ItemClickListener and DictateClickListener use the
 		// same test.
-		if (!holder.toField.getText().toString().equals(null)
-				&& !holder.toField.getText().toString().equals("")
-				&& !holder.toField.getText().toString()
+		if (!holder.fromField.getText().toString().equals(null)
+				&& !holder.fromField.getText().toString().equals("")
+				&& !holder.fromField.getText().toString()
 						.equals(settings.getSummary(adapter.context))
-				&& !holder.toField.getText().toString().equals("#")
-				&& !holder.toField.getText().toString()
+				&& !holder.fromField.getText().toString().equals("#")
+				&& !holder.fromField.getText().toString()
 						.equals(settings.getDescription2(adapter.context))
-				&& !holder.toField.getText()
+				&& !holder.fromField.getText()
 						.toString()
 						.equals(adapter.context.getResources().getString(
 								R.string.refresh_required)))
 		{
 			// The tag records which icon is shown. A missing tag counts as "more_icon".
-			if (holder.attachmentsField.getTag() != null)
+			if (holder.moreIcon.getTag() != null)
 			{
-				if (holder.attachmentsField.getTag().equals("more_icon"))
+				if (holder.moreIcon.getTag().equals("more_icon"))
 				{
-					holder.attachmentsField
+					holder.moreIcon
 							.setBackgroundResource(R.drawable.less_icon);
-					holder.attachmentsField.setTag("less_icon");
+					holder.moreIcon.setTag("less_icon");
 				}
 				else {
-					holder.attachmentsField
+					holder.moreIcon
 							.setBackgroundResource(R.drawable.more_icon);
-					holder.attachmentsField.setTag("more_icon");
+					holder.moreIcon.setTag("more_icon");
 				}
 			}
 			else {
-				holder.attachmentsField
+				holder.moreIcon
 						.setBackgroundResource(R.drawable.less_icon);
-				holder.attachmentsField.setTag("less_icon");
+				holder.moreIcon.setTag("less_icon");
 			}
 
 			adapter.hideKeyboard(holder.bodyField);
 
-			final View itemView = this.itemView.findViewById(R.id.expandMails);
+			final View expandView = itemView.findViewById(R.id.expandMails);
 
-			Animation expandAni = new CollapseAnimation(itemView, 500);
-			itemView.startAnimation(expandAni);
+			Animation expandAni = new CollapseAnimation(expandView, 500);
+			expandView.startAnimation(expandAni);
 		}
 	}
 

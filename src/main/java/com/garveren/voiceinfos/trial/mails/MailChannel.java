@@ -196,20 +196,20 @@ public class MailChannel implements Module {
 	        else{
 	        	for(int i = 0; (i < messageArray.length) && (i < 20); i++) {
 		        	String from = InternetAddress.toString(messageArray[messageArray.length-1-i].getFrom());
-		        	String to = InternetAddress.toString(messageArray[messageArray.length-1-i].getRecipients(
+		        	String cc = InternetAddress.toString(messageArray[messageArray.length-1-i].getRecipients(
 		        			Message.RecipientType.CC));
 		        	
-		        	if (from != null && to != null){
-		        		froms.add(extractAddress(from) + ", " + extractAddress(to));
-		        		from = extractAddress(from) + ", " + extractAddress(to);
+		        	if (from != null && cc != null){
+		        		froms.add(extractAddress(from) + ", " + extractAddress(cc));
+		        		from = extractAddress(from) + ", " + extractAddress(cc);
 		        	}
-		        	else if (from != null && to == null){
+		        	else if (from != null && cc == null){
 		        		froms.add(extractAddress(from));
 		        		from = extractAddress(from);
 		        	}
-		        	else if (from == null && to != null){
-		        		froms.add(extractAddress(to));
-		        		from = extractAddress(to);
+		        	else if (from == null && cc != null){
+		        		froms.add(extractAddress(cc));
+		        		from = extractAddress(cc);
 		        	}
 		        	else {
 		        		froms.add("");
@@ -384,7 +384,6 @@ public class MailChannel implements Module {
 								Object o = part.getContent();
 								if(forTTS)
 									if (ByteArrayInputStream.class.isInstance(o)){	
-										o = (ByteArrayInputStream) o;
 										byte buffers[] = new byte[((ByteArrayInputStream)o).available()];
 										((ByteArrayInputStream)o).read(buffers, 0, buffers.length);
 										sw.write(new String(buffers));
@@ -394,7 +393,6 @@ public class MailChannel implements Module {
 									}	
 								else{
 									if (ByteArrayInputStream.class.isInstance(o)){	
-										o = (ByteArrayInputStream) o;
 										byte buffers[] = new byte[((ByteArrayInputStream)o).available()];
 										((ByteArrayInputStream)o).read(buffers, 0, buffers.length);
 										sw.write(new String(buffers));
@@ -725,9 +723,7 @@ public class MailChannel implements Module {
 
 	@Override
 	public Playlist getSpeechEngine(Context context) {
-		String preview = getPreview(true, context);
-		Playlist speechEngine = new Playlist(preview, getTtsTexts(), getName2(context), isLoaded());
-		return speechEngine;
+		return new Playlist(getPreview(true, context), getTtsTexts(), getName2(context), isLoaded());
 	}
 
 	@Override
@@ -839,9 +835,8 @@ public class MailChannel implements Module {
 	
 	@Override
 	public ListAdapter createAdapter(final android.content.Context context, Activity activity) {
-		ListAdapter adapter = new MailListAdapter(context, R.layout.list4items, getSubjects(),
+		return new MailListAdapter(context, R.layout.list4items, getSubjects(),
 				getMessages(), getSents(), getFroms(), activity.getLayoutInflater());
-		return adapter;
 	}
 
 	@Override

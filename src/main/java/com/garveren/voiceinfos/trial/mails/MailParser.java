@@ -2,26 +2,21 @@ package com.garveren.voiceinfos.trial.mails;
 
 public class MailParser {
 
-	public static MailList parse(String str)
+	public static MailList parse(String html)
 	{
 		// Null input is parsed as an empty string.
-		if (str == null)
-			str = "";
+		if (html == null)
+			html = "";
 
-		MailTextParser p = new MailTextParser();
-
-		MailList ret = p.parse(str);
-
-		return ret;
+		return new MailTextParser().parse(html);
 	}
 
 	/**
 	 * Returns only the text of unread items.
 	 */
-	public static String parseToText(String str)
+	public static String parseToText(String html)
 	{
-		MailList l = MailParser.parse(str);
-		return l.joinUnread();
+		return MailParser.parse(html).joinUnread();
 	}
 
 }

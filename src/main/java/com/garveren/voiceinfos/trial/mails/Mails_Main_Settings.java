@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.garveren.voiceinfos.trial.AppConstants;
 import com.garveren.voiceinfos.trial.AppGlobals;
 import com.garveren.voiceinfos.trial.R;
 import com.garveren.voiceinfos.trial.calligraphy.FontContextWrapper;
@@ -42,8 +43,8 @@ public class Mails_Main_Settings extends Activity {
 	 * fillFields and the SSL box set these values, and onPause copies them to popSsl and smtpSsl.
 	 * They stay false until one of them runs.
 	 */
-	boolean sslEnabled = false;
-	boolean sslSecondary = false;
+	boolean popSslEnabled = false;
+	boolean smtpSslEnabled = false;
 	boolean imapEnabled = false;
 
 	MailChannel settings;
@@ -63,7 +64,7 @@ public class Mails_Main_Settings extends Activity {
 		// data store, a new MailChannel is made.
 		if (AppGlobals.dataStore != null) {
 			settings = (MailChannel) AppGlobals.dataStore
-					.getModuleById(4);
+					.getModuleById(AppConstants.option4);
 		}
 
 		if (settings == null) { // we are first time here
@@ -109,14 +110,14 @@ public class Mails_Main_Settings extends Activity {
 
 		backImage = (ImageView) findViewById(R.id.settings_back);
 
-		readFromBox.setOnCheckedChangeListener(new ImapToggleListener(this));
+		readFromBox.setOnCheckedChangeListener(new ReadFromToggleListener(this));
 
 		readSubjectBox
-				.setOnCheckedChangeListener(new SmtpToggleListener(this));
+				.setOnCheckedChangeListener(new ReadSubjectToggleListener(this));
 
-		readMessageBox.setOnCheckedChangeListener(new AuthToggleListener(this));
+		readMessageBox.setOnCheckedChangeListener(new ReadMessageToggleListener(this));
 
-		readTimeBox.setOnCheckedChangeListener(new SecureToggleListener(this));
+		readTimeBox.setOnCheckedChangeListener(new ReadTimeToggleListener(this));
 
 		serverSpinner
 				.setOnItemSelectedListener(new ProviderSelectedListener(this));
@@ -195,8 +196,8 @@ public class Mails_Main_Settings extends Activity {
 		sslBox.setChecked(popSecure);
 		imapBox.setChecked(imapEnabled);
 
-		sslEnabled = popSecure;
-		sslSecondary = smtpSecure;
+		popSslEnabled = popSecure;
+		smtpSslEnabled = smtpSecure;
 	}
 
 	@Override
@@ -214,8 +215,8 @@ public class Mails_Main_Settings extends Activity {
 			settings.init(this);
 		}
 
-		if (settings.popSsl != sslEnabled) {
-			settings.popSsl = sslEnabled;
+		if (settings.popSsl != popSslEnabled) {
+			settings.popSsl = popSslEnabled;
 			settings.setEnabled(true);
 			settings.init(this);
 		}
@@ -232,8 +233,8 @@ public class Mails_Main_Settings extends Activity {
 			settings.init(this);
 		}
 
-		if (settings.smtpSsl != sslSecondary) {
-			settings.smtpSsl = sslSecondary;
+		if (settings.smtpSsl != smtpSslEnabled) {
+			settings.smtpSsl = smtpSslEnabled;
 			settings.setEnabled(true);
 			settings.init(this);
 		}

@@ -182,8 +182,6 @@ public class MissedCallsModule implements Module
 				// only numbers longer than two characters get formatted
 				if (callNumber.length() > 2)
 				{
-					final String inputPhoneNumber = callNumber;
-
 					PhoneNumberUtil  phoneUtil = PhoneNumberUtil.getInstance();
 					PhoneNumber phoneNumber;
 					try
@@ -191,24 +189,24 @@ public class MissedCallsModule implements Module
 
 						// The device's country is the default region, so a number without a
 						// country code is read as local.
-						phoneNumber = phoneUtil.parse(inputPhoneNumber, Locale.getDefault().getCountry());
+						phoneNumber = phoneUtil.parse(callNumber, Locale.getDefault().getCountry());
 
 						String number = String.valueOf(phoneNumber.getNationalNumber());
 
-						StringBuffer str = new StringBuffer(number);
+						StringBuffer spaced = new StringBuffer(number);
 
 						// Puts a space before every second digit counted from the end, e.g.
 						// 612345678 becomes "6 12 34 56 78".
-						for (int ind = str.length() - 2; ind >= 0; ind = ind - 2)
-							str.insert(ind, ' ');
+						for (int ind = spaced.length() - 2; ind >= 0; ind = ind - 2)
+							spaced.insert(ind, ' ');
 
-						number = str.toString();
+						number = spaced.toString();
 
 						// prefix the country code and collapse double spaces
 						number = "+" + phoneNumber.getCountryCode() + " " + number;
 						// An even-length number gets a leading space, e.g. "+33 " + " 12 34 56
 						// 78". replace turns that double space into one.
-						number = number.replace(String.valueOf("  "), " ");
+						number = number.replace("  ", " ");
 						callNumber = number;
 
 					}
@@ -395,9 +393,9 @@ public class MissedCallsModule implements Module
 	@Override
 	public ArrayList<String> getItems(Context con)
 	{
-		ArrayList<String> date = new ArrayList<String>();
-		date.add(con.getResources().getString(R.string.calls).toLowerCase());
-		return date;
+		ArrayList<String> items = new ArrayList<String>();
+		items.add(con.getResources().getString(R.string.calls).toLowerCase());
+		return items;
 	}
 
 	@Override
@@ -498,9 +496,9 @@ public class MissedCallsModule implements Module
 	}
 
 	@Override
-	public void setEnabled(boolean notifcations)
+	public void setEnabled(boolean enabled)
 	{
-		MissedCallsModule.settingsChanged = notifcations;
+		MissedCallsModule.settingsChanged = enabled;
 	}
 
 	@Override
