@@ -25,7 +25,7 @@ class AddStockClickListener implements View.OnClickListener{
 		// dialog can stop it.
 		if (settings.symbolEdit.getText().length() > 0) {
 			if(AppUtils.isNetworkConnected(settings))
-			settings.task = new StockSearchOwner(this).execute();
+			settings.task = new StockSearchTask(this).execute();
 			else
 			Toast.makeText(settings.getApplicationContext(), settings.getResources().getString(R.string.no_network),
 						Toast.LENGTH_LONG).show();	

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class StockProgressCancelListener implements DialogInterface.OnCancelListener{
 
-	final StockSearchOwner owner;
+	final StockSearchTask owner;
 
-	StockProgressCancelListener(StockSearchOwner owner) {
+	StockProgressCancelListener(StockSearchTask owner) {
 		super();
 		this.owner = owner;
 	}

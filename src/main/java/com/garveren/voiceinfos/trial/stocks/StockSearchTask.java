@@ -12,7 +12,7 @@ import com.garveren.voiceinfos.trial.R;
  * Runs the symbol search off the UI thread behind a cancelable progress dialog, then lists the
  * matches in a dialog.
  */
-class StockSearchOwner extends AsyncTask<Void, Void, Void> {
+class StockSearchTask extends AsyncTask<Void, Void, Void> {
 
 	final AddStockClickListener listener;
 
@@ -32,7 +32,7 @@ class StockSearchOwner extends AsyncTask<Void, Void, Void> {
 
 	}
 
-	StockSearchOwner(AddStockClickListener listener) {
+	StockSearchTask(AddStockClickListener listener) {
 		super();
 		this.listener = listener;
 	}
@@ -77,7 +77,7 @@ class StockSearchOwner extends AsyncTask<Void, Void, Void> {
 		listener.settings.sharedStore.notifyDataSetChanged();
 
 		dialog_ListView.setAdapter(listener.settings.sharedStore);
-		dialog_ListView.setOnItemClickListener(new StockItemClickListener2(this,dialog));
+		dialog_ListView.setOnItemClickListener(new SearchResultClickListener(this,dialog));
 
 		dialog.show();
 		listener.settings.pending = false;

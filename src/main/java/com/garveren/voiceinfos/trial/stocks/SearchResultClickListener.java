@@ -10,12 +10,12 @@ import com.garveren.voiceinfos.trial.R;
  * Handles a tap in the stock search dialog: copies the chosen symbol and name into the settings
  * lists, or only closes the dialog if the row is the "none found" placeholder.
  */
-class StockItemClickListener2 implements AdapterView.OnItemClickListener {
+class SearchResultClickListener implements AdapterView.OnItemClickListener {
 
-	final StockSearchOwner owner;
+	final StockSearchTask owner;
 	private final Dialog dialog;
 
-	StockItemClickListener2(StockSearchOwner owner, Dialog dialog) {
+	SearchResultClickListener(StockSearchTask owner, Dialog dialog) {
 		this.owner = owner;
 		this.dialog = dialog;
 	}
