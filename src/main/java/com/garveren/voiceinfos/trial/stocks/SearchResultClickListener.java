@@ -12,32 +12,32 @@ import com.garveren.voiceinfos.trial.R;
  */
 class SearchResultClickListener implements AdapterView.OnItemClickListener {
 
-	final StockSearchTask owner;
+	final StockSearchTask searchTask;
 	private final Dialog dialog;
 
-	SearchResultClickListener(StockSearchTask owner, Dialog dialog) {
-		this.owner = owner;
+	SearchResultClickListener(StockSearchTask searchTask, Dialog dialog) {
+		this.searchTask = searchTask;
 		this.dialog = dialog;
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
 
-		if (owner.listener.settings.stocksStore.getSearchNames().get(parent.getPositionForView(view))
-				.equals(owner.listener.settings.getString(R.string.no_stock_symbols_found))) {
+		if (searchTask.listener.settings.stocksStore.getSearchNames().get(parent.getPositionForView(view))
+				.equals(searchTask.listener.settings.getString(R.string.no_stock_symbols_found))) {
 			dialog.dismiss();
-			owner.listener.settings.symbolEdit.setText("");
+			searchTask.listener.settings.symbolEdit.setText("");
 		} else {
 			// Symbols and names are appended together so the same index in each list stays one
 			// stock.
-			owner.listener.settings.symbols.add(owner.listener.settings.stocksStore.getSearchSymbols().get(
+			searchTask.listener.settings.symbols.add(searchTask.listener.settings.stocksStore.getSearchSymbols().get(
 					parent.getPositionForView(view)));
-			owner.listener.settings.names.add(owner.listener.settings.stocksStore.getSearchNames().get(
+			searchTask.listener.settings.names.add(searchTask.listener.settings.stocksStore.getSearchNames().get(
 					parent.getPositionForView(view)));
-			owner.listener.settings.refreshList();
-			owner.listener.settings.stocksStore.setEnabled(true);
-			owner.listener.settings.stocksStore.init(owner.listener.settings);
-			owner.listener.settings.symbolEdit.setText("");
+			searchTask.listener.settings.refreshList();
+			searchTask.listener.settings.stocksStore.setEnabled(true);
+			searchTask.listener.settings.stocksStore.init(searchTask.listener.settings);
+			searchTask.listener.settings.symbolEdit.setText("");
 			dialog.dismiss();
 		}
 	}

@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 class StockProgressCancelListener implements DialogInterface.OnCancelListener{
 
-	final StockSearchTask owner;
+	final StockSearchTask searchTask;
 
-	StockProgressCancelListener(StockSearchTask owner) {
+	StockProgressCancelListener(StockSearchTask searchTask) {
 		super();
-		this.owner = owner;
+		this.searchTask = searchTask;
 	}
 
 	@Override
@@ -16,7 +16,7 @@ class StockProgressCancelListener implements DialogInterface.OnCancelListener{
 
 		// Relies on settings.task having been set when the search was started. Cancelling routes
 		// the task to onCancelled instead of showing results.
-		owner.listener.settings.task.cancel(true);
+		searchTask.listener.settings.task.cancel(true);
 	}
 
 }
