@@ -18,7 +18,7 @@ class AddStockClickListener implements View.OnClickListener{
 
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		
 		// A search starts only with non-empty text and a network connection. Whitespace-only text
 		// passes this check. The task is kept in settings.task so that cancelling the progress

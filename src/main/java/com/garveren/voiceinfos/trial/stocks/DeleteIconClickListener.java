@@ -15,12 +15,12 @@ class DeleteIconClickListener implements View.OnClickListener {
     private final ViewGroup group;
     private final int position;
 
-    DeleteIconClickListener(SettingsListAdapter a, ViewGroup g, int p) {
+    DeleteIconClickListener(SettingsListAdapter adapter, ViewGroup group, int position) {
 
-        adapter = a;
+        this.adapter = adapter;
 
-        group = g;
-        position = p;
+        this.group = group;
+        this.position = position;
 
     }
 

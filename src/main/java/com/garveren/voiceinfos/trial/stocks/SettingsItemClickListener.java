@@ -15,12 +15,12 @@ class SettingsItemClickListener implements View.OnClickListener {
     private final ViewGroup group;
     private final int position;
 
-    SettingsItemClickListener(SettingsListAdapter a, ViewGroup g, int p) {
+    SettingsItemClickListener(SettingsListAdapter adapter, ViewGroup group, int position) {
 
-        adapter = a;
+        this.adapter = adapter;
 
-        group = g;
-        position = p;
+        this.group = group;
+        this.position = position;
 
     }
 

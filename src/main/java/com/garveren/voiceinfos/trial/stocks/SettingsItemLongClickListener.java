@@ -14,11 +14,11 @@ class SettingsItemLongClickListener implements View.OnLongClickListener {
 
     private final ViewGroup group;
 
-    SettingsItemLongClickListener(SettingsListAdapter a, ViewGroup g) {
+    SettingsItemLongClickListener(SettingsListAdapter adapter, ViewGroup group) {
 
-        adapter = a;
+        this.adapter = adapter;
 
-        group = g;
+        this.group = group;
 
     }
 

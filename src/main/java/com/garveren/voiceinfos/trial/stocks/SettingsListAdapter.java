@@ -28,10 +28,10 @@ public class SettingsListAdapter extends ArrayAdapter<String> {
 
     boolean withDelete = true;
 
-    public SettingsListAdapter(Context context, int textViewResourceId, ArrayList<String> stocksSettingsList, LayoutInflater i) {
+    public SettingsListAdapter(Context context, int textViewResourceId, ArrayList<String> stocksSettingsList, LayoutInflater inflater) {
 
         super(context, textViewResourceId, stocksSettingsList);
-        inflater = i;
+        this.inflater = inflater;
         this.items = stocksSettingsList;
 
         this.context = context;

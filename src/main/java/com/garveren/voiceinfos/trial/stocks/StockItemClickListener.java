@@ -20,14 +20,14 @@ class StockItemClickListener implements View.OnClickListener {
     private final ViewGroup group;
     private final int position;
 
-    StockItemClickListener(StocksListAdapter a, StockViewHolder h, StocksModule s, ViewGroup g, int p) {
+    StockItemClickListener(StocksListAdapter adapter, StockViewHolder holder, StocksModule stocksStore, ViewGroup group, int position) {
 
-        adapter = a;
+        this.adapter = adapter;
 
-        holder = h;
-        stocksStore = s;
-        group = g;
-        position = p;
+        this.holder = holder;
+        this.stocksStore = stocksStore;
+        this.group = group;
+        this.position = position;
 
     }
 

@@ -14,11 +14,11 @@ class StockItemLongClickListener implements View.OnLongClickListener {
 
     private final ViewGroup group;
 
-    StockItemLongClickListener(StocksListAdapter a, ViewGroup g) {
+    StockItemLongClickListener(StocksListAdapter adapter, ViewGroup group) {
 
-        adapter = a;
+        this.adapter = adapter;
 
-        group = g;
+        this.group = group;
 
     }
 

@@ -12,7 +12,7 @@ class StockProgressCancelListener implements DialogInterface.OnCancelListener{
 	}
 
 	@Override
-	public void onCancel(DialogInterface arg0) {
+	public void onCancel(DialogInterface dialog) {
 
 		// Relies on settings.task having been set when the search was started. Cancelling routes
 		// the task to onCancelled instead of showing results.

@@ -58,9 +58,9 @@ class StockSearchTask extends AsyncTask<Void, Void, Void> {
 
 	}
 
-	protected void showResults(Void stocks) {
+	protected void showResults(Void result) {
 
-		super.onPostExecute(stocks);
+		super.onPostExecute(result);
 
 		listener.settings.progressDialog.dismiss();
 

@@ -25,12 +25,12 @@ public class StocksListAdapter extends ArrayAdapter<String> {
     private ArrayList<String> prices = new ArrayList<String>();
     private ArrayList<String> details = new ArrayList<String>();
 
-    public StocksListAdapter(Context context, int textViewResourceId, ArrayList<String> stocksSymbolsList, ArrayList<String> stocksNamesList, ArrayList<String> stocksPricesList, ArrayList<String> stocksChangesList, LayoutInflater i) {
+    public StocksListAdapter(Context context, int textViewResourceId, ArrayList<String> stocksSymbolsList, ArrayList<String> stocksNamesList, ArrayList<String> stocksPricesList, ArrayList<String> stocksChangesList, LayoutInflater inflater) {
 
         // The lists are used as given, not copied, so the "#" entries inserted below also appear
         // in the caller's lists.
         super(context, textViewResourceId, stocksSymbolsList);
-        inflater = i;
+        this.inflater = inflater;
         symbols = stocksSymbolsList;
         details = stocksNamesList;
         prices = stocksPricesList;
