@@ -21,27 +21,27 @@ public class StocksListAdapter extends ArrayAdapter<String> {
     LayoutInflater inflater;
 
     private ArrayList<String> changes = new ArrayList<String>();
-    private ArrayList<String> symbols = new ArrayList<String>();
-    private ArrayList<String> prices = new ArrayList<String>();
-    private ArrayList<String> details = new ArrayList<String>();
+    private ArrayList<String> companies = new ArrayList<String>();
+    private ArrayList<String> times = new ArrayList<String>();
+    private ArrayList<String> values = new ArrayList<String>();
 
-    public StocksListAdapter(Context context, int textViewResourceId, ArrayList<String> stocksSymbolsList, ArrayList<String> stocksNamesList, ArrayList<String> stocksPricesList, ArrayList<String> stocksChangesList, LayoutInflater inflater) {
+    public StocksListAdapter(Context context, int textViewResourceId, ArrayList<String> companyLines, ArrayList<String> valueLines, ArrayList<String> timeLines, ArrayList<String> changeRates, LayoutInflater inflater) {
 
         // The lists are used as given, not copied, so the "#" entries inserted below also appear
         // in the caller's lists.
-        super(context, textViewResourceId, stocksSymbolsList);
+        super(context, textViewResourceId, companyLines);
         this.inflater = inflater;
-        symbols = stocksSymbolsList;
-        details = stocksNamesList;
-        prices = stocksPricesList;
-        changes = stocksChangesList;
+        companies = companyLines;
+        values = valueLines;
+        times = timeLines;
+        changes = changeRates;
 
         this.context = context;
 
         // Placeholder entries for the header row at position 0
-        symbols.add(0, "#");
-        details.add(0, "#");
-        prices.add(0, "#");
+        companies.add(0, "#");
+        values.add(0, "#");
+        times.add(0, "#");
         changes.add(0, "#");
 
     }
@@ -105,9 +105,9 @@ public class StocksListAdapter extends ArrayAdapter<String> {
 
         // Each field shows blank when its list is shorter than the position or the value is null
         // or empty, so lists of unequal length do not throw.
-        if (position <= symbols.size() - 1 && symbols.get(position) != null && !symbols.get(position).equals(null) && !symbols.get(position).equals("")) {
+        if (position <= companies.size() - 1 && companies.get(position) != null && !companies.get(position).equals(null) && !companies.get(position).equals("")) {
 
-            holder.line1.setText(symbols.get(position));
+            holder.line1.setText(companies.get(position));
 
         } else {
 
@@ -115,9 +115,9 @@ public class StocksListAdapter extends ArrayAdapter<String> {
 
         }
 
-        if (position <= details.size() - 1 && details.get(position) != null && !details.get(position).equals(null) && !details.get(position).equals("")) {
+        if (position <= values.size() - 1 && values.get(position) != null && !values.get(position).equals(null) && !values.get(position).equals("")) {
 
-            holder.line2.setText(details.get(position));
+            holder.line2.setText(values.get(position));
 
         } else {
 
@@ -174,9 +174,9 @@ public class StocksListAdapter extends ArrayAdapter<String> {
 
         }
 
-        if (position <= prices.size() - 1 && prices.get(position) != null && !prices.get(position).equals(null) && !prices.get(position).equals("")) {
+        if (position <= times.size() - 1 && times.get(position) != null && !times.get(position).equals(null) && !times.get(position).equals("")) {
 
-            holder.line4.setText(prices.get(position));
+            holder.line4.setText(times.get(position));
 
         } else {
 
