@@ -73,10 +73,10 @@ class StockSearchTask extends AsyncTask<Void, Void, Void> {
 
 		// The list shows the live searchNames. The matching symbols stay in stocksStore at the
 		// same indices for the item click listener.
-		listener.settings.sharedStore.addSection(listener.settings.getResources().getString(R.string.add_stock_symbol),new SettingsListAdapter(listener.settings,R.id.stocks_settings_list_item_title, listener.settings.stocksStore.getSearchNames(),listener.settings.getLayoutInflater(),false));
-		listener.settings.sharedStore.notifyDataSetChanged();
+		listener.settings.searchAdapter.addSection(listener.settings.getResources().getString(R.string.add_stock_symbol),new SettingsListAdapter(listener.settings,R.id.stocks_settings_list_item_title, listener.settings.stocksStore.getSearchNames(),listener.settings.getLayoutInflater(),false));
+		listener.settings.searchAdapter.notifyDataSetChanged();
 
-		dialog_ListView.setAdapter(listener.settings.sharedStore);
+		dialog_ListView.setAdapter(listener.settings.searchAdapter);
 		dialog_ListView.setOnItemClickListener(new SearchResultClickListener(this,dialog));
 
 		dialog.show();

@@ -41,8 +41,8 @@ public class Stocks_Main_Settings extends Activity {
     ArrayList<String> symbols = new ArrayList<String>();
     ArrayList<String> names = new ArrayList<String>();
 
-    HelpSectionAdapter sharedStore;
-    private HelpSectionAdapter privateStore;
+    HelpSectionAdapter searchAdapter;
+    private HelpSectionAdapter symbolsAdapter;
 
     boolean pending = false;
 
@@ -60,8 +60,8 @@ public class Stocks_Main_Settings extends Activity {
         Typeface tf = Typeface.createFromAsset(getAssets(), "Sigs.ttf");
         ((TextView) findViewById(R.id.title)).setTypeface(tf);
 
-        sharedStore = new HelpSectionAdapter(this);
-        privateStore = new HelpSectionAdapter(this);
+        searchAdapter = new HelpSectionAdapter(this);
+        symbolsAdapter = new HelpSectionAdapter(this);
 
         // Reuses the stocks module with id 7 from the shared registry when it exists, so edits
         // reach that same instance. Otherwise a new store is created.
@@ -116,11 +116,11 @@ public class Stocks_Main_Settings extends Activity {
 
         if (!symbols.isEmpty()) {
 
-            privateStore.addSection(getResources().getString(R.string.add_stock_symbol), new SettingsListAdapter(Stocks_Main_Settings.this, R.id.stocks_settings_list_item_title, symbols, getLayoutInflater()));
+            symbolsAdapter.addSection(getResources().getString(R.string.add_stock_symbol), new SettingsListAdapter(Stocks_Main_Settings.this, R.id.stocks_settings_list_item_title, symbols, getLayoutInflater()));
 
-            privateStore.notifyDataSetChanged();
+            symbolsAdapter.notifyDataSetChanged();
 
-            symbolsList.setAdapter(privateStore);
+            symbolsList.setAdapter(symbolsAdapter);
 
             adjustListHeight();
 
@@ -138,10 +138,10 @@ public class Stocks_Main_Settings extends Activity {
     private void adjustListHeight() {
 
         // measure(0, 0) asks each row for its unconstrained size.
-        if (privateStore != null) {
+        if (symbolsAdapter != null) {
             int totalHeight = 0;
-            for (int i = 0; i < privateStore.getCount(); i++) {
-                View listItem = privateStore.getView(i, null, symbolsList);
+            for (int i = 0; i < symbolsAdapter.getCount(); i++) {
+                View listItem = symbolsAdapter.getView(i, null, symbolsList);
                 listItem.measure(0, 0);
                 totalHeight += listItem.getMeasuredHeight();
             }
@@ -149,7 +149,7 @@ public class Stocks_Main_Settings extends Activity {
             ViewGroup.LayoutParams params = symbolsList.getLayoutParams();
             // Count rows need count - 1 dividers, e.g. 3 rows of 60 px with 2 px dividers give
             // 3*60 + 2*2 = 184 px.
-            params.height = totalHeight + (symbolsList.getDividerHeight() * (privateStore.getCount() - 1));
+            params.height = totalHeight + (symbolsList.getDividerHeight() * (symbolsAdapter.getCount() - 1));
             symbolsList.setLayoutParams(params);
         }
 
