@@ -68,8 +68,7 @@ public class AdvertHandler extends DefaultHandler {
 
 	@Override
 	public void characters(char[] ch, int start, int length) {
-		final String page = new String(ch, start, length);
-		currentText += page;
+		currentText += new String(ch, start, length);
 	}
 
 	@Override

@@ -251,9 +251,8 @@ public class AdvertSection implements Module {
 					fileOutput.write(buffer, 0, bufferLength);
 				}
 				fileOutput.close();
-				String nameFile = context.getFilesDir()
-						+ "/VoiceInfos";
-				createNoMediaFile(nameFile);
+				createNoMediaFile(context.getFilesDir()
+						+ "/VoiceInfos");
 			}
 		} catch (MalformedURLException e) {
 		} catch (IOException e) {

@@ -40,10 +40,9 @@ public class NewsFeedParser extends DefaultHandler{
 
 	@Override
 	public void characters(char [] ch, int start, int length) {
-		String currentElementValue = (new String (ch, start, length));
 		// characters() can arrive in several chunks per element, so text is collected until the
 		// element ends.
-		textElementValue = textElementValue + (currentElementValue);
+		textElementValue = textElementValue + new String(ch, start, length);
 	}
 	
 	@Override

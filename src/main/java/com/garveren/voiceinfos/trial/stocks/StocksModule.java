@@ -289,8 +289,7 @@ public class StocksModule implements Module{
 					// The multi-argument URI constructor quotes characters such as spaces in the
 					// path or query that the single-string form would reject. Any fragment is
 					// dropped.
-					URI uriT = new URI(path.getProtocol(), null, path.getHost(), path.getPort(), path.getPath(), path.getQuery(), null);
-					uri = uriT;
+					uri = new URI(path.getProtocol(), null, path.getHost(), path.getPort(), path.getPath(), path.getQuery(), null);
 
 
 				} catch (MalformedURLException e) {

@@ -78,22 +78,18 @@ public class WeatherInfo implements Module {
 		// NumberFormat uses the default locale, so grouping and digit symbols follow the device,
 		// e.g. 1000 can come out as "1,000".
 		NumberFormat f = NumberFormat.getInstance();
-		String stringDegree =f.format(fahrenheit);
-		return stringDegree;
+		return f.format(fahrenheit);
 	}
 	
 	public static String fahrenheitToCelsius(int fahrenheit) {
 		// Scales by 0.55, so 50 gives 18*0.55 = 9.9, rounded to 10.
 		long celsius = Math.round((fahrenheit-32)*0.55);
 		NumberFormat f = NumberFormat.getInstance();
-		String stringDegree =f.format(celsius);
-		return stringDegree;
+		return f.format(celsius);
 	}
 	
 	public static String addPercent(String notReady) {
-		String percent = " %";
-		String ready = notReady+percent;
-		return ready;
+		return notReady+" %";
 		
 	}
 	public static String mphToKmh(String mph) {
