@@ -153,9 +153,9 @@ public class StocksModule implements Module{
 					}else if (tokenCount==3) {
 					
 						valueText = "";
-						String preval = token;
-						String preval2= "";
-						if(preval.contains("N/A")){
+						String value = token;
+						String wholePart= "";
+						if(value.contains("N/A")){
 
 							valueLines.add(context.getString(R.string.not_applicable));
 							valueText +=(context.getString(R.string.big_empty_room) +context.getString(R.string.stock_value)+context.getString(R.string.not_applicable));
@@ -165,16 +165,16 @@ public class StocksModule implements Module{
 							// Values longer than 4 characters that contain a dot are truncated
 							// (not rounded) to at most two decimals: "123.4567" becomes "123" +
 							// ".45", "1234.5" stays whole. Short values such as "12.5" are kept whole.
-							if(preval.length()>4 && (preval.contains("."))){
+							if(value.length()>4 && (value.contains("."))){
 
-								preval2=preval.substring(0,preval.indexOf("."));
-								preval=preval.substring(preval.indexOf("."),Math.min(preval.indexOf(".")+3,preval.length()));
+								wholePart=value.substring(0,value.indexOf("."));
+								value=value.substring(value.indexOf("."),Math.min(value.indexOf(".")+3,value.length()));
 
 							}
 
 							// The stored value is followed by the symbol, e.g. "123.45 ACME".
-							valueLines.add(preval2+preval+" "+symbol);
-							valueText +=(context.getString(R.string.big_empty_room)+context.getString(R.string.stock_value)+preval2+preval+" "+symbol);
+							valueLines.add(wholePart+value+" "+symbol);
+							valueText +=(context.getString(R.string.big_empty_room)+context.getString(R.string.stock_value)+wholePart+value+" "+symbol);
 
 						}
 
@@ -522,38 +522,38 @@ public class StocksModule implements Module{
 	 * reloads symbols and companyNames. Example: company "Acme" alone gives the stock heading,
 	 * then the company label and "Acme".
 	 */
-	public String buildPreview(String pre_companyText,String pre_valueText, String pre_changeText,String pre_timeText,Context context){
+	public String buildPreview(String company,String value, String change,String time,Context context){
 
 		String sample="";
 		sample+=context.getResources().getString(R.string.stock)+context.getString(R.string.big_empty_room);
 
 		load(context);
 
-		if(pre_companyText!=""){
-			sample+=(context.getString(R.string.big_empty_room)+context.getString(R.string.stock_company)+pre_companyText);
+		if(company!=""){
+			sample+=(context.getString(R.string.big_empty_room)+context.getString(R.string.stock_company)+company);
 
 		}
 
-		if(pre_valueText!=""){
-			sample+=(context.getString(R.string.big_empty_room)+context.getString(R.string.stock_value)+pre_valueText);
+		if(value!=""){
+			sample+=(context.getString(R.string.big_empty_room)+context.getString(R.string.stock_value)+value);
 
 		}
 
-		if(pre_changeText!=""){
-			pre_changeText = pre_changeText.replace("+", context.getString(R.string.plus)+" ");
-			pre_changeText = pre_changeText.replace("-", context.getString(R.string.minus)+" ");
-			sample+=(context.getString(R.string.big_empty_room)+context.getString(R.string.stock_changerate)+pre_changeText);
+		if(change!=""){
+			change = change.replace("+", context.getString(R.string.plus)+" ");
+			change = change.replace("-", context.getString(R.string.minus)+" ");
+			sample+=(context.getString(R.string.big_empty_room)+context.getString(R.string.stock_changerate)+change);
 
 		}
 
-		if(pre_timeText!=""){
-			sample+=(context.getString(R.string.big_empty_room)+context.getString(R.string.time)+pre_timeText);
+		if(time!=""){
+			sample+=(context.getString(R.string.big_empty_room)+context.getString(R.string.time)+time);
 		}
 
 
 
 		// With every part empty the heading is dropped and "" is returned.
-		if(pre_companyText=="" && pre_valueText=="" && pre_changeText=="" && pre_timeText==""){
+		if(company=="" && value=="" && change=="" && time==""){
 			sample="";
 		}
 
@@ -712,9 +712,9 @@ public class StocksModule implements Module{
 
 	@Override
 	public ArrayList<String> getItems(Context con) {
-		ArrayList<String> companyNames6 = new ArrayList<String>();
-		companyNames6.add(con.getResources().getString(R.string.stocks).toLowerCase());
-		return companyNames6;
+		ArrayList<String> items = new ArrayList<String>();
+		items.add(con.getResources().getString(R.string.stocks).toLowerCase());
+		return items;
 	}
 
 	@Override
