@@ -23,6 +23,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.garveren.voiceinfos.trial.AppConstants;
 import com.garveren.voiceinfos.trial.AppGlobals;
 import com.garveren.voiceinfos.trial.R;
 import com.garveren.voiceinfos.trial.calligraphy.FontContextWrapper;
@@ -59,7 +60,7 @@ public class News_Main_Settings extends Activity {
 		title.setTypeface(font);
 		dialogAdapter = new HelpSectionAdapter(this);
 		feedAdapter = new HelpSectionAdapter(this);
-		if (AppGlobals.dataStore != null) prefs = (NewsSection)AppGlobals.dataStore.getModuleById(6);
+		if (AppGlobals.dataStore != null) prefs = (NewsSection)AppGlobals.dataStore.getModuleById(AppConstants.option6);
 		if (prefs == null) prefs = new NewsSection(News_Main_Settings.this);
 		prefs.load(this);
         feedList = (ListView)findViewById(R.id.news_rss_feeds);

@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.garveren.voiceinfos.trial.AppConstants;
 import com.garveren.voiceinfos.trial.AppGlobals;
 import com.garveren.voiceinfos.trial.R;
 import com.garveren.voiceinfos.trial.calligraphy.FontContextWrapper;
@@ -66,7 +67,7 @@ public class Stocks_Main_Settings extends Activity {
         // Reuses the stocks module with id 7 from the shared registry when it exists, so edits
         // reach that same instance. Otherwise a new store is created.
         if (AppGlobals.dataStore != null) {
-            stocksStore = (StocksModule) AppGlobals.dataStore.getModuleById(7);
+            stocksStore = (StocksModule) AppGlobals.dataStore.getModuleById(AppConstants.option7);
         }
 
         if (stocksStore == null) {

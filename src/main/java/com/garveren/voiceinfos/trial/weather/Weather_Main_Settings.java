@@ -14,6 +14,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.garveren.voiceinfos.trial.AppConstants;
 import com.garveren.voiceinfos.trial.AppGlobals;
 import com.garveren.voiceinfos.trial.R;
 import com.garveren.voiceinfos.trial.calligraphy.FontContextWrapper;
@@ -59,7 +60,7 @@ public class Weather_Main_Settings extends Activity {
         // null.
         if (AppGlobals.dataStore != null)
             settings = (WeatherInfo) AppGlobals.dataStore
-                    .getModuleById(5);
+                    .getModuleById(AppConstants.option5);
 
         if (settings == null) {
             settings = new WeatherInfo(this);
