@@ -24,7 +24,7 @@ class CustomFeedOkListener implements DialogInterface.OnClickListener {
             String link = linkText.getText().toString();
             if (!link.startsWith(pattern) && !link.startsWith("https://"))
                 link = pattern + link;
-            parent.fetchTask.settings.links.add(link.toString());
+            parent.fetchTask.settings.links.add(link);
             parent.fetchTask.settings.images.add("");
             parent.fetchTask.settings.tags.add("custom");
             parent.fetchTask.settings.refreshFeedList();

@@ -114,7 +114,7 @@ public class DeletableNewsAdapter extends ArrayAdapter<String> {
 			String basicAuth = "Basic "
 					+ Base64.encodeToString(userpass.getBytes(),
 							Base64.NO_WRAP);
-			((AQuery) aq.id(holder.iconView).tag(this))
+			aq.id(holder.iconView).tag(this)
 					.image(url, true, true, 0, 0, new DeletableThumbCallback(this,
 							holder).header("Authorization", basicAuth));
 		}

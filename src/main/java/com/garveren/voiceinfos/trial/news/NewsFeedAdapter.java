@@ -101,11 +101,11 @@ public class NewsFeedAdapter extends ArrayAdapter<String> {
 			  AQuery aq = new AQuery(view);
 			  String url = images.get(position);
 			  String encoding = Base64.encodeToString((AppUtils.decrypt(context, context.getResources().getString(R.string.htaccess_user)) + ":" + AppUtils.decrypt(context, context.getResources().getString(R.string.htaccess_pw))).getBytes(), Base64.NO_WRAP);
-			  aq.id(holder.imageView).tag((Object) this).image(url, true, true, 0, 0, new ThumbnailLoader(this, holder).header("Authorization", "Basic " + encoding));
+			  aq.id(holder.imageView).tag(this).image(url, true, true, 0, 0, new ThumbnailLoader(this, holder).header("Authorization", "Basic " + encoding));
 		  } else {
 			  AQuery aq = new AQuery(view);
 			  String url = images.get(position);
-			  aq.id(holder.imageView).tag((Object) this).image(url, true, true, 0, 0, new NewsThumbCallback(this, holder));
+			  aq.id(holder.imageView).tag(this).image(url, true, true, 0, 0, new NewsThumbCallback(this, holder));
 		  }
 	  } else {
 		  	holder.imageView.setImageResource(R.drawable.news_icon);

@@ -101,7 +101,7 @@ public class NewsListAdapter extends ArrayAdapter<String> {
 			String userpass = username + ":" + password;
 			String basicAuth = "Basic " + Base64.encodeToString(userpass.getBytes(), Base64.NO_WRAP);
 
-			((AQuery) aq.id(holder.iconView).tag(this)).image(url, true, true,	0, 0,	new ListThumbCallback(this, holder).header("Authorization", basicAuth));		
+			aq.id(holder.iconView).tag(this).image(url, true, true,	0, 0,	new ListThumbCallback(this, holder).header("Authorization", basicAuth));		
 		}
 		return convertView;
 	}
