@@ -21,25 +21,25 @@ class ExpandClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v1) {
-		if ((holder.authorText.getText().toString().equals(null)
-				|| holder.authorText.getText().toString().equals("")
-				|| holder.authorText.getText().toString().equals("#")
-				|| holder.authorText.getText().toString().equals(prefs.getSummary(adapter.context)))
-				|| holder.authorText.getText().toString().equals(prefs.getDescription2(adapter.context))
-				|| holder.authorText.getText().toString().equals(adapter.context.getResources().getString(R.string.refresh_required))) {
+		if ((holder.titleText.getText().toString().equals(null)
+				|| holder.titleText.getText().toString().equals("")
+				|| holder.titleText.getText().toString().equals("#")
+				|| holder.titleText.getText().toString().equals(prefs.getSummary(adapter.context)))
+				|| holder.titleText.getText().toString().equals(prefs.getDescription2(adapter.context))
+				|| holder.titleText.getText().toString().equals(adapter.context.getResources().getString(R.string.refresh_required))) {
 			return;
 		}
-		if(holder.linkText.getTag() != null) {
-            if(holder.linkText.getTag().equals("more_icon")) {
-                  holder.linkText.setBackgroundResource(R.drawable.less_icon);
-                  holder.linkText.setTag("less_icon");
+		if(holder.moreIcon.getTag() != null) {
+            if(holder.moreIcon.getTag().equals("more_icon")) {
+                  holder.moreIcon.setBackgroundResource(R.drawable.less_icon);
+                  holder.moreIcon.setTag("less_icon");
             } else {
-                  holder.linkText.setBackgroundResource(R.drawable.more_icon);
-                  holder.linkText.setTag("more_icon");
+                  holder.moreIcon.setBackgroundResource(R.drawable.more_icon);
+                  holder.moreIcon.setTag("more_icon");
             }
 		} else {
-			holder.linkText.setBackgroundResource(R.drawable.less_icon);
-			holder.linkText.setTag("less_icon");
+			holder.moreIcon.setBackgroundResource(R.drawable.less_icon);
+			holder.moreIcon.setTag("less_icon");
 		}
 		//animate the detail view
 		View extendView = view.findViewById(R.id.expandNews);

@@ -9,10 +9,10 @@ import android.widget.TextView;
  */
 class NewsCardHolder {
 	ImageView imageView;
-	TextView dateText;
-	TextView titleText;
-	TextView authorText;
 	TextView descriptionText;
+	TextView headerText;
+	TextView titleText;
 	TextView linkText;
+	TextView moreIcon;
 	Button readButton;
 }

@@ -48,18 +48,18 @@ public class NewsFeedAdapter extends ArrayAdapter<String> {
 	  if (view == null) {
           view = View.inflate(getContext(), R.layout.list_news, null);
           holder = new NewsCardHolder();
-          holder.titleText = (TextView) view.findViewById(R.id.listheader_news);
-          holder.authorText = (TextView) view.findViewById(R.id.list_news_title);
-          holder.dateText = (TextView) view.findViewById(R.id.list_news_description);
-          holder.descriptionText = (TextView) view.findViewById(R.id.list_news_link);
+          holder.headerText = (TextView) view.findViewById(R.id.listheader_news);
+          holder.titleText = (TextView) view.findViewById(R.id.list_news_title);
+          holder.descriptionText = (TextView) view.findViewById(R.id.list_news_description);
+          holder.linkText = (TextView) view.findViewById(R.id.list_news_link);
           holder.imageView = (ImageView) view.findViewById(R.id.news_icon);
-          holder.linkText = (TextView) view.findViewById(R.id.more_icon_news);
+          holder.moreIcon = (TextView) view.findViewById(R.id.more_icon_news);
           holder.readButton = (Button) view.findViewById(R.id.read_online);
           view.setClickable(false);
           view.setFocusable(false);
           view.setFocusableInTouchMode(false);
-          if(holder.linkText != null) {
-        	  holder.linkText.setOnClickListener(new ExpandClickListener(this, holder, prefs, view));
+          if(holder.moreIcon != null) {
+        	  holder.moreIcon.setOnClickListener(new ExpandClickListener(this, holder, prefs, view));
           }
 		  //handle long item clicks
 		  view.setOnLongClickListener(new ItemLongClickListener(this, parent));
@@ -70,30 +70,30 @@ public class NewsFeedAdapter extends ArrayAdapter<String> {
       // set on every call, so a recycled card reports its current position
       view.setOnClickListener(new ReadArticleClickListener(this, holder, prefs, parent, position));
       if (position == 0) {
-    	  holder.titleText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.news_icon, 0, 0, 0);
-    	  holder.titleText.setText(context.getResources().getString(R.string.news));
-    	  holder.titleText.setVisibility(View.VISIBLE);
+    	  holder.headerText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.news_icon, 0, 0, 0);
+    	  holder.headerText.setText(context.getResources().getString(R.string.news));
+    	  holder.headerText.setVisibility(View.VISIBLE);
       } else {
-          holder.titleText.setVisibility(View.GONE);
+          holder.headerText.setVisibility(View.GONE);
       }
 	  if(position <= (titles.size() - 1) && titles.get(position) != null && !titles.get(position).equals(null) && titles.get(position) != null && !titles.get(position).equals("")) {
-		  holder.authorText.setText(titles.get(position));
+		  holder.titleText.setText(titles.get(position));
 	  } else {
-		  holder.authorText.setText("");
+		  holder.titleText.setText("");
 	  }
 	  if(position <= (descriptions.size() - 1) && descriptions.get(position) != null && !descriptions.get(position).equals(null) && descriptions.get(position) != null && !descriptions.get(position).equals("")) {
-		  holder.dateText.setText(descriptions.get(position));
-		  holder.dateText.setClickable(false);
-          holder.dateText.setLongClickable(false);
-          holder.dateText.setFocusable(false);
-          holder.dateText.setFocusableInTouchMode(false);
-          holder.dateText.setBackgroundColor(Color.TRANSPARENT);
+		  holder.descriptionText.setText(descriptions.get(position));
+		  holder.descriptionText.setClickable(false);
+          holder.descriptionText.setLongClickable(false);
+          holder.descriptionText.setFocusable(false);
+          holder.descriptionText.setFocusableInTouchMode(false);
+          holder.descriptionText.setBackgroundColor(Color.TRANSPARENT);
           holder.imageView.setVisibility(View.VISIBLE);
-          holder.linkText.setVisibility(View.VISIBLE);
+          holder.moreIcon.setVisibility(View.VISIBLE);
 	  } else {
-          holder.dateText.setText("");
+          holder.descriptionText.setText("");
           holder.imageView.setVisibility(View.GONE);
-          holder.linkText.setVisibility(View.GONE);
+          holder.moreIcon.setVisibility(View.GONE);
 	  }
 	  if(position <= (images.size() - 1) && images.get(position) != null && !images.get(position).equals(null) && images.get(position) != null && !images.get(position).equals("")) {
 		  if(prefs.fullFeed) {
@@ -111,11 +111,11 @@ public class NewsFeedAdapter extends ArrayAdapter<String> {
 		  	holder.imageView.setImageResource(R.drawable.news_icon);
 	  }
 	  if(position <= (links.size() - 1) && links.get(position) != null && !links.get(position).equals(null) && links.get(position) != null && !links.get(position).equals("") && links.get(position).length() >= 3) {
-		  holder.descriptionText.setText(links.get(position));
+		  holder.linkText.setText(links.get(position));
 		  holder.readButton.setVisibility(View.VISIBLE);
 		  holder.readButton.setOnClickListener(new ReadOnlineClickListener(this, holder));
 	  } else {
-          holder.descriptionText.setText("");
+          holder.linkText.setText("");
           holder.readButton.setVisibility(View.GONE);
 	  }
       View extendView = view.findViewById(R.id.expandNews);
@@ -123,8 +123,8 @@ public class NewsFeedAdapter extends ArrayAdapter<String> {
 	  params.bottomMargin = -50;//hide again
 	  extendView.setVisibility(View.GONE);
 	  if(extendView.getVisibility() == View.GONE) {
-		  holder.linkText.setBackgroundResource(R.drawable.more_icon);
-		  holder.linkText.setTag("more_icon");
+		  holder.moreIcon.setBackgroundResource(R.drawable.more_icon);
+		  holder.moreIcon.setTag("more_icon");
 	  }
       return view;
   }

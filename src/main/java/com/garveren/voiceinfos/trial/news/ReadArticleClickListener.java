@@ -25,12 +25,12 @@ class ReadArticleClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (!holder.authorText.getText().toString().equals("") 
-				&& !holder.authorText.getText().toString().equals("#")
-				&& !holder.authorText.getText().toString().equals(prefs.getSummary(adapter.context))
-				&& !holder.authorText.getText().toString().equals(prefs.getDescription2(adapter.context))
-				&& !holder.authorText.getText().toString().equals(adapter.context.getResources().getString(R.string.refresh_required)) ) {
-			PendingValues.primary = prefs.buildNewsText(holder.authorText.getText().toString(), holder.dateText.getText().toString(), adapter.context);
+		if (!holder.titleText.getText().toString().equals("") 
+				&& !holder.titleText.getText().toString().equals("#")
+				&& !holder.titleText.getText().toString().equals(prefs.getSummary(adapter.context))
+				&& !holder.titleText.getText().toString().equals(prefs.getDescription2(adapter.context))
+				&& !holder.titleText.getText().toString().equals(adapter.context.getResources().getString(R.string.refresh_required)) ) {
+			PendingValues.primary = prefs.buildNewsText(holder.titleText.getText().toString(), holder.descriptionText.getText().toString(), adapter.context);
 			PendingValues.secondary = adapter.context.getResources().getString(R.string.news);
 			PendingValues.tertiary = "";
 			((ListView) parent).performItemClick(v, position, 0);

@@ -19,7 +19,7 @@ class ReadOnlineClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		BrowserDialog.showBrowser(holder.descriptionText.getText().toString(), adapter.context);
+		BrowserDialog.showBrowser(holder.linkText.getText().toString(), adapter.context);
 	}
 
 }
