@@ -24,7 +24,7 @@ class DialogFeedClickListener implements AdapterView.OnItemClickListener {
 
 	@SuppressLint("InflateParams")
 	@Override
-	public void onItemClick(AdapterView<?> parent, View childView, int position, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View childView, int position, long id) {
 		if(position == 0) {
 			dialog.dismiss();
 			AlertDialog.Builder builder = new AlertDialog.Builder(fetchTask.settings);

@@ -12,15 +12,15 @@ class ExpandClickListener implements View.OnClickListener {
 	private final NewsSection prefs;
 	private final View view;
 	
-	ExpandClickListener(NewsFeedAdapter adapter, NewsCardHolder holder, NewsSection prefs, View v) {
+	ExpandClickListener(NewsFeedAdapter adapter, NewsCardHolder holder, NewsSection prefs, View view) {
 		this.adapter = adapter;
 		this.holder = holder;
 		this.prefs = prefs;
-		this.view = v;
+		this.view = view;
 	}
 
 	@Override
-	public void onClick(View v1) {
+	public void onClick(View v) {
 		if ((holder.titleText.getText().toString().equals(null)
 				|| holder.titleText.getText().toString().equals("")
 				|| holder.titleText.getText().toString().equals("#")

@@ -24,13 +24,13 @@ class FeedFetchTask extends AsyncTask {
 	}
 	
     @Override
-    protected Object doInBackground(Object... arg0) {
-        return loadFeeds((Void[]) arg0);
+    protected Object doInBackground(Object... params) {
+        return loadFeeds((Void[]) params);
     }
 
     @Override
-    protected void onPostExecute(Object arg0) {
-        showFeedDialog((Void) arg0);
+    protected void onPostExecute(Object result) {
+        showFeedDialog((Void) result);
     }
 
     @Override
@@ -45,8 +45,8 @@ class FeedFetchTask extends AsyncTask {
     }
 
     @SuppressWarnings("unchecked")
-    protected void showFeedDialog(Void arg0) {
-        super.onPostExecute(arg0);
+    protected void showFeedDialog(Void result) {
+        super.onPostExecute(result);
         settings.progress.dismiss();
         Dialog dialog = new Dialog(settings);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -67,7 +67,7 @@ class FeedFetchTask extends AsyncTask {
         if(settings.progress != null) settings.progress.dismiss();
     }
 
-    protected Void loadFeeds(Void ... arg0) {
+    protected Void loadFeeds(Void ... params) {
         while(settings.running) {
             try {
                 NewsFeeds.loadFeeds(settings, forceRefresh);

@@ -46,7 +46,7 @@ public class NewsFeedParser extends DefaultHandler{
 	}
 	
 	@Override
-	public void endElement(String namespaceURI, String qualifiedName, String elementName) {
+	public void endElement(String uri, String localName, String qName) {
 
 		// itemCount starts at 1 and grows with each item title. With maxItems "5", the limit is 6,
 		// and the sixth title pushes itemCount past it. Items 1 to 5 are stored as items 2 to 6
@@ -54,16 +54,16 @@ public class NewsFeedParser extends DefaultHandler{
 		if(itemCount <= Integer.parseInt(newsSource.maxItems)+1) {
 			// By the SAX signature, the second parameter is the local name and the third the
 			// qualified name, so prefixed elements such as a namespaced title are skipped.
-			if (qualifiedName.equalsIgnoreCase("title") && inItem && !elementName.contains(":")) {
+			if (localName.equalsIgnoreCase("title") && inItem && !qName.contains(":")) {
 				currentItem.title = AppUtils.stripHtml(textElementValue.trim());
 				itemCount++;
 				textElementValue="";
 			} else
-				if (((qualifiedName.equalsIgnoreCase("description")) || (qualifiedName.equalsIgnoreCase("summary"))) && inItem && !elementName.contains(":")) {
+				if (((localName.equalsIgnoreCase("description")) || (localName.equalsIgnoreCase("summary"))) && inItem && !qName.contains(":")) {
 					currentItem.description = textElementValue.trim();
 					textElementValue="";
 				} else
-					if (qualifiedName.equalsIgnoreCase("link")  && inItem && !elementName.contains(":")) {
+					if (localName.equalsIgnoreCase("link")  && inItem && !qName.contains(":")) {
 						currentItem.link = AppUtils.extractUrl(textElementValue.trim());
 						textElementValue="";
 					} else
@@ -84,13 +84,13 @@ public class NewsFeedParser extends DefaultHandler{
 	}
 	
 	@Override
-	public void startElement(String uri, String qualifiedName, String elementName, 
+	public void startElement(String uri, String localName, String qName, 
 			Attributes attributes) {
 		if(itemCount <= Integer.parseInt(newsSource.maxItems)+1) {
-			if((qualifiedName.equals("thumbnail") || (qualifiedName.equals("enclosure"))) && !elementName.contains(":"))
+			if((localName.equals("thumbnail") || (localName.equals("enclosure"))) && !qName.contains(":"))
 				currentPic = attributes.getValue("url");
 
-			if (qualifiedName.equalsIgnoreCase("item") || qualifiedName.equalsIgnoreCase("entry")) {
+			if (localName.equalsIgnoreCase("item") || localName.equalsIgnoreCase("entry")) {
 				if (!currentItem.isEmpty()) {
 					titles.add(currentItem.title);
 					// Uses the thumbnail or enclosure URL when present; otherwise an image source

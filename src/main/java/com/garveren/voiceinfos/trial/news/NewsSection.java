@@ -188,17 +188,17 @@ public class NewsSection implements Module {
      * Settings are reloaded first, so the reading flags always come from stored preferences.
      * Returns an empty string when both headings and descriptions are switched off.
      */
-    public String buildNewsText(String headings, String descriptions, Context context) {
+    public String buildNewsText(String title, String description, Context context) {
         String speech = "" + context.getResources().getString(R.string.news) + context.getString(R.string.big_empty_room);
 
         //load settings
         load(context);
 
-        if (readHeadings && headings != "")
-            speech += context.getString(R.string.big_empty_room) + headings;
+        if (readHeadings && title != "")
+            speech += context.getString(R.string.big_empty_room) + title;
 
-        if (readDescriptions && descriptions != "")
-            speech += context.getString(R.string.big_empty_room) + AppUtils.cleanText(descriptions, true);
+        if (readDescriptions && description != "")
+            speech += context.getString(R.string.big_empty_room) + AppUtils.cleanText(description, true);
 
         if (!readHeadings && !readDescriptions)
             speech = "";
