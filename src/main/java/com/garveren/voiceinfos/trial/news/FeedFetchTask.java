@@ -16,11 +16,11 @@ import org.apache.http.client.ClientProtocolException;
 class FeedFetchTask extends AsyncTask {
 
 	final News_Main_Settings settings;
-    private final boolean forceRefresh;
+    private final boolean firstPage;
 	
-	FeedFetchTask(News_Main_Settings settings, boolean forceRefresh) {
+	FeedFetchTask(News_Main_Settings settings, boolean firstPage) {
 		this.settings = settings;
-        this.forceRefresh = forceRefresh;
+        this.firstPage = firstPage;
 	}
 	
     @Override
@@ -70,7 +70,7 @@ class FeedFetchTask extends AsyncTask {
     protected Void loadFeeds(Void ... params) {
         while(settings.running) {
             try {
-                NewsFeeds.loadFeeds(settings, forceRefresh);
+                NewsFeeds.loadFeeds(settings, firstPage);
                 if(isCancelled()) {
                     settings.running = false;
                     return null;

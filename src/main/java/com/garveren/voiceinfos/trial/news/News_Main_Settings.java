@@ -95,10 +95,10 @@ public class News_Main_Settings extends Activity {
     	} catch(IllegalStateException e) {}
     }
 	
-    final void fetchFeeds(boolean useOffline) {
+    final void fetchFeeds(boolean firstPage) {
         if (AppUtils.isNetworkConnected(this)) {
             // the task casts its parameters to Void[]
-            fetchTask = new FeedFetchTask(this, useOffline).execute(new Void[0]);
+            fetchTask = new FeedFetchTask(this, firstPage).execute(new Void[0]);
         } else {
             Toast.makeText(this.getApplicationContext(), getResources().getString(R.string.no_network), Toast.LENGTH_LONG).show();
         }
