@@ -79,7 +79,7 @@ public class NewsSection implements Module {
         return descriptions;
     }
 
-    public ArrayList<String> getIcons2() {
+    public ArrayList<String> getIconUrls() {
         return icons;
     }
 
@@ -493,7 +493,7 @@ public class NewsSection implements Module {
 
     @Override
     public ListAdapter createAdapter(Context context, Activity activity) {
-        return new NewsFeedAdapter(context, R.id.list_2items_pic_line1, getTitles(), getDescriptions(), getIcons2(), getLinks(), activity.getLayoutInflater());
+        return new NewsFeedAdapter(context, R.id.list_2items_pic_line1, getTitles(), getDescriptions(), getIconUrls(), getLinks(), activity.getLayoutInflater());
     }
 
     @Override

@@ -77,7 +77,7 @@ public class NewsChannelTest {
 		// the last item of each feed too
 		assertTrue(spoken.contains("City libraries lend out laptops. Readers") && spoken.endsWith("Coastal towns plant new sea grass. Volunteers planted sea grass along the shore to protect the beaches."));
 		assertTrue(spoken.contains("Small phones get longer battery life. A new power-saving chip"));
-		assertEquals(BASE + "feeds/world.png", news.getIcons2().get(5));
+		assertEquals(BASE + "feeds/world.png", news.getIconUrls().get(5));
 
 		news.readDescriptions = false;
 		news.maxItems = "2";
@@ -127,7 +127,7 @@ public class NewsChannelTest {
 		try {
 			NewsSection news = choose("http://127.0.0.1:" + pages.port() + "/feed.xml");
 			refresh(news);
-			assertEquals("[http://127.0.0.1:" + pages.port() + "/one.png, ]", news.getIcons2().toString());
+			assertEquals("[http://127.0.0.1:" + pages.port() + "/one.png, ]", news.getIconUrls().toString());
 		} finally {
 			pages.stop();
 		}
