@@ -104,7 +104,7 @@ public class NewsSection implements Module {
     public ArrayList<String> buildSpeechList(Context context) {
         ArrayList<String> newsSL = new ArrayList<>();
         newsSL.clear();
-        int noFirst = 1;
+        int itemNumber = 1;
         if ((!titles.isEmpty() && !titles.get(0).equals(getDescription2(context)))) {
             if (titles.get(0).equals(getSummary(context))) {
                 newsSL.add(getSummary(context));
@@ -125,12 +125,12 @@ public class NewsSection implements Module {
                             if (!(titles.get(i).equals("#"))) {
                                 // Each entry begins with the pause text, a start phrase and its
                                 // running number, e.g. the third spoken item ends in "3: ".
-                                String news = "" + context.getString(R.string.big_empty_room) + getPreview(false, context) + String.valueOf(noFirst) + ": ";
-                                String break2 = context.getString(R.string.big_empty_room);
+                                String news = "" + context.getString(R.string.big_empty_room) + getPreview(false, context) + String.valueOf(itemNumber) + ": ";
+                                String pause = context.getString(R.string.big_empty_room);
                                 if (readHeadings && (i < titles.size() && !titles.get(i).equals(null) && titles.get(i) != null && !titles.isEmpty()))
-                                    news += break2 + titles.get(i).toString();
+                                    news += pause + titles.get(i).toString();
                                 if (readDescriptions && (i < descriptions.size() && !descriptions.get(i).equals(null) && descriptions.get(i) != null && !descriptions.isEmpty()))
-                                    news += break2 + AppUtils.cleanText(descriptions.get(i).toString(), true);
+                                    news += pause + AppUtils.cleanText(descriptions.get(i).toString(), true);
                                 if (!readDescriptions && !readHeadings) {
                                     newsSL.add(news);
                                     readTts = false;
@@ -138,7 +138,7 @@ public class NewsSection implements Module {
                                     newsSL.add(news);
                                     readTts = true;
                                 }
-                                noFirst++;
+                                itemNumber++;
                             } else newsSL.add("");
                         }
                     }
@@ -222,7 +222,7 @@ public class NewsSection implements Module {
                 InputStream in = null;
                 URL url = null;
                 XMLReader xr = null;
-                NewsFeedParser blSAXHandler = new NewsFeedParser(context);
+                NewsFeedParser feedParser = new NewsFeedParser(context);
 
                 String charSet = "UTF-8";
                 // Relaxes the thread policy so the network reads below are not rejected when this
@@ -266,21 +266,21 @@ public class NewsSection implements Module {
                     xr.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
                 } catch (Exception ignored) {
                 }
-                xr.setContentHandler(blSAXHandler);
+                xr.setContentHandler(feedParser);
                 // An unknown charset name throws here and is handled like an unreachable feed.
                 InputStreamReader is = new InputStreamReader(in, charSet);
                 InputSource inS = new InputSource(is);
 
                 xr.parse(inS);
 
-                if (titles != null && blSAXHandler.getTitles() != null)
-                    titles.addAll(blSAXHandler.getTitles());
-                if (icons != null && blSAXHandler.getPics() != null)
-                    icons.addAll(blSAXHandler.getPics());
-                if (links != null && blSAXHandler.getLinks() != null)
-                    links.addAll(blSAXHandler.getLinks());
-                if (descriptions != null && blSAXHandler.getDescriptions() != null)
-                    descriptions.addAll(blSAXHandler.getDescriptions());
+                if (titles != null && feedParser.getTitles() != null)
+                    titles.addAll(feedParser.getTitles());
+                if (icons != null && feedParser.getPics() != null)
+                    icons.addAll(feedParser.getPics());
+                if (links != null && feedParser.getLinks() != null)
+                    links.addAll(feedParser.getLinks());
+                if (descriptions != null && feedParser.getDescriptions() != null)
+                    descriptions.addAll(feedParser.getDescriptions());
 
             } catch (Exception e) {
                 // One placeholder row keeps the four lists the same length. With countOnly, bind()
@@ -317,8 +317,8 @@ public class NewsSection implements Module {
 
     @Override
     public void bind(Context context) throws IOException {
-        SharedPreferences fileTitles = context.getSharedPreferences(prefFileName, Context.MODE_MULTI_PROCESS);
-        SharedPreferences.Editor editor = fileTitles.edit();
+        SharedPreferences prefs = context.getSharedPreferences(prefFileName, Context.MODE_MULTI_PROCESS);
+        SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("titles_size", titles.size());
         editor.putInt("icons_size", icons.size());
         editor.putInt("links_size", links.size());
@@ -341,28 +341,28 @@ public class NewsSection implements Module {
 
     @Override
     public void unbind(Context context) {
-        SharedPreferences fileTitles = context.getSharedPreferences(prefFileName, Context.MODE_MULTI_PROCESS);
-        int titles_size = fileTitles.getInt("titles_size", 0);
+        SharedPreferences prefs = context.getSharedPreferences(prefFileName, Context.MODE_MULTI_PROCESS);
+        int titles_size = prefs.getInt("titles_size", 0);
         titles.clear();
-        int icons_size = fileTitles.getInt("icons_size", 0);
+        int icons_size = prefs.getInt("icons_size", 0);
         icons.clear();
-        int descs_size = fileTitles.getInt("descs_size", 0);
+        int descs_size = prefs.getInt("descs_size", 0);
         descriptions.clear();
-        int links_size = fileTitles.getInt("links_size", 0);
+        int links_size = prefs.getInt("links_size", 0);
         links.clear();
-        readTts = fileTitles.getBoolean("readTTS", true);
-        channelEmpty = fileTitles.getBoolean("channel_empty", false);
+        readTts = prefs.getBoolean("readTTS", true);
+        channelEmpty = prefs.getBoolean("channel_empty", false);
         for (int i = 0; i < titles_size; i++)
-            titles.add(fileTitles.getString("title " + i, ""));
+            titles.add(prefs.getString("title " + i, ""));
 
         for (int i = 0; i < icons_size; i++)
-            icons.add(fileTitles.getString("icon " + i, ""));
+            icons.add(prefs.getString("icon " + i, ""));
 
         for (int i = 0; i < descs_size; i++)
-            descriptions.add(fileTitles.getString("desc " + i, ""));
+            descriptions.add(prefs.getString("desc " + i, ""));
 
         for (int i = 0; i < links_size; i++)
-            links.add(fileTitles.getString("link " + i, ""));
+            links.add(prefs.getString("link " + i, ""));
 
         // Nothing stored yet gives a single refresh_required row, which buildSpeechList() speaks
         // as is.
@@ -416,9 +416,9 @@ public class NewsSection implements Module {
         readHeadings = prefs.getBoolean("news_read_headings", true);
         maxItems = prefs.getString("news_maximum", String.valueOf(5));
 
-        int feedArrayBS_size = prefs.getInt("feedArray_size", 0);
+        int feedArray_size = prefs.getInt("feedArray_size", 0);
         feedNames.clear();
-        for (int i = 0; i < feedArrayBS_size; i++)
+        for (int i = 0; i < feedArray_size; i++)
             feedNames.add(prefs.getString("feed " + i, ""));
 
         int feedArrayLinks_size = prefs.getInt("feedArrayLinks_size", 0);
