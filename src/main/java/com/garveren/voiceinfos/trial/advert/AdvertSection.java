@@ -92,8 +92,8 @@ public class AdvertSection implements Module {
 			spf.setNamespaceAware(true);
 			SAXParser sp = spf.newSAXParser();
 			XMLReader xr = sp.getXMLReader();
-			AdvertHandler am = new AdvertHandler(context);
-			xr.setContentHandler(am);
+			AdvertHandler handler = new AdvertHandler(context);
+			xr.setContentHandler(handler);
 			HttpPost request = null;
 			DefaultHttpClient client = null;
 			if (Build.VERSION.SDK_INT > 9) {
@@ -155,27 +155,27 @@ public class AdvertSection implements Module {
 							sb.toString()));
 					xr.parse(is);
 
-					if (banners != null && am.getBanners() != null) {
-						for (int i = 0; i < am.getBanners().size(); i++) {
+					if (banners != null && handler.getBanners() != null) {
+						for (int i = 0; i < handler.getBanners().size(); i++) {
 							// an advert without a banner keeps its place with an empty name
-							if (am.getBanners().get(i) == null) {
+							if (handler.getBanners().get(i) == null) {
 								banners.add("");
 								continue;
 							}
-							String name = am.getBanners().get(i)
+							String name = handler.getBanners().get(i)
 									.substring(
-											am.getBanners().get(i)
+											handler.getBanners().get(i)
 													.lastIndexOf('/') + 1,
-											am.getBanners().get(i).length());
-							downloadFile(am.getBanners().get(i),
+											handler.getBanners().get(i).length());
+							downloadFile(handler.getBanners().get(i),
 									name, context);
 							banners.add(name);
 						}
 					}
-					if (texts != null && am.getTexts() != null)
-						texts.addAll(am.getTexts());
-					if (links != null && am.getLinks() != null)
-						links.addAll(am.getLinks());
+					if (texts != null && handler.getTexts() != null)
+						texts.addAll(handler.getTexts());
+					if (links != null && handler.getLinks() != null)
+						links.addAll(handler.getLinks());
 					if (banners.isEmpty()) {
 						advertisingOff = true;
 					}
