@@ -213,7 +213,7 @@ public class WeatherInfo implements Module {
 	public  ArrayList<String> getHumidities() {
 		return humidities;
 	}
-	public  ArrayList<Integer> getIcons3() {
+	public  ArrayList<Integer> getIconIds() {
 		return icons;
 	}
 	/**
@@ -695,7 +695,7 @@ public class WeatherInfo implements Module {
 
 		@Override
 		public ListAdapter createAdapter(final Context context, final Activity parent) {
-			return new WeatherListAdapter(context, R.id.list_2items_pic_line1, getHighs(), getLows(), getIcons3(), //weather panel
+			return new WeatherListAdapter(context, R.id.list_2items_pic_line1, getHighs(), getLows(), getIconIds(), //weather panel
 			        getDays(), getConditionsShort(), getLinks(), getTitle(context),
 			        parent.getLayoutInflater());
 		}

@@ -188,13 +188,13 @@ public class WidgetViewsFactory implements RemoteViewsService.RemoteViewsFactory
 
                                         row.headerBackground = tabListService.getRequestCode();
 
-                                        // The weather tab takes one icon per row from getIcons3()
+                                        // The weather tab takes one icon per row from getIconIds()
                                         // by the same index k; its message row without data takes
                                         // the tab's icon.
                                         if(tabListService.getId() == AppConstants.option5
-                                                && k < ((WeatherInfo)tabListService).getIcons3().size()) { // weather tab
+                                                && k < ((WeatherInfo)tabListService).getIconIds().size()) { // weather tab
                                             row.headerIcon =
-                                                    ((WeatherInfo)tabCache.getModules().get(j)).getIcons3().get(k);
+                                                    ((WeatherInfo)tabCache.getModules().get(j)).getIconIds().get(k);
                                         }
                                         else{
                                             row.headerIcon = tabListService.getTitleResId();

@@ -76,7 +76,7 @@ public class WeatherChannelTest {
 		assertTrue(spoken, spoken.contains("Weather for Portland, OR. Today it gets up to 16°C and rain. The wind comes from the   north west with 13 kmh.. The humidity is 72 %."));
 		ListAdapter days = weather.createAdapter(context, Robolectric.buildActivity(Activity.class).setup().get());
 		assertEquals(5, days.getCount());
-		assertEquals("[0, " + R.drawable.rain + ", " + R.drawable.chance_of_rain + ", " + R.drawable.partly_sunny + ", " + R.drawable.mostly_sunny + "]", weather.getIcons3().toString());
+		assertEquals("[0, " + R.drawable.rain + ", " + R.drawable.chance_of_rain + ", " + R.drawable.partly_sunny + ", " + R.drawable.mostly_sunny + "]", weather.getIconIds().toString());
 
 		ActivityController<Weather_Main_Settings> screen = Robolectric.buildActivity(Weather_Main_Settings.class).setup();
 		screen.get().weatherSpinner.setSelection(1);
