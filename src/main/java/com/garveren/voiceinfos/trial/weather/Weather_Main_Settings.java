@@ -99,7 +99,7 @@ public class Weather_Main_Settings extends Activity {
         weatherSpinner
                 .setOnItemSelectedListener(new UnitSpinnerListener(this));
         unitSpinner
-                .setOnItemSelectedListener(new ForecastSpinnerListener(this));
+                .setOnItemSelectedListener(new KmhSpinnerListener(this));
 
         locateIcon.setOnClickListener(new SettingsClickListener(this));
         selectLocationButton.setOnClickListener(new SearchClickListener(this));

@@ -8,10 +8,10 @@ import android.widget.TextView;
 /**
  * Handles the user selecting a new value for the km/h setting.
  */
-class ForecastSpinnerListener implements AdapterView.OnItemSelectedListener {
+class KmhSpinnerListener implements AdapterView.OnItemSelectedListener {
     final Weather_Main_Settings settings;
 
-    ForecastSpinnerListener(Weather_Main_Settings settings) {
+    KmhSpinnerListener(Weather_Main_Settings settings) {
         this.settings = settings;
     }
 
