@@ -34,7 +34,7 @@ class LocationLookupTask extends AsyncTask<Void, Void, Void> {
                 .setOnCancelListener(new LookupCancelListener(this));
         // Created on the UI thread. The background loop skips the lookup if this is null.
         locator = new LocationInfo(settings);
-        settings.initialized = true;
+        settings.running = true;
     }
 
     @Override
@@ -52,13 +52,13 @@ class LocationLookupTask extends AsyncTask<Void, Void, Void> {
         } else {
             settings.locationEdit.setText(this.result);
         }
-        settings.initialized = false;
+        settings.running = false;
     }
 
     @Override
     protected void onCancelled() {
         cancel(true);
-        settings.initialized = false;
+        settings.running = false;
         if (settings.progressDialog != null) {
             settings.progressDialog.dismiss();
         }
@@ -67,7 +67,7 @@ class LocationLookupTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... params) {
         // Runs at most once, because every path through the body clears the flag.
-        while (settings.initialized) {
+        while (settings.running) {
             try {
                 if (locator != null) {
                     // Gives this worker thread a looper before getLocation runs, once: pooled
@@ -78,10 +78,10 @@ class LocationLookupTask extends AsyncTask<Void, Void, Void> {
             } catch (Exception ee) {
             }
             if (isCancelled()) {
-                settings.initialized = false;
+                settings.running = false;
                 break;
             }
-            settings.initialized = false;
+            settings.running = false;
         }
         return null;
     }

@@ -39,7 +39,7 @@ class WeatherFetchTask extends AsyncTask<Void, Void, Void> {
         WeatherClient.init(listener.settings);
         // Set on the UI thread before doInBackground starts, because the background loop runs only
         // while this flag is true.
-        listener.settings.initialized = true;
+        listener.settings.running = true;
     }
 
     @Override
@@ -73,13 +73,13 @@ class WeatherFetchTask extends AsyncTask<Void, Void, Void> {
                 dialog));
         dialog.show();
         // Cleared so that a later task starts from a known state.
-        listener.settings.initialized = false;
+        listener.settings.running = false;
     }
 
     @Override
     protected void onCancelled() {
         cancel(true);
-        listener.settings.initialized = false;
+        listener.settings.running = false;
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
@@ -88,12 +88,12 @@ class WeatherFetchTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... params) {
         // Runs at most once: every path through the body either returns or sets the flag to false.
-        while (listener.settings.initialized) {
+        while (listener.settings.running) {
             try {
                 WeatherClient.fetchForecast(query);
                 // Cancellation is checked only after fetchForecast returns.
                 if (isCancelled()) {
-                    listener.settings.initialized = false;
+                    listener.settings.running = false;
                     return null;
                 }
             } catch (ClientProtocolException e) {
@@ -103,7 +103,7 @@ class WeatherFetchTask extends AsyncTask<Void, Void, Void> {
                 e.printStackTrace();
                 WeatherClient.getLocations().add(listener.settings.getResources().getString(R.string.no_network));
             }
-            listener.settings.initialized = false;
+            listener.settings.running = false;
         }
         return null;
     }

@@ -39,7 +39,7 @@ public class Weather_Main_Settings extends Activity {
 
     HelpSectionAdapter locationHelper;
 
-    boolean initialized = false;
+    boolean running = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
