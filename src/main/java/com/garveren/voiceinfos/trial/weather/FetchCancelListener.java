@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class FetchCancelListener implements DialogInterface.OnCancelListener {
     final WeatherFetchTask task;
 
-    FetchCancelListener(WeatherFetchTask t) {
-        task = t;
+    FetchCancelListener(WeatherFetchTask task) {
+        this.task = task;
     }
 
     @Override

@@ -9,9 +9,9 @@ import com.garveren.voiceinfos.trial.R;
 class LocationItemClickListener implements AdapterView.OnItemClickListener {
     final WeatherFetchTask task;
 
-    LocationItemClickListener(WeatherFetchTask t, Dialog d) {
-        task = t;
-        dialog = d;
+    LocationItemClickListener(WeatherFetchTask task, Dialog dialog) {
+        this.task = task;
+        this.dialog = dialog;
     }
 
     private final Dialog dialog;

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class LookupCancelListener implements DialogInterface.OnCancelListener {
     final LocationLookupTask task;
 
-    LookupCancelListener(LocationLookupTask t) {
-        task = t;
+    LookupCancelListener(LocationLookupTask task) {
+        this.task = task;
     }
 
     /**

@@ -22,9 +22,9 @@ class WeatherFetchTask extends AsyncTask<Void, Void, Void> {
 
     private final String query;
 
-    WeatherFetchTask(SearchClickListener l, String q) {
-        listener = l;
-        query = q;
+    WeatherFetchTask(SearchClickListener listener, String query) {
+        this.listener = listener;
+        this.query = query;
     }
 
     @Override

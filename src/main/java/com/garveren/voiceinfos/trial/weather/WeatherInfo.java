@@ -88,8 +88,8 @@ public class WeatherInfo implements Module {
 		return f.format(celsius);
 	}
 	
-	public static String addPercent(String notReady) {
-		return notReady+" %";
+	public static String addPercent(String value) {
+		return value+" %";
 		
 	}
 	public static String mphToKmh(String mph) {
@@ -136,33 +136,33 @@ public class WeatherInfo implements Module {
 		}
 		return kmh;
 	}
-	public static String digitsOf(String why) {
+	public static String digitsOf(String text) {
 		String trimmed = "";
 		
-		if (why != null && why != "") {
+		if (text != null && text != "") {
 			// This is the same scan as mphToKmh and also skips the final character, but when there
 			// are no digits it returns "" rather than "0".
-			for (int xx=0;xx<why.length()-1;xx++) {
-				if (String.valueOf(why.charAt(xx)).equals("1")) {
-					trimmed = trimmed+String.valueOf(why.charAt(xx));
-				} else if (String.valueOf(why.charAt(xx)).equals("2")) {
-					trimmed = trimmed+String.valueOf(why.charAt(xx));
-				} else if (String.valueOf(why.charAt(xx)).equals("3")) {
-					trimmed = trimmed+String.valueOf(why.charAt(xx));
-				} else if (String.valueOf(why.charAt(xx)).equals("4")) {
-					trimmed = trimmed+String.valueOf(why.charAt(xx));
-				} else if (String.valueOf(why.charAt(xx)).equals("5")) {
-					trimmed = trimmed+String.valueOf(why.charAt(xx));
-				} else if (String.valueOf(why.charAt(xx)).equals("6")) {
-					trimmed = trimmed+String.valueOf(why.charAt(xx));
-				} else if (String.valueOf(why.charAt(xx)).equals("7")) {
-					trimmed = trimmed+String.valueOf(why.charAt(xx));
-				} else if (String.valueOf(why.charAt(xx)).equals("8")) {
-					trimmed = trimmed+String.valueOf(why.charAt(xx));
-				} else if (String.valueOf(why.charAt(xx)).equals("9")) {
-					trimmed = trimmed+String.valueOf(why.charAt(xx));
-				} else if (String.valueOf(why.charAt(xx)).equals("0")) {
-					trimmed = trimmed+String.valueOf(why.charAt(xx));
+			for (int xx=0;xx<text.length()-1;xx++) {
+				if (String.valueOf(text.charAt(xx)).equals("1")) {
+					trimmed = trimmed+String.valueOf(text.charAt(xx));
+				} else if (String.valueOf(text.charAt(xx)).equals("2")) {
+					trimmed = trimmed+String.valueOf(text.charAt(xx));
+				} else if (String.valueOf(text.charAt(xx)).equals("3")) {
+					trimmed = trimmed+String.valueOf(text.charAt(xx));
+				} else if (String.valueOf(text.charAt(xx)).equals("4")) {
+					trimmed = trimmed+String.valueOf(text.charAt(xx));
+				} else if (String.valueOf(text.charAt(xx)).equals("5")) {
+					trimmed = trimmed+String.valueOf(text.charAt(xx));
+				} else if (String.valueOf(text.charAt(xx)).equals("6")) {
+					trimmed = trimmed+String.valueOf(text.charAt(xx));
+				} else if (String.valueOf(text.charAt(xx)).equals("7")) {
+					trimmed = trimmed+String.valueOf(text.charAt(xx));
+				} else if (String.valueOf(text.charAt(xx)).equals("8")) {
+					trimmed = trimmed+String.valueOf(text.charAt(xx));
+				} else if (String.valueOf(text.charAt(xx)).equals("9")) {
+					trimmed = trimmed+String.valueOf(text.charAt(xx));
+				} else if (String.valueOf(text.charAt(xx)).equals("0")) {
+					trimmed = trimmed+String.valueOf(text.charAt(xx));
 				}
 			}
 		}
@@ -251,15 +251,15 @@ public class WeatherInfo implements Module {
 		return winds;
 	}
 	
-	public void setDates(ArrayList<String> l) {
-		dates = l;
+	public void setDates(ArrayList<String> dates) {
+		this.dates = dates;
 	}
 	public void setDays(ArrayList<String> days) {
 		this.days = days;
 	}
 	
-	public  void setHighs(ArrayList<String> l) {
-		highs = l;
+	public  void setHighs(ArrayList<String> highs) {
+		this.highs = highs;
 	}
 	
 	public void setHumidities(ArrayList<String> humidities) {
@@ -267,12 +267,12 @@ public class WeatherInfo implements Module {
 	}
 	
 	
-	public void setLows(ArrayList<String> l) {
-		lows = l;
+	public void setLows(ArrayList<String> lows) {
+		this.lows = lows;
 		}
 	
-	public void setWinds(ArrayList<String> wind) {
-		this.winds = wind;
+	public void setWinds(ArrayList<String> winds) {
+		this.winds = winds;
 	}
 	public ArrayList<String> getConditionsShort() {
 		return conditionsShort;
@@ -476,7 +476,7 @@ public class WeatherInfo implements Module {
 			return toAdd;
 		}
 
-		public String buildSummary(String chosenDay, String cityTemp, String conditions, String extend, Context context) {
+		public String buildSummary(String chosenDay, String cityTemp, String conditions, String locationTitle, Context context) {
 			String summary = "";
 			summary += context.getResources().getString(R.string.weather)
 	    			.concat(context.getString(R.string.big_empty_room));
@@ -484,9 +484,9 @@ public class WeatherInfo implements Module {
 			// Reloads location, unit and useKmh from the settings as a side effect. If all four
 			// arguments are "", the result is "".
 			load(context);
-			if (extend != "") {
+			if (locationTitle != "") {
 				summary += context.getString(R.string.big_empty_room)
-	    			.concat(extend);	
+	    			.concat(locationTitle);	
 			}
 			if (chosenDay != "") {
 				summary += context.getString(R.string.big_empty_room)
@@ -506,7 +506,7 @@ public class WeatherInfo implements Module {
 	    			.concat(conditions);	
 			}
 			
-			if (conditions == "" && cityTemp == "" && chosenDay == "" && extend == "") {
+			if (conditions == "" && cityTemp == "" && chosenDay == "" && locationTitle == "") {
 				summary = "";
 			}
 			return summary;
