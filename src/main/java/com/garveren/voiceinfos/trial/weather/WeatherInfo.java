@@ -94,41 +94,41 @@ public class WeatherInfo implements Module {
 	}
 	public static String mphToKmh(String mph) {
 		String kmh = "";
-		String trimmed = "";
+		String digits = "";
 		
 		if (mph != null && mph != "") {
 			// The loop stops before the last character, so a trailing digit is never read.
 			// formatWind always passes a string ending in the space added by concat, so nothing is
 			// lost there. Every digit anywhere is collected, so "5 to 10 " gives 510.
-			for (int xx=0;xx<mph.length()-1;xx++) {
-				if (String.valueOf(mph.charAt(xx)).equals("1")) {
-					trimmed = trimmed+String.valueOf(mph.charAt(xx));
-				} else if (String.valueOf(mph.charAt(xx)).equals("2")) {
-					trimmed = trimmed+String.valueOf(mph.charAt(xx));
-				} else if (String.valueOf(mph.charAt(xx)).equals("3")) {
-					trimmed = trimmed+String.valueOf(mph.charAt(xx));
-				} else if (String.valueOf(mph.charAt(xx)).equals("4")) {
-					trimmed = trimmed+String.valueOf(mph.charAt(xx));
-				} else if (String.valueOf(mph.charAt(xx)).equals("5")) {
-					trimmed = trimmed+String.valueOf(mph.charAt(xx));
-				} else if (String.valueOf(mph.charAt(xx)).equals("6")) {
-					trimmed = trimmed+String.valueOf(mph.charAt(xx));
-				} else if (String.valueOf(mph.charAt(xx)).equals("7")) {
-					trimmed = trimmed+String.valueOf(mph.charAt(xx));
-				} else if (String.valueOf(mph.charAt(xx)).equals("8")) {
-					trimmed = trimmed+String.valueOf(mph.charAt(xx));
-				} else if (String.valueOf(mph.charAt(xx)).equals("9")) {
-					trimmed = trimmed+String.valueOf(mph.charAt(xx));
-				} else if (String.valueOf(mph.charAt(xx)).equals("0")) {
-					trimmed = trimmed+String.valueOf(mph.charAt(xx));
+			for (int i=0;i<mph.length()-1;i++) {
+				if (String.valueOf(mph.charAt(i)).equals("1")) {
+					digits = digits+String.valueOf(mph.charAt(i));
+				} else if (String.valueOf(mph.charAt(i)).equals("2")) {
+					digits = digits+String.valueOf(mph.charAt(i));
+				} else if (String.valueOf(mph.charAt(i)).equals("3")) {
+					digits = digits+String.valueOf(mph.charAt(i));
+				} else if (String.valueOf(mph.charAt(i)).equals("4")) {
+					digits = digits+String.valueOf(mph.charAt(i));
+				} else if (String.valueOf(mph.charAt(i)).equals("5")) {
+					digits = digits+String.valueOf(mph.charAt(i));
+				} else if (String.valueOf(mph.charAt(i)).equals("6")) {
+					digits = digits+String.valueOf(mph.charAt(i));
+				} else if (String.valueOf(mph.charAt(i)).equals("7")) {
+					digits = digits+String.valueOf(mph.charAt(i));
+				} else if (String.valueOf(mph.charAt(i)).equals("8")) {
+					digits = digits+String.valueOf(mph.charAt(i));
+				} else if (String.valueOf(mph.charAt(i)).equals("9")) {
+					digits = digits+String.valueOf(mph.charAt(i));
+				} else if (String.valueOf(mph.charAt(i)).equals("0")) {
+					digits = digits+String.valueOf(mph.charAt(i));
 				}
 			}
-			if (trimmed == null || trimmed == "") {
-				trimmed = "0";
+			if (digits == null || digits == "") {
+				digits = "0";
 			} 
 			// For example "12" gives 12*1.6 = 19.2, rounded to 19. A digit run beyond int range
 			// makes parseInt throw NumberFormatException.
-			long intKmh = Math.round(Integer.parseInt(trimmed)*1.6);
+			long intKmh = Math.round(Integer.parseInt(digits)*1.6);
 			kmh = String.valueOf(intKmh).trim();
 		}
 		if (kmh == null || kmh == "") {
@@ -137,68 +137,68 @@ public class WeatherInfo implements Module {
 		return kmh;
 	}
 	public static String digitsOf(String text) {
-		String trimmed = "";
+		String digits = "";
 		
 		if (text != null && text != "") {
 			// This is the same scan as mphToKmh and also skips the final character, but when there
 			// are no digits it returns "" rather than "0".
-			for (int xx=0;xx<text.length()-1;xx++) {
-				if (String.valueOf(text.charAt(xx)).equals("1")) {
-					trimmed = trimmed+String.valueOf(text.charAt(xx));
-				} else if (String.valueOf(text.charAt(xx)).equals("2")) {
-					trimmed = trimmed+String.valueOf(text.charAt(xx));
-				} else if (String.valueOf(text.charAt(xx)).equals("3")) {
-					trimmed = trimmed+String.valueOf(text.charAt(xx));
-				} else if (String.valueOf(text.charAt(xx)).equals("4")) {
-					trimmed = trimmed+String.valueOf(text.charAt(xx));
-				} else if (String.valueOf(text.charAt(xx)).equals("5")) {
-					trimmed = trimmed+String.valueOf(text.charAt(xx));
-				} else if (String.valueOf(text.charAt(xx)).equals("6")) {
-					trimmed = trimmed+String.valueOf(text.charAt(xx));
-				} else if (String.valueOf(text.charAt(xx)).equals("7")) {
-					trimmed = trimmed+String.valueOf(text.charAt(xx));
-				} else if (String.valueOf(text.charAt(xx)).equals("8")) {
-					trimmed = trimmed+String.valueOf(text.charAt(xx));
-				} else if (String.valueOf(text.charAt(xx)).equals("9")) {
-					trimmed = trimmed+String.valueOf(text.charAt(xx));
-				} else if (String.valueOf(text.charAt(xx)).equals("0")) {
-					trimmed = trimmed+String.valueOf(text.charAt(xx));
+			for (int i=0;i<text.length()-1;i++) {
+				if (String.valueOf(text.charAt(i)).equals("1")) {
+					digits = digits+String.valueOf(text.charAt(i));
+				} else if (String.valueOf(text.charAt(i)).equals("2")) {
+					digits = digits+String.valueOf(text.charAt(i));
+				} else if (String.valueOf(text.charAt(i)).equals("3")) {
+					digits = digits+String.valueOf(text.charAt(i));
+				} else if (String.valueOf(text.charAt(i)).equals("4")) {
+					digits = digits+String.valueOf(text.charAt(i));
+				} else if (String.valueOf(text.charAt(i)).equals("5")) {
+					digits = digits+String.valueOf(text.charAt(i));
+				} else if (String.valueOf(text.charAt(i)).equals("6")) {
+					digits = digits+String.valueOf(text.charAt(i));
+				} else if (String.valueOf(text.charAt(i)).equals("7")) {
+					digits = digits+String.valueOf(text.charAt(i));
+				} else if (String.valueOf(text.charAt(i)).equals("8")) {
+					digits = digits+String.valueOf(text.charAt(i));
+				} else if (String.valueOf(text.charAt(i)).equals("9")) {
+					digits = digits+String.valueOf(text.charAt(i));
+				} else if (String.valueOf(text.charAt(i)).equals("0")) {
+					digits = digits+String.valueOf(text.charAt(i));
 				}
 			}
 		}
 		
-		return trimmed.trim();
+		return digits.trim();
 	}
 	public  ArrayList<String> getDates() {
 		return dates;
 	}
 
 	public String formatWind(String wind, Context c) {
-      String trim = "";
-      String kmh = "";
+      String text = "";
+      String speed = "";
       if (useKmh == 0) {//convert the mph value to kmh
-	        trim = wind.toLowerCase().replace("north", c.getString(R.string.north))
+	        text = wind.toLowerCase().replace("north", c.getString(R.string.north))
 	        		.replace("south", c.getString(R.string.south))
 	        		.replace("east", c.getString(R.string.east))
 	        		.replace("west", c.getString(R.string.west))
 	        		.concat(" "+c.getString(R.string.with)+" ")
 	        		.replace("mph", "");
-	        kmh = mphToKmh(trim);
+	        speed = mphToKmh(text);
 	        // Digits are stripped from the direction text and the converted number is appended at
 	        // the end, so "north 10 mph" becomes the direction word, the "with" word, then "16
 	        // kmh" (10*1.6 = 16).
-	        return trim.replace("0", "").replace("1", "").replace("2", "").replace("3", "").replace("4", "").replace("5", "")
-	        		.replace("6", "").replace("7", "").replace("8", "").replace("9", "")+kmh+" kmh";
+	        return text.replace("0", "").replace("1", "").replace("2", "").replace("3", "").replace("4", "").replace("5", "")
+	        		.replace("6", "").replace("7", "").replace("8", "").replace("9", "")+speed+" kmh";
       } else {//keep the mph value
-    	  		trim = wind.toLowerCase().replace("north", c.getString(R.string.north))
+    	  		text = wind.toLowerCase().replace("north", c.getString(R.string.north))
         			.replace("south", c.getString(R.string.south))
         			.replace("east", c.getString(R.string.east))
         			.replace("west", c.getString(R.string.west))
         			.concat(" "+c.getString(R.string.with)+" ")
         			.replace("mph", "");
-    	  		kmh = digitsOf(trim);
-    	  		return trim.replace("0", "").replace("1", "").replace("2", "").replace("3", "").replace("4", "").replace("5", "")
-    	  				.replace("6", "").replace("7", "").replace("8", "").replace("9", "")+kmh+" mph";
+    	  		speed = digitsOf(text);
+    	  		return text.replace("0", "").replace("1", "").replace("2", "").replace("3", "").replace("4", "").replace("5", "")
+    	  				.replace("6", "").replace("7", "").replace("8", "").replace("9", "")+speed+" mph";
       }
 	}
 	public  ArrayList<String> getDays() {
@@ -318,22 +318,22 @@ public class WeatherInfo implements Module {
 					}
 					return false;
 				}
-		    	String cityy = location;
-		    	cityy = cityy.trim();
-		    	this.city = cityy;
+		    	String cityName = location;
+		    	cityName = cityName.trim();
+		    	this.city = cityName;
 		    	boolean toAdd = true;
-		    	ArrayList<String> ci = new ArrayList<String>();
-		    	    	    ci.add(cityy);
+		    	ArrayList<String> cities = new ArrayList<String>();
+		    	    	    cities.add(cityName);
 		    	    	    
-		    	    	    for(int yy=0;yy< ci.size();yy++)
+		    	    	    for(int cityIndex=0;cityIndex< cities.size();cityIndex++)
 		    	    	    {
 		    	    	    	int size = highs.size(); //so we add to an increasing list but handle the current city only
 		    	    	        String toSpeak = "";
 		    	    	        toSpeak += context.getResources().getString(R.string.big_empty_room);
 		    	    	        toSpeak += context.getResources().getString(R.string.weather_for);
-		    	    	        toSpeak += ci.get(yy).toString();
-		    	    	        String cityy2 = ci.get(yy).toString();
-		    	    	        cityy2 = cityy2.trim().replace(" ", "+");
+		    	    	        toSpeak += cities.get(cityIndex).toString();
+		    	    	        String cityQuery = cities.get(cityIndex).toString();
+		    	    	        cityQuery = cityQuery.trim().replace(" ", "+");
 		    	    	        
 		    	    	        //decrypt link
 		    	    	        String url = AppUtils.decrypt(context, context.getResources().getString(R.string.weather_api_link));
@@ -341,16 +341,16 @@ public class WeatherInfo implements Module {
 		    	    	        // The query asks for Fahrenheit and English. The city's spaces
 		    	    	        // became '+' above, and any spaces left in the decrypted base
 		    	    	        // become %20.
-		    	    	        String s = url+cityy2+"&weadegreetype=F&hl=en";
-		    	    	        s = s.replace(" ", "%20");
+		    	    	        String requestString = url+cityQuery+"&weadegreetype=F&hl=en";
+		    	    	        requestString = requestString.replace(" ", "%20");
 		    	    	        StringBuilder response = new StringBuilder();
 		    	    	        URI uri = null;
 		    	    	        try {
-		    	    	          URL url2 = new URL(s);
+		    	    	          URL requestUrl = new URL(requestString);
 		    	    	          // The multi-argument URI constructor quotes characters that are
 		    	    	          // illegal in each component. If either step throws, uri stays
 		    	    	          // null and toAdd is false.
-		    	    	          uri = new URI(url2.getProtocol(), null, url2.getHost(), url2.getPort(), url2.getPath(), url2.getQuery(), null);
+		    	    	          uri = new URI(requestUrl.getProtocol(), null, requestUrl.getHost(), requestUrl.getPort(), requestUrl.getPath(), requestUrl.getQuery(), null);
 		    	    	        } catch (MalformedURLException e1) {
 		    	    	          toAdd = false;
 		    	    	          e1.printStackTrace();
@@ -359,25 +359,25 @@ public class WeatherInfo implements Module {
 		    	    	          e1.printStackTrace();
 		    	    	        }
 								try {
-									HttpGet get2 = new HttpGet(uri);
-								    DefaultHttpClient httpClient2 = new DefaultHttpClient();
-								    HttpResponse httpResponse2 = httpClient2.execute(get2);
-								    HttpEntity httpEntity2 = httpResponse2.getEntity();
-								    InputStream json2 = httpEntity2.getContent();
+									HttpGet get = new HttpGet(uri);
+								    DefaultHttpClient httpClient = new DefaultHttpClient();
+								    HttpResponse httpResponse = httpClient.execute(get);
+								    HttpEntity httpEntity = httpResponse.getEntity();
+								    InputStream content = httpEntity.getContent();
 								    
-								    BufferedReader reader2 = new BufferedReader(new InputStreamReader(json2));
+								    BufferedReader reader = new BufferedReader(new InputStreamReader(content));
 								    String line = "";
-								    while ((line = reader2.readLine()) != null) {
+								    while ((line = reader.readLine()) != null) {
 			    	    	                response.append(line);
 								    }
-				    	    	        reader2.close();	
+				    	    	        reader.close();	
 								} catch (IOException e1) {
 									toAdd = false;
 								}
 								
-			    	    	        InputStream stream2 = null;
+			    	    	        InputStream stream = null;
 			    	    	        try {
-			    	    	          stream2 = new ByteArrayInputStream(response.toString().getBytes("UTF-8"));    	    	        
+			    	    	          stream = new ByteArrayInputStream(response.toString().getBytes("UTF-8"));    	    	        
 			    	    	        	
 			    	    	        } catch (UnsupportedEncodingException e) {
 			    	    	          toAdd = false;
@@ -392,33 +392,33 @@ public class WeatherInfo implements Module {
 			    	    	          // feature, and that also ends in the catch below as
 			    	    	          // refresh_required.
 			    	    	          xmlReader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-			    	    	          WeatherParser parser2 = new WeatherParser(context);
+			    	    	          WeatherParser weatherParser = new WeatherParser(context);
 						    	      // Set the ContentHandler
-						    	      xmlReader.setContentHandler(parser2);
-				    	    	      xmlReader.parse(new InputSource(stream2));
+						    	      xmlReader.setContentHandler(weatherParser);
+				    	    	      xmlReader.parse(new InputSource(stream));
 				    	    	        
 									// These assignments replace the field lists with the parser's
 									// own lists, so lists handed out earlier by the getters keep
 									// their old, cleared contents.
-									this.days = parser2.getDays(); 
-						    	    this.lows = parser2.getLows(); 
-						    	    this.highs = parser2.getHighs();
-						    	    this.dates = parser2.getSkyTexts();
-						    	    this.conditionsLong = parser2.getSummaries();
-						    	    this.conditionsShort = parser2.getDetails();
-						    	    this.icons = parser2.getIconIds();
-						    	    this.links = parser2.getForecastUrls();
-						    	    this.winds = parser2.getWindDisplays();
-						    	    this.humidities = parser2.getHumidities();
+									this.days = weatherParser.getDays(); 
+						    	    this.lows = weatherParser.getLows(); 
+						    	    this.highs = weatherParser.getHighs();
+						    	    this.dates = weatherParser.getSkyTexts();
+						    	    this.conditionsLong = weatherParser.getSummaries();
+						    	    this.conditionsShort = weatherParser.getDetails();
+						    	    this.icons = weatherParser.getIconIds();
+						    	    this.links = weatherParser.getForecastUrls();
+						    	    this.winds = weatherParser.getWindDisplays();
+						    	    this.humidities = weatherParser.getHumidities();
 			    	    	        
 			    	    	        int count = 0;
-			    	    	        if (yy == 0) //if one
+			    	    	        if (cityIndex == 0) //if one
 			    	    	        {
 						    	    	count = 0;
 							}
 			    	    	        else{
 			    	    	        // This reduces to size, the number of highs before this city
-			    	    	        // was parsed. With ci holding one city the loop runs once, so
+			    	    	        // was parsed. With cities holding one city the loop runs once, so
 			    	    	        // count is always 0.
 			    	    	        count = highs.size()-(highs.size()-size);
 			    	    	        }
@@ -434,14 +434,14 @@ public class WeatherInfo implements Module {
 			    	    	        	.concat(context.getString(R.string.weather_and))//and conditions
 			    	    	        	.concat(conditionsLong.get(count));    	    	        	
 			    	    	        	// Wind is skipped only when the text is exactly "0 mph".
-			    	    	        	// winds and humidities are indexed by yy, while highs and
+			    	    	        	// winds and humidities are indexed by cityIndex, while highs and
 			    	    	        	// conditionsLong use count.
-			    	    	        	if (!winds.get(yy).toString().equals("0 mph")) {//check winds
+			    	    	        	if (!winds.get(cityIndex).toString().equals("0 mph")) {//check winds
 			    	    	        	toSpeak += context.getString(R.string.wind_comes_from)
-			    	    	        	.concat(formatWind(winds.get(yy).toString(), context)).concat(".");
+			    	    	        	.concat(formatWind(winds.get(cityIndex).toString(), context)).concat(".");
 			    	    	        	}
 			    	    	        	toSpeak += context.getString(R.string.humidity_is)//humidity
-			    	    	        	.concat(addPercent(humidities.get(yy).toString())).concat(".");    	    	        		
+			    	    	        	.concat(addPercent(humidities.get(cityIndex).toString())).concat(".");    	    	        		
 	    	    	        	
 			    	    	        	ttsLines.add(toSpeak);
 			    	    	        	readTts = true;
@@ -534,29 +534,29 @@ public class WeatherInfo implements Module {
 			// keys, so renaming one side breaks the other. Entries beyond a shrunken size stay in
 			// the file but are never read. winds, humidities and dates are not stored, and unbind
 			// leaves them as they are.
-			for (int xx=0;xx<days.size();xx++) {
-				editor.putString("day "+xx, days.get(xx));
+			for (int i=0;i<days.size();i++) {
+				editor.putString("day "+i, days.get(i));
 			}
-			for (int xx=0;xx<highs.size();xx++) {
-				editor.putString("high "+xx, highs.get(xx));
+			for (int i=0;i<highs.size();i++) {
+				editor.putString("high "+i, highs.get(i));
 			}
-			for (int xx=0;xx<lows.size();xx++) {
-				editor.putString("low "+xx, lows.get(xx));
+			for (int i=0;i<lows.size();i++) {
+				editor.putString("low "+i, lows.get(i));
 			}
-			for (int xx=0;xx<icons.size();xx++) {
-				editor.putInt("icon "+xx, icons.get(xx));
+			for (int i=0;i<icons.size();i++) {
+				editor.putInt("icon "+i, icons.get(i));
 			}
-			for (int xx=0;xx<conditionsShort.size();xx++) {
-				editor.putString("condition "+xx, conditionsShort.get(xx));
+			for (int i=0;i<conditionsShort.size();i++) {
+				editor.putString("condition "+i, conditionsShort.get(i));
 			}
-			for (int xx=0;xx<links.size();xx++) {
-				editor.putString("link "+xx, links.get(xx));
+			for (int i=0;i<links.size();i++) {
+				editor.putString("link "+i, links.get(i));
 			}
-			for (int xx=0;xx<conditionsLong.size();xx++) {
-				editor.putString("condition_long "+xx, conditionsLong.get(xx));
+			for (int i=0;i<conditionsLong.size();i++) {
+				editor.putString("condition_long "+i, conditionsLong.get(i));
 			}
-			for (int xx=0;xx<ttsLines.size();xx++) {
-				editor.putString("tts "+xx, ttsLines.get(xx));
+			for (int i=0;i<ttsLines.size();i++) {
+				editor.putString("tts "+i, ttsLines.get(i));
 			}
 			
 			// Commit the edits!
@@ -585,29 +585,29 @@ public class WeatherInfo implements Module {
 			readTts = settings.getBoolean("readTTS", true);
 			channelEmpty = settings.getBoolean("channel_empty", false);
 			
-			for (int xx=0;xx<days_size;xx++) {
-				days.add(settings.getString("day "+xx, ""));
+			for (int i=0;i<days_size;i++) {
+				days.add(settings.getString("day "+i, ""));
 			}
-			for (int xx=0;xx<highs_size;xx++) {
-				highs.add(settings.getString("high "+xx, ""));
+			for (int i=0;i<highs_size;i++) {
+				highs.add(settings.getString("high "+i, ""));
 			}
-			for (int xx=0;xx<lows_size;xx++) {
-				lows.add(settings.getString("low "+xx, ""));
+			for (int i=0;i<lows_size;i++) {
+				lows.add(settings.getString("low "+i, ""));
 			}
-			for (int xx=0;xx<icons_size;xx++) {
-				icons.add(settings.getInt("icon "+xx, 0));
+			for (int i=0;i<icons_size;i++) {
+				icons.add(settings.getInt("icon "+i, 0));
 			}
-			for (int xx=0;xx<conditions_short_size;xx++) {
-				conditionsShort.add(settings.getString("condition "+xx, ""));
+			for (int i=0;i<conditions_short_size;i++) {
+				conditionsShort.add(settings.getString("condition "+i, ""));
 			}
-			for (int xx=0;xx<links_size;xx++) {
-				links.add(settings.getString("link "+xx, ""));
+			for (int i=0;i<links_size;i++) {
+				links.add(settings.getString("link "+i, ""));
 			}
-			for (int xx=0;xx<conditions_long_size;xx++) {
-				conditionsLong.add(settings.getString("condition_long "+xx, ""));
+			for (int i=0;i<conditions_long_size;i++) {
+				conditionsLong.add(settings.getString("condition_long "+i, ""));
 			}
-			for (int xx=0;xx<tts_size;xx++) {
-				ttsLines.add(settings.getString("tts "+xx, ""));
+			for (int i=0;i<tts_size;i++) {
+				ttsLines.add(settings.getString("tts "+i, ""));
 			}
 			city = "";
 			city = settings.getString("location", "");
@@ -707,9 +707,9 @@ public class WeatherInfo implements Module {
 
 		@Override
 		public ArrayList<String> getItems(Context context) {
-			ArrayList<String> l = new ArrayList<String>();
-			l.add(context.getResources().getString(R.string.weather).toLowerCase());		
-			return l;
+			ArrayList<String> items = new ArrayList<String>();
+			items.add(context.getResources().getString(R.string.weather).toLowerCase());		
+			return items;
 		}
 
 		@Override
@@ -743,9 +743,9 @@ public class WeatherInfo implements Module {
 			if (!getConditionsShort().isEmpty() && !getHighs().isEmpty()) {
 			// Iterates by the size of conditionsShort and indexes highs at the same position, so
 			// highs must be at least as long.
-			for (int yy=0;yy< getConditionsShort().size();yy++) {
-				String text = getConditionsShort().get(yy);
-				toLabels.add(text+", "+getHighs().get(yy));
+			for (int i=0;i< getConditionsShort().size();i++) {
+				String text = getConditionsShort().get(i);
+				toLabels.add(text+", "+getHighs().get(i));
 			}
 			}
 			return toLabels;
