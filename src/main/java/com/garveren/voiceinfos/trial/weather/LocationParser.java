@@ -10,11 +10,11 @@ import org.xml.sax.helpers.DefaultHandler;
 public class LocationParser extends DefaultHandler {
 	public void startElement(String uri, String localName, String qName, Attributes attributes) {
 		if (qName.compareTo("weather") == 0) {
-			String temp = attributes.getValue("weatherlocationname");
+			String locationName = attributes.getValue("weatherlocationname");
 
 			// (only elements that carry a location name are collected)
-			if (temp != null)
-				WeatherClient.locations.add(temp);
+			if (locationName != null)
+				WeatherClient.locations.add(locationName);
 
 		}
 	}
