@@ -39,11 +39,11 @@ class WeatherItemClickListener implements View.OnClickListener {
                 .equals(owner.context.getResources().getString(R.string.refresh_required))) {
             // PendingValues must be filled before performItemClick so the list's item handler
             // reads this row's values. The summary uses the row's day, max temperature, condition
-            // and the adapter's locationKey.
+            // and the adapter's locationTitle.
             PendingValues.primary = settings.buildSummary(holder.dayView.getText()
                             .toString(), holder.maxTempView.getText().toString(),
                     holder.conditionView.getText().toString(),
-                    owner.locationKey, owner.context);
+                    owner.locationTitle, owner.context);
             PendingValues.secondary = owner.context.getResources().getString(R.string.weather);
             PendingValues.tertiary = "";
 

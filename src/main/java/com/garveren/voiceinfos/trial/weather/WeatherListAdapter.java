@@ -25,11 +25,11 @@ public class WeatherListAdapter extends ArrayAdapter<String> {
     private ArrayList<String> conditions = new ArrayList<String>();
     private ArrayList<String> links = new ArrayList<String>();
     LayoutInflater inflater;
-    String locationKey;
+    String locationTitle;
     Context context;
 
     public WeatherListAdapter(Context context, int layoutResourceId,
-                              ArrayList<String> maxTemps, ArrayList<String> minTemps, ArrayList<Integer> iconIds, ArrayList<String> dayTexts, ArrayList<String> conditions, ArrayList<String> links, String locationKey, LayoutInflater inflater) {
+                              ArrayList<String> maxTemps, ArrayList<String> minTemps, ArrayList<Integer> iconIds, ArrayList<String> dayTexts, ArrayList<String> conditions, ArrayList<String> links, String locationTitle, LayoutInflater inflater) {
         super(context, layoutResourceId, dayTexts);
         this.inflater = inflater;
         // The lists are kept by reference, so the inserts below also change the caller's lists.
@@ -39,7 +39,7 @@ public class WeatherListAdapter extends ArrayAdapter<String> {
         this.iconIds = iconIds;
         this.conditions = conditions;
         this.links = links;
-        this.locationKey = locationKey;
+        this.locationTitle = locationTitle;
         this.context = context;
 
         // Every list gets a placeholder at index 0 ("#", or 0 for icons) for the header row, which
