@@ -23,6 +23,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.garveren.voiceinfos.trial.AppConstants;
 import com.garveren.voiceinfos.trial.AppGlobals;
 import com.garveren.voiceinfos.trial.R;
 import com.garveren.voiceinfos.trial.calligraphy.FontContextWrapper;
@@ -59,7 +60,7 @@ public class News_Main_Settings extends Activity {
 		title.setTypeface(font);
 		dialogAdapter = new HelpSectionAdapter(this);
 		feedAdapter = new HelpSectionAdapter(this);
-		if (AppGlobals.dataStore != null) prefs = (NewsSection)AppGlobals.dataStore.getModuleById(6);
+		if (AppGlobals.dataStore != null) prefs = (NewsSection)AppGlobals.dataStore.getModuleById(AppConstants.option6);
 		if (prefs == null) prefs = new NewsSection(News_Main_Settings.this);
 		prefs.load(this);
         feedList = (ListView)findViewById(R.id.news_rss_feeds);
@@ -94,10 +95,10 @@ public class News_Main_Settings extends Activity {
     	} catch(IllegalStateException e) {}
     }
 	
-    final void fetchFeeds(boolean useOffline) {
+    final void fetchFeeds(boolean firstPage) {
         if (AppUtils.isNetworkConnected(this)) {
             // the task casts its parameters to Void[]
-            fetchTask = new FeedFetchTask(this, useOffline).execute(new Void[0]);
+            fetchTask = new FeedFetchTask(this, firstPage).execute(new Void[0]);
         } else {
             Toast.makeText(this.getApplicationContext(), getResources().getString(R.string.no_network), Toast.LENGTH_LONG).show();
         }

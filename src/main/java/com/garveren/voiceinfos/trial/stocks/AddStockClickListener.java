@@ -18,14 +18,14 @@ class AddStockClickListener implements View.OnClickListener{
 
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		
 		// A search starts only with non-empty text and a network connection. Whitespace-only text
 		// passes this check. The task is kept in settings.task so that cancelling the progress
 		// dialog can stop it.
 		if (settings.symbolEdit.getText().length() > 0) {
 			if(AppUtils.isNetworkConnected(settings))
-			settings.task = new StockSearchOwner(this).execute();
+			settings.task = new StockSearchTask(this).execute();
 			else
 			Toast.makeText(settings.getApplicationContext(), settings.getResources().getString(R.string.no_network),
 						Toast.LENGTH_LONG).show();	

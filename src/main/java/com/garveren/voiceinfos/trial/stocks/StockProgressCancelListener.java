@@ -4,19 +4,19 @@ import android.content.DialogInterface;
 
 class StockProgressCancelListener implements DialogInterface.OnCancelListener{
 
-	final StockSearchOwner owner;
+	final StockSearchTask searchTask;
 
-	StockProgressCancelListener(StockSearchOwner owner) {
+	StockProgressCancelListener(StockSearchTask searchTask) {
 		super();
-		this.owner = owner;
+		this.searchTask = searchTask;
 	}
 
 	@Override
-	public void onCancel(DialogInterface arg0) {
+	public void onCancel(DialogInterface dialog) {
 
 		// Relies on settings.task having been set when the search was started. Cancelling routes
 		// the task to onCancelled instead of showing results.
-		owner.listener.settings.task.cancel(true);
+		searchTask.listener.settings.task.cancel(true);
 	}
 
 }

@@ -14,6 +14,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.garveren.voiceinfos.trial.AppConstants;
 import com.garveren.voiceinfos.trial.AppGlobals;
 import com.garveren.voiceinfos.trial.R;
 import com.garveren.voiceinfos.trial.calligraphy.FontContextWrapper;
@@ -38,7 +39,7 @@ public class Weather_Main_Settings extends Activity {
 
     HelpSectionAdapter locationHelper;
 
-    boolean initialized = false;
+    boolean running = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -59,7 +60,7 @@ public class Weather_Main_Settings extends Activity {
         // null.
         if (AppGlobals.dataStore != null)
             settings = (WeatherInfo) AppGlobals.dataStore
-                    .getModuleById(5);
+                    .getModuleById(AppConstants.option5);
 
         if (settings == null) {
             settings = new WeatherInfo(this);
@@ -98,7 +99,7 @@ public class Weather_Main_Settings extends Activity {
         weatherSpinner
                 .setOnItemSelectedListener(new UnitSpinnerListener(this));
         unitSpinner
-                .setOnItemSelectedListener(new ForecastSpinnerListener(this));
+                .setOnItemSelectedListener(new KmhSpinnerListener(this));
 
         locateIcon.setOnClickListener(new SettingsClickListener(this));
         selectLocationButton.setOnClickListener(new SearchClickListener(this));

@@ -188,13 +188,13 @@ public class WidgetViewsFactory implements RemoteViewsService.RemoteViewsFactory
 
                                         row.headerBackground = module.getRequestCode();
 
-                                        // The weather tab takes one icon per row from getIcons3()
+                                        // The weather tab takes one icon per row from getIconIds()
                                         // by the same index k; its message row without data takes
                                         // the tab's icon.
                                         if(module.getId() == AppConstants.option5
-                                                && k < ((WeatherInfo)module).getIcons3().size()) { // weather tab
+                                                && k < ((WeatherInfo)module).getIconIds().size()) { // weather tab
                                             row.headerIcon =
-                                                    ((WeatherInfo)tabCache.getModules().get(j)).getIcons3().get(k);
+                                                    ((WeatherInfo)tabCache.getModules().get(j)).getIconIds().get(k);
                                         }
                                         else{
                                             row.headerIcon = module.getTitleResId();

@@ -12,7 +12,7 @@ import com.garveren.voiceinfos.trial.R;
  * Runs the symbol search off the UI thread behind a cancelable progress dialog, then lists the
  * matches in a dialog.
  */
-class StockSearchOwner extends AsyncTask<Void, Void, Void> {
+class StockSearchTask extends AsyncTask<Void, Void, Void> {
 
 	final AddStockClickListener listener;
 
@@ -32,7 +32,7 @@ class StockSearchOwner extends AsyncTask<Void, Void, Void> {
 
 	}
 
-	StockSearchOwner(AddStockClickListener listener) {
+	StockSearchTask(AddStockClickListener listener) {
 		super();
 		this.listener = listener;
 	}
@@ -58,9 +58,9 @@ class StockSearchOwner extends AsyncTask<Void, Void, Void> {
 
 	}
 
-	protected void showResults(Void stocks) {
+	protected void showResults(Void result) {
 
-		super.onPostExecute(stocks);
+		super.onPostExecute(result);
 
 		listener.settings.progressDialog.dismiss();
 
@@ -73,11 +73,11 @@ class StockSearchOwner extends AsyncTask<Void, Void, Void> {
 
 		// The list shows the live searchNames. The matching symbols stay in stocksStore at the
 		// same indices for the item click listener.
-		listener.settings.sharedStore.addSection(listener.settings.getResources().getString(R.string.add_stock_symbol),new SettingsListAdapter(listener.settings,R.id.stocks_settings_list_item_title, listener.settings.stocksStore.getSearchNames(),listener.settings.getLayoutInflater(),false));
-		listener.settings.sharedStore.notifyDataSetChanged();
+		listener.settings.searchAdapter.addSection(listener.settings.getResources().getString(R.string.add_stock_symbol),new SettingsListAdapter(listener.settings,R.id.stocks_settings_list_item_title, listener.settings.stocksStore.getSearchNames(),listener.settings.getLayoutInflater(),false));
+		listener.settings.searchAdapter.notifyDataSetChanged();
 
-		dialog_ListView.setAdapter(listener.settings.sharedStore);
-		dialog_ListView.setOnItemClickListener(new StockItemClickListener2(this,dialog));
+		dialog_ListView.setAdapter(listener.settings.searchAdapter);
+		dialog_ListView.setOnItemClickListener(new SearchResultClickListener(this,dialog));
 
 		dialog.show();
 		listener.settings.pending = false;
