@@ -169,7 +169,7 @@ public class VoiceInfosActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
 	Log.d("Test", "VI");
 		  super.onCreate(savedInstanceState);
-		 io.fabric.sdk.android.g.a(this, new com.crashlytics.android.l());
+		 io.fabric.sdk.android.Fabric.with(this, new com.crashlytics.android.Crashlytics());
 		 requestWindowFeature(Window.FEATURE_NO_TITLE);
 			
 		setContentView(R.layout.main);    // main activity layout

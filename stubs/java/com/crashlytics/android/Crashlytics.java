@@ -1,5 +1,5 @@
 /* Stand-in for the Crashlytics kit handed to Fabric: reports no crash. */
 package com.crashlytics.android;
 
-public class l {
+public class Crashlytics {
 }

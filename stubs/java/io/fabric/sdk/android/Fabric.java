@@ -3,11 +3,11 @@ package io.fabric.sdk.android;
 
 import android.content.Context;
 
-import com.crashlytics.android.l;
+import com.crashlytics.android.Crashlytics;
 
-public class g {
+public class Fabric {
 
 	/** Starts the given kits. */
-	public static void a(Context context, l... kits) {
+	public static void with(Context context, Crashlytics... kits) {
 	}
 }
