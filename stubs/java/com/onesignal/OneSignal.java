@@ -5,14 +5,14 @@ import android.content.Context;
 
 public class OneSignal {
 
-	public static Builder a(Context context) {
+	public static Builder startInit(Context context) {
 		return new Builder();
 	}
 
 	public static class Builder {
 
 		/** Ends the set-up. */
-		public void a() {
+		public void init() {
 		}
 	}
 }

@@ -12,7 +12,7 @@ public class Application extends android.app.Application {
 	public void onCreate() {
 		super.onCreate();
 
-		OneSignal.a(this).a();
+		OneSignal.startInit(this).init();
 		
 	}
 }
