@@ -6,11 +6,11 @@ import android.content.Context;
 public class AppsFlyerLib {
 
 	/** Sets the developer key. */
-	public static void d(String key) {
+	public static void setAppsFlyerKey(String key) {
 	}
 
 	/** Reports the app start. */
-	public static void a(Context context) {
+	public static void sendTracking(Context context) {
 	}
 
 	public static void a(boolean flag) {

@@ -174,8 +174,8 @@ public class VoiceInfosActivity extends Activity {
 			
 		setContentView(R.layout.main);    // main activity layout
 		// Analytics
-		AppsFlyerLib.d(AppUtils.decrypt(this, getResources().getString(R.string.appsflyer)));
-		AppsFlyerLib.a(getApplicationContext());
+		AppsFlyerLib.setAppsFlyerKey(AppUtils.decrypt(this, getResources().getString(R.string.appsflyer)));
+		AppsFlyerLib.sendTracking(getApplicationContext());
         AppsFlyerLib.a(true);
 		AppsFlyerLib.a(getApplicationContext(), "VIOpened", "");  
     
