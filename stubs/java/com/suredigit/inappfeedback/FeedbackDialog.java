@@ -8,23 +8,23 @@ import android.app.AlertDialog;
 public class FeedbackDialog {
 
 	private final Activity activity;
-	private final i settings;
+	private final FeedbackSettings settings;
 	private AlertDialog dialog;
 
-	public FeedbackDialog(Activity activity, String key, i settings) {
+	public FeedbackDialog(Activity activity, String key, FeedbackSettings settings) {
 		this.activity = activity;
 		this.settings = settings;
 	}
 
 	/** Shows the dialog; either button closes it. */
-	public void b() {
+	public void show() {
 		dialog = new AlertDialog.Builder(activity).setTitle(settings.title)
 				.setMessage(settings.text).setPositiveButton(settings.yes, null)
 				.setNegativeButton(settings.no, null).show();
 	}
 
 	/** Dismisses the dialog if it is showing. */
-	public void c() {
+	public void dismiss() {
 		if (dialog != null)
 			dialog.dismiss();
 	}

@@ -24,6 +24,7 @@ import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.ContextMenu;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -754,7 +755,7 @@ public class VoiceInfosActivity extends Activity {
 		refreshCartList();
 		// clean up cached files
 		clearCache(getApplicationContext());
-		feedbackDialog.c();
+		feedbackDialog.dismiss();
         	super.onStop();
 	}
 	
@@ -1059,33 +1060,33 @@ public class VoiceInfosActivity extends Activity {
 				incrementLaunchCount();
 				feedbackDialog = new FeedbackDialog(this, AppUtils.decrypt(this, getResources().getString(R.string.feedback_key)),
 				 buildFeedbackConfig()); 
-				feedbackDialog .b();
+				feedbackDialog .show();
 			}	
 		
 		}
 		
 		@SuppressLint("RtlHardcoded")
-		private com.suredigit.inappfeedback.i buildFeedbackConfig() {
-			com.suredigit.inappfeedback.i config = new com.suredigit.inappfeedback.i();
-			config.e(getResources().getString(R.string.feedback_no));
-			config.d(getResources().getString(R.string.feedback_yes));
-			config.b(getResources().getString(R.string.feedback_text));
-			config.f(getResources().getString(R.string.feedback_question));
-			config.a(getResources().getString(R.string.feedback_title));
-			config.c(getResources().getString(R.string.feedback_thx));
+		private com.suredigit.inappfeedback.FeedbackSettings buildFeedbackConfig() {
+			com.suredigit.inappfeedback.FeedbackSettings config = new com.suredigit.inappfeedback.FeedbackSettings();
+			config.setCancelButtonText(getResources().getString(R.string.feedback_no));
+			config.setSendButtonText(getResources().getString(R.string.feedback_yes));
+			config.setText(getResources().getString(R.string.feedback_text));
+			config.setYourComments(getResources().getString(R.string.feedback_question));
+			config.setTitle(getResources().getString(R.string.feedback_title));
+			config.setToast(getResources().getString(R.string.feedback_thx));
 			config.c(0);
 			config.c(1);
 			config.b(true);
-			config.g(getResources().getString(R.string.feedback_radio1));
-			config.h(getResources().getString(R.string.feedback_radio2));
-			config.i(getResources().getString(R.string.feedback_radio3));
+			config.setBugLabel(getResources().getString(R.string.feedback_radio1));
+			config.setIdeaLabel(getResources().getString(R.string.feedback_radio2));
+			config.setQuestionLabel(getResources().getString(R.string.feedback_radio3));
 			config.a(0);
-			config.b(3);
+			config.setGravity(Gravity.LEFT);
 			config.a(false);
-			config.j(getResources().getString(R.string.feedback_message_dev));
-			config.k(getResources().getString(R.string.feedback_no));
-			config.l(getResources().getString(R.string.feedback_rate));
-			config.m("Feedback: " + getResources().getString(R.string.app_name));
+			config.setReplyTitle(getResources().getString(R.string.feedback_message_dev));
+			config.setReplyCloseButtonText(getResources().getString(R.string.feedback_no));
+			config.setReplyRateButtonText(getResources().getString(R.string.feedback_rate));
+			config.setDeveloperMessage("Feedback: " + getResources().getString(R.string.app_name));
 	
 			return config;
 		}
