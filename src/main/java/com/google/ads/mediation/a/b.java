@@ -5,7 +5,7 @@ import com.google.android.gms.ads.mediation.MediationBannerListener;
 
 /**
  * Forwards each AdListener callback to the MediationBannerListener, passing field a and, for
- * a(int), the int unchanged.
+ * onAdFailedToLoad, the int unchanged.
  */
 final class b extends AdListener {
     private final a a;
@@ -22,8 +22,8 @@ final class b extends AdListener {
     }
 
     @Override
-    public void a(int i) {
-        this.b.a(this.a, i);
+    public void onAdFailedToLoad(int i) {
+        this.b.onAdFailedToLoad(this.a, i);
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.google.android.gms.ads.mediation.MediationInterstitialListener;
 
 /**
  * Forwards each AdListener callback one-to-one to the same-named MediationInterstitialListener
- * method, passing field a and the int of a(int).
+ * method, passing field a and the int of onAdFailedToLoad.
  */
 final class c extends AdListener {
     private final a a;
@@ -22,8 +22,8 @@ final class c extends AdListener {
     }
 
     @Override
-    public void a(int i) {
-        this.b.a(this.a, i);
+    public void onAdFailedToLoad(int i) {
+        this.b.onAdFailedToLoad(this.a, i);
     }
 
     @Override
