@@ -4,43 +4,43 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.mediation.MediationBannerListener;
 
 /**
- * Forwards each AdListener callback to the MediationBannerListener, passing field a and, for
+ * Forwards each AdListener callback to the MediationBannerListener, passing the adapter and, for
  * onAdFailedToLoad, the int unchanged.
  */
 final class b extends AdListener {
-    private final a a;
-    private final MediationBannerListener b;
+    private final a adapter;
+    private final MediationBannerListener listener;
 
     public b(a adapter, MediationBannerListener listener) {
-        this.a = adapter;
-        this.b = listener;
+        this.adapter = adapter;
+        this.listener = listener;
     }
 
     @Override
     public void a() {
-        this.b.a(this.a);
+        this.listener.a(this.adapter);
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        this.b.onAdFailedToLoad(this.a, i);
+    public void onAdFailedToLoad(int errorCode) {
+        this.listener.onAdFailedToLoad(this.adapter, errorCode);
     }
 
     @Override
     public void b() {
         // Calls e before b on the listener. Changing the order changes the order in which the
         // listener sees them.
-        this.b.e(this.a);
-        this.b.b(this.a);
+        this.listener.e(this.adapter);
+        this.listener.b(this.adapter);
     }
 
     @Override
     public void c() {
-        this.b.c(this.a);
+        this.listener.c(this.adapter);
     }
 
     @Override
     public void d() {
-        this.b.d(this.a);
+        this.listener.d(this.adapter);
     }
 }

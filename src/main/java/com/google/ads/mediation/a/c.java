@@ -5,39 +5,39 @@ import com.google.android.gms.ads.mediation.MediationInterstitialListener;
 
 /**
  * Forwards each AdListener callback one-to-one to the same-named MediationInterstitialListener
- * method, passing field a and the int of onAdFailedToLoad.
+ * method, passing the adapter and the int of onAdFailedToLoad.
  */
 final class c extends AdListener {
-    private final a a;
-    private final MediationInterstitialListener b;
+    private final a adapter;
+    private final MediationInterstitialListener listener;
 
     public c(a adapter, MediationInterstitialListener listener) {
-        this.a = adapter;
-        this.b = listener;
+        this.adapter = adapter;
+        this.listener = listener;
     }
 
     @Override
     public void a() {
-        this.b.a(this.a);
+        this.listener.a(this.adapter);
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        this.b.onAdFailedToLoad(this.a, i);
+    public void onAdFailedToLoad(int errorCode) {
+        this.listener.onAdFailedToLoad(this.adapter, errorCode);
     }
 
     @Override
     public void b() {
-        this.b.b(this.a);
+        this.listener.b(this.adapter);
     }
 
     @Override
     public void c() {
-        this.b.c(this.a);
+        this.listener.c(this.adapter);
     }
 
     @Override
     public void d() {
-        this.b.d(this.a);
+        this.listener.d(this.adapter);
     }
 }
