@@ -53,12 +53,12 @@ class RefreshTask extends AsyncTask<Void, Void, Void> {
         activity.buttonSlider.setVisibility(View.INVISIBLE);
         activity.openSettingsIcon.setVisibility(View.INVISIBLE);
         activity.openElementsIcon.setVisibility(View.INVISIBLE);
-        if (activity.leftMenu.j()) {
+        if (activity.leftMenu.isMenuShowing()) {
             activity.toggleLeftMenu();
         }
-        // Both menus get l(2) here and l(0) again when loading ends or is cancelled.
-        activity.leftMenu.l(2);
-        activity.rightMenu.l(2);
+        // Both menus get touch mode 2 here and 0 again when loading ends or is cancelled.
+        activity.leftMenu.setTouchModeAbove(2);
+        activity.rightMenu.setTouchModeAbove(2);
         // Must be set here, before doInBackground runs, or the while loop in loadPagesInBackground
         // never starts.
         running = true;
@@ -80,8 +80,8 @@ class RefreshTask extends AsyncTask<Void, Void, Void> {
             activity.progressBar.setVisibility(View.INVISIBLE);
             activity.progressBarText.setVisibility(View.INVISIBLE);
             activity.buttonSlider.setVisibility(View.VISIBLE);
-            activity.leftMenu.l(0);
-            activity.rightMenu.l(0);
+            activity.leftMenu.setTouchModeAbove(0);
+            activity.rightMenu.setTouchModeAbove(0);
             activity.openSettingsIcon.setVisibility(View.VISIBLE);
             activity.openElementsIcon.setVisibility(View.VISIBLE);
         } else {
@@ -119,8 +119,8 @@ class RefreshTask extends AsyncTask<Void, Void, Void> {
         activity.progressBar.setVisibility(View.INVISIBLE);
         activity.progressBarText.setVisibility(View.INVISIBLE);
         activity.buttonSlider.setVisibility(View.VISIBLE);
-        activity.leftMenu.l(0);
-        activity.rightMenu.l(0);
+        activity.leftMenu.setTouchModeAbove(0);
+        activity.rightMenu.setTouchModeAbove(0);
         activity.openSettingsIcon.setVisibility(View.VISIBLE);
         activity.openElementsIcon.setVisibility(View.VISIBLE);
         // This is the same "refresh" flag as in finishLoad, so RefreshFile reads true after both a

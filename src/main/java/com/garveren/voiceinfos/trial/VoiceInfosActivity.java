@@ -185,20 +185,20 @@ public class VoiceInfosActivity extends Activity {
 
         // Menus
 		leftMenu = new SlidingMenu(this);
-		leftMenu.l(0);
-		leftMenu.d(0);
-		leftMenu.a(this, 1);
-		leftMenu.b(R.layout.slider_left);
-		leftMenu.a(false);
-		leftMenu.j(R.dimen.slider_width_left);
+		leftMenu.setTouchModeAbove(0);
+		leftMenu.setMode(0);
+		leftMenu.attachToActivity(this, 1);
+		leftMenu.setMenu(R.layout.slider_left);
+		leftMenu.setFadeEnabled(false);
+		leftMenu.setBehindWidthRes(R.dimen.slider_width_left);
 
 		rightMenu = new SlidingMenu(this);
-		rightMenu.l(0);
-		rightMenu.d(1);
-		rightMenu.a(this, 1);
-		rightMenu.b(R.layout.slider_right);
-		rightMenu.a(false);
-		rightMenu.j(R.dimen.slider_width_right);
+		rightMenu.setTouchModeAbove(0);
+		rightMenu.setMode(1);
+		rightMenu.attachToActivity(this, 1);
+		rightMenu.setMenu(R.layout.slider_right);
+		rightMenu.setFadeEnabled(false);
+		rightMenu.setBehindWidthRes(R.dimen.slider_width_right);
 
 		// Receivers for TTS and Speech Service
 		ttsMessageReceiver = new TtsMessageReceiver(this);
@@ -297,8 +297,8 @@ public class VoiceInfosActivity extends Activity {
 
 		// Set On Click Listeners
 		micIcon.setOnClickListener(new OptionsClickListener(this));
-		rightMenu.a(new SidebarClosedListener(this));
-		leftMenu.a(new SidebarCommitListener(this));
+		rightMenu.setOnClosedListener(new SidebarClosedListener(this));
+		leftMenu.setOnClosedListener(new SidebarCommitListener(this));
 		buttonSlider.setOnDrawerOpenListener(new DrawerOpenedListener(this));
 		buttonSlider.setOnDrawerCloseListener(new DrawerClosedListener(this));
 		openSettingsIcon.setOnClickListener(new RefreshListClickListener(this));
@@ -465,25 +465,25 @@ public class VoiceInfosActivity extends Activity {
 	}
 
 	final void toggleLeftMenu() {
-		if ( leftMenu.j()) { 
+		if ( leftMenu.isMenuShowing()) { 
 			// The icon is chosen from the menu state before the toggle.
 			openSettingsIcon.setImageResource(R.drawable.menu);
-			leftMenu.i();
+			leftMenu.toggle();
 		} else {
 			openSettingsIcon.setImageResource(R.drawable.arrow_menu_left);
-			leftMenu.i();
+			leftMenu.toggle();
 		}
 	}
 
 	final void toggleRightMenu() {
 		// close
-		if ( rightMenu.j()) {
+		if ( rightMenu.isMenuShowing()) {
 			openElementsIcon.setImageResource(R.drawable.open_elements_right);
-			rightMenu.i();
+			rightMenu.toggle();
 		// open
 		} else {
 			openElementsIcon.setImageResource(R.drawable.arrow_menu_right);
-			rightMenu.i();
+			rightMenu.toggle();
 			// if IntroMode, open showcase
 			com.garveren.voiceinfos.trial.settings.AppSettings.loadRightSidebarIntro(this);
 			if (!com.garveren.voiceinfos.trial.settings.AppSettings.rightSidebarIntro) {
@@ -622,9 +622,9 @@ public class VoiceInfosActivity extends Activity {
 			if (loadTask != null) {
 				// After a cancel, Back goes back to closing menus instead of cancelling again.
 				if (cancelled) {
-					if (leftMenu.j())
+					if (leftMenu.isMenuShowing())
 						toggleLeftMenu();
-					else if (rightMenu.j())
+					else if (rightMenu.isMenuShowing())
 						toggleRightMenu();
 					else
 						super.onKeyUp(keyCode, event);
@@ -642,12 +642,12 @@ public class VoiceInfosActivity extends Activity {
 					buttonSlider.setVisibility(View.VISIBLE);
 					openSettingsIcon.setVisibility(View.VISIBLE);
 					openElementsIcon.setVisibility(View.VISIBLE);
-					leftMenu.l(0);
-					rightMenu.l(0);
+					leftMenu.setTouchModeAbove(0);
+					rightMenu.setTouchModeAbove(0);
 				}
-			} else if (leftMenu.j())
+			} else if (leftMenu.isMenuShowing())
 				toggleLeftMenu();
-			else if (rightMenu.j())
+			else if (rightMenu.isMenuShowing())
 				toggleRightMenu();
 			else
 				super.onKeyUp(keyCode, event);
@@ -688,8 +688,8 @@ public class VoiceInfosActivity extends Activity {
 		configChanged = true;
 
 		// update menu settings
-		leftMenu.j(R.dimen.slider_width_left);
-		rightMenu.j(R.dimen.slider_width_right);
+		leftMenu.setBehindWidthRes(R.dimen.slider_width_left);
+		rightMenu.setBehindWidthRes(R.dimen.slider_width_right);
 	}
 
 	final void cancelLoadTask() {

@@ -160,7 +160,7 @@ public class IndexCartTest {
 	public void aDragReordersAndTheCartComesBackAfterARestart() {
 		drag(0, 0, 2);
 		assertEquals(Arrays.asList("SMS", "Calendar", "Calls"), activity.cartItems);
-		assertTrue(activity.rightMenu.j());
+		assertTrue(activity.rightMenu.isMenuShowing());
 
 		// A new process starts with an empty cart until the main screen reads it back.
 		AppSettings.indexCart = new ArrayList<String>();

@@ -80,27 +80,27 @@ public class MainScreenTest {
 	@Test
 	public void sideMenusOpenAndCloseByIconAndSwipe() {
 		activity.openSettingsIcon.performClick();
-		assertTrue(activity.leftMenu.j());
+		assertTrue(activity.leftMenu.isMenuShowing());
 		activity.openSettingsIcon.performClick();
-		assertFalse(activity.leftMenu.j());
+		assertFalse(activity.leftMenu.isMenuShowing());
 		activity.openElementsIcon.performClick();
-		assertTrue(activity.rightMenu.j());
+		assertTrue(activity.rightMenu.isMenuShowing());
 		activity.openElementsIcon.performClick();
-		assertFalse(activity.rightMenu.j());
+		assertFalse(activity.rightMenu.isMenuShowing());
 		// Closing the cart menu reloads the channels; menus take no swipe while they load.
 		settle();
 
 		int width = activity.getWindow().getDecorView().getWidth();
 		swipe(5, 200);
-		assertTrue(activity.leftMenu.j());
+		assertTrue(activity.leftMenu.isMenuShowing());
 		// Back towards the menu's side, starting in the other menu's edge: only the left one moves.
 		swipe(width - 5, 20);
-		assertFalse(activity.leftMenu.j());
-		assertFalse(activity.rightMenu.j());
+		assertFalse(activity.leftMenu.isMenuShowing());
+		assertFalse(activity.rightMenu.isMenuShowing());
 		swipe(width - 5, 100);
-		assertTrue(activity.rightMenu.j());
+		assertTrue(activity.rightMenu.isMenuShowing());
 		swipe(100, width - 5);
-		assertFalse(activity.rightMenu.j());
+		assertFalse(activity.rightMenu.isMenuShowing());
 	}
 
 	@Test

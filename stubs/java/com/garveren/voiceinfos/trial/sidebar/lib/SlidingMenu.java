@@ -31,18 +31,18 @@ public class SlidingMenu extends FrameLayout {
 	}
 
 	/** Sets the touch mode: 0 margin, 1 fullscreen, 2 none. */
-	public void l(int touchMode) {
+	public void setTouchModeAbove(int touchMode) {
 		this.touchMode = touchMode;
 	}
 
-	/** Sets the side: 0 left, 1 right. Called before j(int). */
-	public void d(int side) {
+	/** Sets the side: 0 left, 1 right. Called before setBehindWidthRes. */
+	public void setMode(int side) {
 		this.side = side;
 	}
 
 	/** Moves the activity's content view into this layout, which takes its place (the slide mode
 	 * is always content). */
-	public void a(Activity activity, int slideMode) {
+	public void attachToActivity(Activity activity, int slideMode) {
 		ViewGroup root = (ViewGroup) activity.findViewById(android.R.id.content);
 		View content = root.getChildAt(0);
 		root.removeView(content);
@@ -51,7 +51,7 @@ public class SlidingMenu extends FrameLayout {
 	}
 
 	/** Inflates the menu layout over the content. */
-	public void b(int layoutRes) {
+	public void setMenu(int layoutRes) {
 		menu = LayoutInflater.from(getContext()).inflate(layoutRes, this, false);
 		// Taps on the menu's empty parts must not reach the content below it.
 		menu.setClickable(true);
@@ -60,12 +60,12 @@ public class SlidingMenu extends FrameLayout {
 	}
 
 	/** Turns fading the menu in and out on or off. */
-	public void a(boolean fade) {
+	public void setFadeEnabled(boolean fade) {
 		this.fade = fade;
 	}
 
 	/** Sets the menu width from a dimen resource. */
-	public void j(int dimenRes) {
+	public void setBehindWidthRes(int dimenRes) {
 		width = getResources().getDimensionPixelSize(dimenRes);
 		menu.setLayoutParams(new LayoutParams(width, LayoutParams.MATCH_PARENT,
 				side == 0 ? Gravity.LEFT : Gravity.RIGHT));
@@ -73,12 +73,12 @@ public class SlidingMenu extends FrameLayout {
 			menu.setTranslationX(side == 0 ? -width : width);
 	}
 
-	public boolean j() {
+	public boolean isMenuShowing() {
 		return showing;
 	}
 
 	/** Opens the menu if closed, else closes it and tells the listener. */
-	public void i() {
+	public void toggle() {
 		showing = !showing;
 		if (showing) {
 			if (menu.getVisibility() != VISIBLE)
@@ -92,7 +92,7 @@ public class SlidingMenu extends FrameLayout {
 				.withEndAction(showing ? null : () -> menu.setVisibility(INVISIBLE));
 	}
 
-	public void a(SidebarListener listener) {
+	public void setOnClosedListener(SidebarListener listener) {
 		this.listener = listener;
 	}
 
@@ -124,20 +124,20 @@ public class SlidingMenu extends FrameLayout {
 			if (showing && -dx > ViewConfiguration.get(getContext()).getScaledTouchSlop()
 					&& -dx > Math.abs(event.getY() - downY)) {
 				closeOnUp = false;
-				i();
+				toggle();
 				return true;
 			}
 			if (!showing && touchMode != 2 && dx > ViewConfiguration.get(getContext()).getScaledTouchSlop()
 					&& dx > Math.abs(event.getY() - downY) && (touchMode == 1
 					|| downEdge < 48 * getResources().getDisplayMetrics().density)) {
-				i();
+				toggle();
 				return true;
 			}
 			break;
 		case MotionEvent.ACTION_UP:
 			if (closeOnUp) {
 				closeOnUp = false;
-				i();
+				toggle();
 				return true;
 			}
 		}
