@@ -105,7 +105,7 @@ class ChannelLoadTask extends AsyncTask<Void, Void, Void> {
                         primaryMod.unbind(activity);
                         // The primary module is inserted only when isAvailable() is false.
                         if (!primaryMod.isAvailable()) {
-                            orderedCart.add(whatsAppPosition, primaryMod.getName2(activity));
+                            orderedCart.add(whatsAppPosition, primaryMod.getName(activity));
                         }
                     }
 
@@ -113,7 +113,7 @@ class ChannelLoadTask extends AsyncTask<Void, Void, Void> {
                     for (int i = 0; i < orderedCart.size(); i++) {
                         if (activity.channelManager != null) {
                             for (int j = 0; j < activity.channelManager.getModules().size(); j++) {
-                                if (orderedCart.get(i).equals(((Module) activity.channelManager.getModules().get(j)).getName2(activity))) {
+                                if (orderedCart.get(i).equals(((Module) activity.channelManager.getModules().get(j)).getName(activity))) {
                                     Module m = (Module) activity.channelManager.getModules().get(j);
 
                                     // The primary module's key is left out. Example: keys A and B
@@ -130,7 +130,7 @@ class ChannelLoadTask extends AsyncTask<Void, Void, Void> {
 
                                     // Equivalent to !isAvailable() || showEmptyChannels.
                                     if (!m.isAvailable() || m.isAvailable() && AppSettings.showEmptyChannels) {
-                                        activity.elementsAdapter.addSection(m.getName2(activity), m.createAdapter(activity, activity));
+                                        activity.elementsAdapter.addSection(m.getName(activity), m.createAdapter(activity, activity));
                                         tts.addPlaylist(m.getSpeechEngine(activity));
                                     }
                                     // Returns before saving, so a cancelled load stores no

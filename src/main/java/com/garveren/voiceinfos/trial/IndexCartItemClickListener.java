@@ -37,8 +37,8 @@ class IndexCartItemClickListener implements AdapterView.OnItemClickListener {
 		// dereferenced without a check.
 		Module mod = owner.activity.channelManager.getModules().get(parent.getPositionForView(v));
 		// Cart entries are matched by module name, so the same module can be added only once.
-		if( ! owner.activity.isInCart(owner.activity, mod.getName2(owner.activity) ) ) {
-			owner.activity.cartItems.add(mod.getName2(owner.activity));
+		if( ! owner.activity.isInCart(owner.activity, mod.getName(owner.activity) ) ) {
+			owner.activity.cartItems.add(mod.getName(owner.activity));
 			mod.setEnabled(true);
 
 	     	owner.activity.refreshCartList();	

@@ -42,7 +42,7 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
                 for (int m = 0; m < activity.channelManager.getModules().size(); m++) {
                     // Every module whose name matches starts its own settings activity, so
                     // duplicate names start several. Request code is 0.
-                    if (activity.cartList.getItemAtPosition(position).toString().equals(((Module) activity.channelManager.getModules().get(m)).getName2(activity))) {
+                    if (activity.cartList.getItemAtPosition(position).toString().equals(((Module) activity.channelManager.getModules().get(m)).getName(activity))) {
                         Intent i = new Intent(view.getContext(), ((Module) activity.channelManager.getModules().get(m)).getSettingsClass());
                         activity.startActivityForResult(i, 0);
                     }

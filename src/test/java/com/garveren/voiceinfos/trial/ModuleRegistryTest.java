@@ -41,7 +41,7 @@ public class ModuleRegistryTest {
 	public void theAdvertStaysOutOfTheAddDialog() {
 		ModuleRegistry registry = new ModuleRegistry(context);
 		assertEquals(12, registry.getNames(context).size());
-		assertFalse(registry.getNames(context).contains(new AdvertSection().getName2(context)));
+		assertFalse(registry.getNames(context).contains(new AdvertSection().getName(context)));
 		assertTrue(registry.containsName(context.getString(R.string.sms), context));
 	}
 }

@@ -44,9 +44,9 @@ public interface Module {
 
     int getOrder();
 
-    String getName2(Context context);
+    String getName(Context context);
 
-    String getDescription2(Context context);
+    String getDescription(Context context);
 
     String getKey();
 

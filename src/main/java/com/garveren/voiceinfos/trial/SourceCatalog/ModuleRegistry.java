@@ -102,7 +102,7 @@ public class ModuleRegistry {
         boolean bool = false;
         for (int i=0; i < this.modules.size(); i++) {
             // The match is exact and case-sensitive.
-            boolean condition = this.modules.get(i).getName2(context).equals(name);
+            boolean condition = this.modules.get(i).getName(context).equals(name);
 
             if (condition) {
                 bool = condition;
@@ -141,18 +141,18 @@ public class ModuleRegistry {
         missedCalls.setEnabled(true);
         sms.setEnabled(true);
         calendar.setEnabled(true);
-        list.add(missedCalls.getName2(context));
-        list.add(sms.getName2(context));
-        list.add(calendar.getName2(context));
+        list.add(missedCalls.getName(context));
+        list.add(sms.getName(context));
+        list.add(calendar.getName(context));
 
         // load runs before activated is read so the check sees current state.
         facebook.load(context);
         if (facebook.activated) {
-            list.add(facebook.getName2(context));
+            list.add(facebook.getName(context));
         }
         gPlus.load(context);
         if (gPlus.activated) {
-            list.add(gPlus.getName2(context));
+            list.add(gPlus.getName(context));
         }
 
         return list;
@@ -183,7 +183,7 @@ public class ModuleRegistry {
             // Modules with id 9999 are skipped, so indexes here can differ from getTitleResIds and
             // getIconResIds.
             if (modules.get(i).getId() != 9999) {
-                list.add(modules.get(i).getName2(context));
+                list.add(modules.get(i).getName(context));
             }
         }
 

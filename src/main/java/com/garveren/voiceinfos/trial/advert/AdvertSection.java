@@ -316,7 +316,7 @@ public class AdvertSection implements Module {
 	}
 
 	@Override
-	public String getName2(Context context) {
+	public String getName(Context context) {
 		return context.getResources().getString(R.string.advert);
 	}
 
@@ -415,7 +415,7 @@ public class AdvertSection implements Module {
 	}
 
 	@Override
-	public String getDescription2(Context context) {
+	public String getDescription(Context context) {
 		return "";
 	}
 
@@ -436,7 +436,7 @@ public class AdvertSection implements Module {
 		ArrayList<String> texts = new ArrayList<>(getTexts());
 		texts.remove("#");
 		return new Playlist(context.getResources()
-				.getString(R.string.advert), texts, getName2(context),
+				.getString(R.string.advert), texts, getName(context),
 				isLoaded());
 	}
 

@@ -43,7 +43,7 @@ public class BackgroundRefresh10Minutes extends BroadcastReceiver {
             public void run() {
                 for (String name : cart) {
                     for (Module m : registry.getModules()) {
-                        if (name.equals(m.getName2(ctx))) {
+                        if (name.equals(m.getName(ctx))) {
                             try {
                                 m.setActive(ctx, false);
                             } catch (IOException | JSONException | ParseException | MessagingException

@@ -541,7 +541,7 @@ public class CalendarReader implements Module {
 	}
 
 	@Override
-	public String getName2(Context context) {
+	public String getName(Context context) {
 		return context.getResources().getString(R.string.calendar);
 	}
 
@@ -551,14 +551,14 @@ public class CalendarReader implements Module {
 	}
 
 	@Override
-	public String getDescription2(Context context) {
+	public String getDescription(Context context) {
 		return "";
 	}
 
 	@Override
 	public Playlist getSpeechEngine(Context context) {
 		// Arguments run left to right. isLoaded is read after buildSpeechLines has set readTTS.
-		Playlist pl = new Playlist(getPreview(true,context),buildSpeechLines(context), getName2(context), isLoaded());
+		Playlist pl = new Playlist(getPreview(true,context),buildSpeechLines(context), getName(context), isLoaded());
 		return pl;
 	}
 

@@ -28,7 +28,7 @@ class ExpandClickListener implements View.OnClickListener {
         // description2 text, or the refresh_required string.
         if (!holder.userName.getText().toString().equals(null) && !holder.userName.getText().toString().equals("") && !holder.userName.getText().toString().equals("#") &&
             !holder.userName.getText().toString().equals(helper.getSummary(adapter.context)) &&
-            !holder.userName.getText().toString().equals(helper.getDescription2(adapter.context)) &&
+            !holder.userName.getText().toString().equals(helper.getDescription(adapter.context)) &&
             !holder.userName.getText().toString().equals(adapter.context.getResources().getString(R.string.refresh_required))) {
             // A null tag counts as collapsed, so the first click shows less_icon.
             if (holder.moreButton.getTag() != null) {

@@ -115,7 +115,7 @@ public class FacebookSource implements Module {
 	
 
 	@Override
-	public String getName2(Context context) {
+	public String getName(Context context) {
 		return context.getResources().getString(R.string.facebook);
 	}
 	
@@ -126,7 +126,7 @@ public class FacebookSource implements Module {
 
 	@Override
 	public Playlist getSpeechEngine(Context context) {
-		return new Playlist(this.getPreview(true, context), this.getTtsTexts(), this.getName2(context), this.isLoaded()); 
+		return new Playlist(this.getPreview(true, context), this.getTtsTexts(), this.getName(context), this.isLoaded()); 
 	}
 
 	@Override
@@ -177,7 +177,7 @@ public class FacebookSource implements Module {
 	}
 	
 	@Override
-	public String getDescription2(Context context) {
+	public String getDescription(Context context) {
 		return context.getResources().getString(R.string.facebook_error); 
 	}
 	
@@ -359,8 +359,8 @@ public class FacebookSource implements Module {
 				// if this is the case, the connection hasn't been established
 				// and the error notice is stored instead
 				clearState();
-				users.add(getDescription2(context));
-				ttsTexts.add(getDescription2(context));
+				users.add(getDescription(context));
+				ttsTexts.add(getDescription(context));
 				ttsReadable = false;
 				succeeded   = false;
 				try {
@@ -374,8 +374,8 @@ public class FacebookSource implements Module {
 			// if this is the case, the connection hasn't been established
 			// and the error notice is stored instead
 			clearState();
-			users.add(getDescription2(context));
-			ttsTexts.add(getDescription2(context));
+			users.add(getDescription(context));
+			ttsTexts.add(getDescription(context));
 			ttsReadable = false;
 			succeeded   = false;
 			try {
@@ -656,8 +656,8 @@ public class FacebookSource implements Module {
 					
 				} catch (Exception e) {
 					clearState();
-					users.add(getDescription2(context));
-					ttsTexts.add(getDescription2(context));
+					users.add(getDescription(context));
+					ttsTexts.add(getDescription(context));
 					ttsReadable = false;
 					succeeded   = false;
 					if (!isUnitTest) try {
@@ -671,8 +671,8 @@ public class FacebookSource implements Module {
 				// if this is the case, the connection hasn't been established
 				// and the error notice is stored instead
 				clearState();
-				users.add(getDescription2(context));
-				ttsTexts.add(getDescription2(context));
+				users.add(getDescription(context));
+				ttsTexts.add(getDescription(context));
 				ttsReadable = false;
 				succeeded   = false;
 				if (!isUnitTest) try {
@@ -685,8 +685,8 @@ public class FacebookSource implements Module {
 			// if this is the case, the connection hasn't been established
 			// and the error notice is stored instead
 			clearState();
-			users.add(getDescription2(context));
-			ttsTexts.add(getDescription2(context));
+			users.add(getDescription(context));
+			ttsTexts.add(getDescription(context));
 			ttsReadable = false;
 			succeeded   = false;
 			if (!isUnitTest) try {

@@ -36,13 +36,13 @@ class ItemClickListener implements View.OnClickListener {
         // nothing.
         if (!holder.userName.getText().toString().equals(null) && !holder.userName.getText().toString().equals("") && !holder.userName.getText().toString().equals("#") &&
                 !holder.userName.getText().toString().equals(helper.getSummary(adapter.context)) &&
-                !holder.userName.getText().toString().equals(helper.getDescription2(adapter.context)) &&
+                !holder.userName.getText().toString().equals(helper.getDescription(adapter.context)) &&
                 !holder.userName.getText().toString().equals(adapter.context.getResources().getString(R.string.refresh_required))) {
             // PendingValues is filled before performItemClick so the list's item-click handler
             // reads this row's values. tertiary is cleared so no earlier value carries over. group
             // must be a ListView, or the cast throws ClassCastException.
             PendingValues.primary = helper.describePost(holder.userName.getText().toString(), holder.message.getText().toString(), adapter.context);
-            PendingValues.secondary = helper.getName2(adapter.context);
+            PendingValues.secondary = helper.getName(adapter.context);
             PendingValues.tertiary = "";
             ((ListView) group).performItemClick(view, position, 0);
         }

@@ -36,7 +36,7 @@ class ExpandClickListener implements View.OnClickListener {
                 holder.nameText.getText().toString().equals("") ||
                 holder.nameText.getText().toString().equals("#") ||
                 holder.nameText.getText().toString().equals(helper.getSummary(adapter.context)) ||
-                holder.nameText.getText().toString().equals(helper.getDescription2(adapter.context)) ||
+                holder.nameText.getText().toString().equals(helper.getDescription(adapter.context)) ||
                 holder.nameText.getText().toString().equals(
                         adapter.context.getResources().getString(R.string.refresh_required)))
             return;

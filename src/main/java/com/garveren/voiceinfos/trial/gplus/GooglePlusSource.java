@@ -153,12 +153,12 @@ public class GooglePlusSource implements Module, GooglePlayServicesClient.Connec
      	connectionResult = result;
      	/* Load a dummy item in case an error occurred in connecting.
 		 * Otherwise, the post item would be left blank */
-     	users.add(getDescription2(appContext));
+     	users.add(getDescription(appContext));
     	messages.add("");
     	messageImages.add("");
     	links.add("");
     	images.add("");
-    	ttsItems.add(getDescription2(appContext));
+    	ttsItems.add(getDescription(appContext));
     	readTTS = false;
     	success = false;
     	if(!silent) {
@@ -179,12 +179,12 @@ public class GooglePlusSource implements Module, GooglePlayServicesClient.Connec
      */
     @Override
     public void onConnectionSuspended(int cause) {
-     	users.add(getDescription2(appContext));
+     	users.add(getDescription(appContext));
     	messages.add("");
     	messageImages.add("");
     	links.add("");
     	images.add("");
-    	ttsItems.add(getDescription2(appContext));
+    	ttsItems.add(getDescription(appContext));
     	readTTS = false;
     	success = false;
     	if(!silent) {
@@ -202,12 +202,12 @@ public class GooglePlusSource implements Module, GooglePlayServicesClient.Connec
 	  		/* An error occurred. */
 	  		/* Load a dummy item in case an error occurred in connecting.
 	  		 * Otherwise, the post item would be left blank */
-	  		users.add(getDescription2(appContext));
+	  		users.add(getDescription(appContext));
 	    	messages.add("");
 	    	messageImages.add("");
 	    	links.add("");
 	    	images.add("");
-	    	ttsItems.add(getDescription2(appContext));
+	    	ttsItems.add(getDescription(appContext));
 	    	readTTS = false;
 	    	success = false;
 	    	if(!silent) {
@@ -609,7 +609,7 @@ public class GooglePlusSource implements Module, GooglePlayServicesClient.Connec
 	}
 
 	@Override
-	public String getName2(Context context) {
+	public String getName(Context context) {
 		return context.getResources().getString(R.string.gplus);
 	}
 	
@@ -621,7 +621,7 @@ public class GooglePlusSource implements Module, GooglePlayServicesClient.Connec
 	@Override
 	public Playlist getSpeechEngine(Context context) {
 		// The Playlist receives the live ttsItems list and the current readTTS value.
-		return new Playlist(getPreview(true, context), getTtsItems(), getName2(context), isLoaded());
+		return new Playlist(getPreview(true, context), getTtsItems(), getName(context), isLoaded());
 	}
 
 	@Override
@@ -672,7 +672,7 @@ public class GooglePlusSource implements Module, GooglePlayServicesClient.Connec
 	}
 
 	@Override
-	public String getDescription2(Context context) {
+	public String getDescription(Context context) {
 		return context.getResources().getString(R.string.gplus_connection_error);
 	}
 

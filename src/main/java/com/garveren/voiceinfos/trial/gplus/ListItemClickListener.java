@@ -44,7 +44,7 @@ class ListItemClickListener implements View.OnClickListener {
             holder.nameText.getText().toString().equals("") ||
                 holder.nameText.getText().toString().equals("#") ||
                     holder.nameText.getText().toString().equals(helper.getSummary(adapter.context)) ||
-                        holder.nameText.getText().toString().equals(helper.getDescription2(adapter.context)) ||
+                        holder.nameText.getText().toString().equals(helper.getDescription(adapter.context)) ||
                             holder.nameText.getText().toString().equals(
                                     adapter.context.getResources().getString(R.string.refresh_required)))
           return;
@@ -57,7 +57,7 @@ class ListItemClickListener implements View.OnClickListener {
             // These are written before performItemClick, so they are in place when the list's item
             // click handler runs. Tertiary is cleared so nothing from an earlier row remains.
             PendingValues.primary = post;
-            PendingValues.secondary = helper.getName2(adapter.context);
+            PendingValues.secondary = helper.getName(adapter.context);
             PendingValues.tertiary = "";
 
             ((ListView)listView).performItemClick(v, position,0L);

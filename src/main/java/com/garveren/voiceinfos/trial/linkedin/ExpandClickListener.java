@@ -28,7 +28,7 @@ class ExpandClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// Rows without real content (placeholders, status texts) cannot be expanded
-		if (holder.userView.getText().toString().equals(null) || holder.userView.getText().toString().equals("") || holder.userView.getText().toString().equals("#") || holder.userView.getText().toString().equals(helper.getSummary(adapter.context)) || holder.userView.getText().toString().equals(helper.getDescription2(adapter.context)) || holder.userView.getText().toString().equals(adapter.context.getResources().getString(R.string.refresh_required)))
+		if (holder.userView.getText().toString().equals(null) || holder.userView.getText().toString().equals("") || holder.userView.getText().toString().equals("#") || holder.userView.getText().toString().equals(helper.getSummary(adapter.context)) || holder.userView.getText().toString().equals(helper.getDescription(adapter.context)) || holder.userView.getText().toString().equals(adapter.context.getResources().getString(R.string.refresh_required)))
 		{
 		}
 		else

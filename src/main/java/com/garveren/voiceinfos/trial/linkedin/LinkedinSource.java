@@ -141,10 +141,10 @@ public class LinkedinSource implements Module {
 			
 			// if it receives an error show the default replacement text
 			resetLists();
-			// getDescription2 also sets channelEmpty, so it must run before bind for the flag to
+			// getDescription also sets channelEmpty, so it must run before bind for the flag to
 			// be stored.
-			userNames.add(this.getDescription2(context));
-			ttsTexts.add(this.getDescription2(context));
+			userNames.add(this.getDescription(context));
+			ttsTexts.add(this.getDescription(context));
 			readTts = false;
 			e.printStackTrace();
 			if (!test) {
@@ -395,7 +395,7 @@ public class LinkedinSource implements Module {
 	}
 	
 	@Override
-	public String getName2(Context context) {
+	public String getName(Context context) {
 		return context.getResources().getString(
 				R.string.linkedin);
 	}
@@ -408,7 +408,7 @@ public class LinkedinSource implements Module {
 	@Override
 	public Playlist getSpeechEngine(Context context) {
 		return new Playlist(getPreview(true, context),
-				getTtsTexts(), getName2(context), isLoaded());
+				getTtsTexts(), getName(context), isLoaded());
 	}
 
 	@Override
@@ -474,7 +474,7 @@ public class LinkedinSource implements Module {
 	}
 
 	@Override
-	public String getDescription2(Context context) {
+	public String getDescription(Context context) {
 		// an error leaves the channel empty
 		this.channelEmpty = true;
 		return context.getString(R.string.linkedin_error);

@@ -29,7 +29,7 @@ class RowClickListener implements View.OnClickListener
 	{
 		// This is the same placeholder test as ExpandClickListener, so clicks on blank, '#' or
 		// status rows do nothing.
-		if (holder.userView.getText().toString().equals(null) || holder.userView.getText().toString().equals("") || holder.userView.getText().toString().equals("#") || holder.userView.getText().toString().equals(helper.getSummary(adapter.context)) || holder.userView.getText().toString().equals(helper.getDescription2(adapter.context)) || holder.userView.getText().toString().equals(adapter.context.getResources().getString(R.string.refresh_required)))
+		if (holder.userView.getText().toString().equals(null) || holder.userView.getText().toString().equals("") || holder.userView.getText().toString().equals("#") || holder.userView.getText().toString().equals(helper.getSummary(adapter.context)) || holder.userView.getText().toString().equals(helper.getDescription(adapter.context)) || holder.userView.getText().toString().equals(adapter.context.getResources().getString(R.string.refresh_required)))
 		{
 		}
 		else

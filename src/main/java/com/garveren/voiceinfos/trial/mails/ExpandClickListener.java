@@ -35,7 +35,7 @@ class ExpandClickListener implements View.OnClickListener
 						.equals(settings.getSummary(adapter.context))
 				&& !holder.toField.getText().toString().equals("#")
 				&& !holder.toField.getText().toString()
-						.equals(settings.getDescription2(adapter.context))
+						.equals(settings.getDescription(adapter.context))
 				&& !holder.toField.getText()
 						.toString()
 						.equals(adapter.context.getResources().getString(

@@ -268,9 +268,9 @@ public class MailChannel implements Module {
 			bind(context);
 		}    
 		catch (MessagingException ex) {
-			froms.add(getDescription2(context));
+			froms.add(getDescription(context));
         	messages.add("");subjects.add("");sents.add("");
-        	ttsTexts.add(getDescription2(context));
+        	ttsTexts.add(getDescription(context));
         	readTts = false;
         	success = false;
             //no service. retry!
@@ -285,9 +285,9 @@ public class MailChannel implements Module {
         	}
 		}	
 		catch (IOException e) {
-			froms.add(getDescription2(context));
+			froms.add(getDescription(context));
         	messages.add("");subjects.add("");sents.add("");
-        	ttsTexts.add(getDescription2(context));
+        	ttsTexts.add(getDescription(context));
         	readTts = false;
         	success = false;
 			if (!noEndlessRecursiveCall){//if not nERC
@@ -714,7 +714,7 @@ public class MailChannel implements Module {
 	/* implements Module */
 	
 	@Override
-	public String getName2(Context context) {
+	public String getName(Context context) {
 		return context.getResources().getString(R.string.mails);
 	}
 
@@ -726,7 +726,7 @@ public class MailChannel implements Module {
 	@Override
 	public Playlist getSpeechEngine(Context context) {
 		String preview = getPreview(true, context);
-		Playlist speechEngine = new Playlist(preview, getTtsTexts(), getName2(context), isLoaded());
+		Playlist speechEngine = new Playlist(preview, getTtsTexts(), getName(context), isLoaded());
 		return speechEngine;
 	}
 
@@ -818,7 +818,7 @@ public class MailChannel implements Module {
 	}
 
 	@Override
-	public String getDescription2(Context context) {
+	public String getDescription(Context context) {
 		return context.getString(R.string.mails_not_reachable);
 	}
 

@@ -40,7 +40,7 @@ class ItemClickListener implements android.view.View.OnClickListener
 				&& !holder.title.getText().toString().equals(adapter.context.getResources().getString(R.string.refresh_required)))
 		{
 			PendingValues.primary = missedCalls.describeCall(holder.title.getText().toString(), holder.caption.getText().toString(),adapter.context);
-			PendingValues.secondary = missedCalls.getName2(adapter.context);
+			PendingValues.secondary = missedCalls.getName(adapter.context);
 			PendingValues.tertiary = "";
 			((ListView) parent).performItemClick(view, position, 0);
 		}

@@ -401,13 +401,13 @@ public class MissedCallsModule implements Module
 	}
 
 	@Override
-	public String getDescription2(Context con)
+	public String getDescription(Context con)
 	{
 		return "";
 	}
 
 	@Override
-	public String getName2(Context cont)
+	public String getName(Context cont)
 	{
 	    return cont.getResources().getString(R.string.calls);
 	}
@@ -433,7 +433,7 @@ public class MissedCallsModule implements Module
 	@Override
 	public Playlist getSpeechEngine(Context cont)
 	{
-		return new Playlist(getPreview(true, cont), getTtsTexts(), getName2(cont),isLoaded());
+		return new Playlist(getPreview(true, cont), getTtsTexts(), getName(cont),isLoaded());
 	}
 
 	@Override

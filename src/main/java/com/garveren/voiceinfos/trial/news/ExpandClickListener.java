@@ -25,7 +25,7 @@ class ExpandClickListener implements View.OnClickListener {
 				|| holder.authorText.getText().toString().equals("")
 				|| holder.authorText.getText().toString().equals("#")
 				|| holder.authorText.getText().toString().equals(prefs.getSummary(adapter.context)))
-				|| holder.authorText.getText().toString().equals(prefs.getDescription2(adapter.context))
+				|| holder.authorText.getText().toString().equals(prefs.getDescription(adapter.context))
 				|| holder.authorText.getText().toString().equals(adapter.context.getResources().getString(R.string.refresh_required))) {
 			return;
 		}

@@ -105,7 +105,7 @@ public class NewsSection implements Module {
         ArrayList<String> newsSL = new ArrayList<>();
         newsSL.clear();
         int noFirst = 1;
-        if ((!titles.isEmpty() && !titles.get(0).equals(getDescription2(context)))) {
+        if ((!titles.isEmpty() && !titles.get(0).equals(getDescription(context)))) {
             if (titles.get(0).equals(getSummary(context))) {
                 newsSL.add(getSummary(context));
                 readTts = false;
@@ -116,7 +116,7 @@ public class NewsSection implements Module {
                     readTts = false;
                 } else try {
                     {
-                        if (titles.size() > 1 && (titles.get(1).equals(getDescription2(context)) || titles.get(1).equals(getSummary(context)) || (titles.get(1).equals(context.getString(R.string.refresh_required))))) {
+                        if (titles.size() > 1 && (titles.get(1).equals(getDescription(context)) || titles.get(1).equals(getSummary(context)) || (titles.get(1).equals(context.getString(R.string.refresh_required))))) {
                             newsSL.add("");
                             readTts = false;
                         } else for (int i = 0; i < titles.size(); i++) {
@@ -145,7 +145,7 @@ public class NewsSection implements Module {
                 } catch (Exception ig) {
                 }
         } else {
-            newsSL.add(getDescription2(context));
+            newsSL.add(getDescription(context));
             readTts = false;
         }
         return newsSL;
@@ -285,7 +285,7 @@ public class NewsSection implements Module {
             } catch (Exception e) {
                 // One placeholder row keeps the four lists the same length. With countOnly, bind()
                 // is skipped for the failed feed.
-                titles.add(getDescription2(context));
+                titles.add(getDescription(context));
                 descriptions.add("");
                 links.add("");
                 icons.add("");
@@ -373,7 +373,7 @@ public class NewsSection implements Module {
     }
 
     @Override
-    public String getName2(Context context) {
+    public String getName(Context context) {
         return context.getResources().getString(R.string.news);
     }
 
@@ -384,7 +384,7 @@ public class NewsSection implements Module {
 
     @Override
     public Playlist getSpeechEngine(Context context) {
-        return new Playlist(getPreview(true, context), buildSpeechList(context), getName2(context), isLoaded());
+        return new Playlist(getPreview(true, context), buildSpeechList(context), getName(context), isLoaded());
     }
 
     @Override
@@ -467,7 +467,7 @@ public class NewsSection implements Module {
     }
 
     @Override
-    public String getDescription2(Context context) {
+    public String getDescription(Context context) {
         return context.getString(R.string.rss_not_reachable);
     }
 

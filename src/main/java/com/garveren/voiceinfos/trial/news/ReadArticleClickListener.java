@@ -28,7 +28,7 @@ class ReadArticleClickListener implements View.OnClickListener {
 		if (!holder.authorText.getText().toString().equals("") 
 				&& !holder.authorText.getText().toString().equals("#")
 				&& !holder.authorText.getText().toString().equals(prefs.getSummary(adapter.context))
-				&& !holder.authorText.getText().toString().equals(prefs.getDescription2(adapter.context))
+				&& !holder.authorText.getText().toString().equals(prefs.getDescription(adapter.context))
 				&& !holder.authorText.getText().toString().equals(adapter.context.getResources().getString(R.string.refresh_required)) ) {
 			PendingValues.primary = prefs.buildNewsText(holder.authorText.getText().toString(), holder.dateText.getText().toString(), adapter.context);
 			PendingValues.secondary = adapter.context.getResources().getString(R.string.news);

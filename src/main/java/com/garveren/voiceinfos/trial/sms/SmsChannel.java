@@ -234,12 +234,12 @@ public class SmsChannel implements Module {
     }
 
     @Override
-    public String getDescription2(Context con) {
+    public String getDescription(Context con) {
         return "";
     }
 
     @Override
-    public String getName2(Context con) {
+    public String getName(Context con) {
         return con.getResources().getString(R.string.sms);
     }
 
@@ -260,7 +260,7 @@ public class SmsChannel implements Module {
 
     @Override
     public Playlist getSpeechEngine(Context con) {
-        return new Playlist(getPreview(true, con), getTtsTexts(), getName2(con), isLoaded());
+        return new Playlist(getPreview(true, con), getTtsTexts(), getName(con), isLoaded());
     }
 
     @Override

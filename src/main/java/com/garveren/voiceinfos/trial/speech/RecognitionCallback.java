@@ -140,7 +140,7 @@ public class RecognitionCallback implements RecognitionListener {
 
                                     Intent answer = AppUtils.createExplicitIntent(service, new Intent("com.garveren.voiceinfos.action.JUMP"));
 
-                                    answer.putExtra("Tag", module.getName2(service));
+                                    answer.putExtra("Tag", module.getName(service));
                                     service.startService(answer);
                                     listSelector = true;
 

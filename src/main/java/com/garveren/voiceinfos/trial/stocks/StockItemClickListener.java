@@ -35,7 +35,7 @@ class StockItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // Header ("#"), blank and refresh-placeholder rows are ignored.
-        if (!holder.line1.getText().toString().equals(null) && !holder.line1.getText().toString().equals("") && !holder.line1.getText().toString().equals("#") && !holder.line1.getText().toString().equals(stocksStore.getDescription2(adapter.context)) && !holder.line1.getText().toString().equals(adapter.context.getResources().getString(R.string.refresh_required))) {
+        if (!holder.line1.getText().toString().equals(null) && !holder.line1.getText().toString().equals("") && !holder.line1.getText().toString().equals("#") && !holder.line1.getText().toString().equals(stocksStore.getDescription(adapter.context)) && !holder.line1.getText().toString().equals(adapter.context.getResources().getString(R.string.refresh_required))) {
 
             // PendingValues is filled before the item click is forwarded, so the list's item
             // handler can read it.

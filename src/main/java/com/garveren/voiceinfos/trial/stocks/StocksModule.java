@@ -241,11 +241,11 @@ public class StocksModule implements Module{
 			// Any parse error adds the no-data text to companyLines and ttsLines, and empty
 			// entries to the other lists so later rows keep their own values. On a second load it
 			// is not persisted, so the stored data stays as last bound.
-			companyLines.add(getDescription2(context));
+			companyLines.add(getDescription(context));
 			valueLines.add("");
 			changeRates.add("");
 			timeLines.add("");
-			ttsLines.add(getDescription2(context));
+			ttsLines.add(getDescription(context));
 			channelEmpty = true;
 
 			if(!secondLoad){
@@ -612,7 +612,7 @@ public class StocksModule implements Module{
 	}
 
 	@Override
-	public String getName2(Context context){
+	public String getName(Context context){
 		return context.getResources().getString(R.string.stocks);
 	}
 
@@ -625,7 +625,7 @@ public class StocksModule implements Module{
 
 	@Override
 	public Playlist getSpeechEngine(Context context) {
-		return new Playlist(getPreview(true, context), getTtsLines(), getName2(context), isLoaded());
+		return new Playlist(getPreview(true, context), getTtsLines(), getName(context), isLoaded());
 	}
 
 	@Override
@@ -777,7 +777,7 @@ public class StocksModule implements Module{
 	}
 
 	@Override
-	public String getDescription2(Context con) {
+	public String getDescription(Context con) {
 		return con.getString(R.string.no_stock_data_found);
 	}
 

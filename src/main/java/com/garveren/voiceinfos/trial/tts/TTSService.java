@@ -1035,7 +1035,7 @@ public class TTSService extends Service implements OnInitListener {
 
     /**
      * Builds the queue in the order of AppSettings.indexCart, matching each entry against module
-     * names from getName2. A module is added unless it is available while showEmptyChannels is
+     * names from getName. A module is added unless it is available while showEmptyChannels is
      * false. The weather module is then appended separately when it is not available. An empty
      * cart returns an empty queue with no weather entry, and any exception returns whatever was
      * added so far.
@@ -1056,7 +1056,7 @@ public class TTSService extends Service implements OnInitListener {
                         for (int j = 0; j < registry.getModules().size(); j++) {
 
                             if (AppSettings.indexCart.get(i).equals(
-                                    registry.getModules().get(j).getName2(context))) {
+                                    registry.getModules().get(j).getName(context))) {
                                 module = registry.getModules().get(j);
 
                                 try {

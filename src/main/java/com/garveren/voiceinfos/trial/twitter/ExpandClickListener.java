@@ -28,7 +28,7 @@ class ExpandClickListener implements View.OnClickListener {
 		// refresh-required message.
 		if (!holder.userText.getText().toString().equals(null) && !holder.userText.getText().toString().equals("")
 			&& !holder.userText.getText().toString().equals("#") && !holder.userText.getText().toString().equals(settings.getSummary(adapter.context))
-			&& !holder.userText.getText().toString().equals(settings.getDescription2(adapter.context))
+			&& !holder.userText.getText().toString().equals(settings.getDescription(adapter.context))
 			&& !holder.userText.getText().toString().equals(adapter.context.getResources().getString(R.string.refresh_required))) {
 			// A null tag counts as collapsed, so the first click switches to "less".
 			if (holder.moreButton.getTag() != null) {

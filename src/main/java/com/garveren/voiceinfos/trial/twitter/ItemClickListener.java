@@ -31,7 +31,7 @@ class ItemClickListener implements View.OnClickListener {
 		// Same placeholder filter as ExpandClickListener. Header and placeholder rows do nothing.
 		if (!holder.userText.getText().toString().equals(null) && !holder.userText.getText().toString().equals("") && !holder.userText.getText().toString().equals("#")
 			&& !holder.userText.getText().toString().equals(settings.getSummary(adapter.context))
-			&& !holder.userText.getText().toString().equals(settings.getDescription2(adapter.context))
+			&& !holder.userText.getText().toString().equals(settings.getDescription(adapter.context))
 			&& !holder.userText.getText().toString().equals(adapter.context.getResources().getString(R.string.refresh_required))) {
 			// PendingValues are set before performItemClick so the list's item click listener can
 			// read them. The position is the one the adapter bound this row to last.

@@ -172,10 +172,10 @@ public class TwitterSource implements Module {
             catch(TwitterException e){
                 // show the error text instead of the timeline
                 clearLists();
-                // getDescription2 also sets channelEmpty to true, so it has to run after
+                // getDescription also sets channelEmpty to true, so it has to run after
                 // clearLists, which resets the flag.
-                users.add(this.getDescription2(context));
-                ttsTexts.add(this.getDescription2(context));
+                users.add(this.getDescription(context));
+                ttsTexts.add(this.getDescription(context));
                 readTts = false;
 
                 isAvailable = false;
@@ -186,8 +186,8 @@ public class TwitterSource implements Module {
         else{
             // show the error text instead of the timeline
             clearLists();
-            users.add(this.getDescription2(context));
-            ttsTexts.add(this.getDescription2(context));
+            users.add(this.getDescription(context));
+            ttsTexts.add(this.getDescription(context));
             readTts = false;
             isAvailable = false;
         }
@@ -545,13 +545,13 @@ public class TwitterSource implements Module {
 	}
 	
 	@Override
-	public String getName2(Context context){
+	public String getName(Context context){
 		return context.getResources().getString(R.string.twitter);
 	}
 	
 	@Override
 	public Playlist getSpeechEngine(Context c){
-		return new Playlist(this.getPreview(true, c), this.getTtsTexts(), this.getName2(c), this.isLoaded());
+		return new Playlist(this.getPreview(true, c), this.getTtsTexts(), this.getName(c), this.isLoaded());
 	}
 	
 	@Override
@@ -580,7 +580,7 @@ public class TwitterSource implements Module {
 	}
 
     @Override
-    public String getDescription2(Context context){
+    public String getDescription(Context context){
         this.channelEmpty = true;
         return context.getString(R.string.twitter_error);
     }

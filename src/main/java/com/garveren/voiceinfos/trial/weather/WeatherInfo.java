@@ -313,7 +313,7 @@ public class WeatherInfo implements Module {
 				// location, unit or useKmh.
 				clearAll(); //now reload them again
 				if (location.equals("") || location == null) {
-					ttsLines.add(" " + this.getDescription2(context));
+					ttsLines.add(" " + this.getDescription(context));
 					readTts = false;
 					// Failure paths persist only when not called from a task, while the success
 					// path below always binds.
@@ -453,12 +453,12 @@ public class WeatherInfo implements Module {
 			    	    	        	}       	        
 			    	    	        	else { //no data returned!
 			    	    	        	toSpeak += " "
-			    	    	        	.concat(getDescription2(context)); //not found
+			    	    	        	.concat(getDescription(context)); //not found
 			    	    	        	ttsLines.add(toSpeak);
 			    	    	        	// Putting the message into days makes the list panel show
 			    	    	        	// it, and readTts false is what isLoaded reports to the
 			    	    	        	// Playlist.
-			    	    	        	days.add(getDescription2(context));
+			    	    	        	days.add(getDescription(context));
 			    	    	        	readTts = false;
 			    	    	        	toAdd = false;
 			    	    	        	if (!fromTask) {
@@ -623,7 +623,7 @@ public class WeatherInfo implements Module {
 			
 		}
 		@Override
-		public String getName2(Context context) {
+		public String getName(Context context) {
 			return context.getResources().getString(R.string.weather);
 		}
 		@Override
@@ -633,7 +633,7 @@ public class WeatherInfo implements Module {
 		@Override
 		public Playlist getSpeechEngine(Context context) {
 			// Passes the live ttsLines list, not a copy.
-			return new Playlist(getPreview(true, context), getTtsLines(), getName2(context), isLoaded());
+			return new Playlist(getPreview(true, context), getTtsLines(), getName(context), isLoaded());
 		}
 		@Override
 		public boolean isLoaded() {
@@ -678,7 +678,7 @@ public class WeatherInfo implements Module {
 		}
 
 		@Override
-		public String getDescription2(Context context) {
+		public String getDescription(Context context) {
 			return context.getString(R.string.weather_not_found);
 		}
 

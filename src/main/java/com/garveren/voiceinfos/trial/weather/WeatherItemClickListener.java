@@ -33,7 +33,7 @@ class WeatherItemClickListener implements View.OnClickListener {
                 && !holder.dayView.getText().toString().equals("")
                 && !holder.dayView.getText().toString().equals("#")
                 && !holder.dayView.getText().toString().equals(
-                settings.getDescription2(owner.context))
+                settings.getDescription(owner.context))
                 && !holder.dayView.getText()
                 .toString()
                 .equals(owner.context.getResources().getString(R.string.refresh_required))) {

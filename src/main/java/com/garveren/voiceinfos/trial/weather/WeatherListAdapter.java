@@ -103,7 +103,7 @@ public class WeatherListAdapter extends ArrayAdapter<String> {
             // The description text and the refresh-required message get a full-width layout so
             // they can span the row; a day row, perhaps recycled from one of them, gets the
             // layout's own weighted width back.
-            if (dayTexts.get(position).equals(settings.getDescription2(context)) || dayTexts.get(position).equals(context.getResources().getString(R.string.refresh_required))) {
+            if (dayTexts.get(position).equals(settings.getDescription(context)) || dayTexts.get(position).equals(context.getResources().getString(R.string.refresh_required))) {
 
                 holder.dayView.setLayoutParams(new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,

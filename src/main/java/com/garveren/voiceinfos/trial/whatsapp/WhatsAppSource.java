@@ -382,7 +382,7 @@ public class WhatsAppSource implements Module {
     }
 
     @Override
-    public String getName2(Context context) {
+    public String getName(Context context) {
         return context.getResources().getString(R.string.whatsapp);
     }
 
@@ -395,7 +395,7 @@ public class WhatsAppSource implements Module {
     public Playlist getSpeechEngine(Context context) {
         // The Playlist receives a randomly chosen "between" phrase, the spoken texts, the display
         // name and whether there is anything to read.
-        return new Playlist(getPreview(true, context), getTtsTexts(), getName2(context), isLoaded());
+        return new Playlist(getPreview(true, context), getTtsTexts(), getName(context), isLoaded());
     }
 
     @Override
@@ -404,7 +404,7 @@ public class WhatsAppSource implements Module {
     }
 
     @Override
-    public String getDescription2(Context context) {
+    public String getDescription(Context context) {
         return "";
     }
 

@@ -143,7 +143,7 @@ public class WidgetViewsFactory implements RemoteViewsService.RemoteViewsFactory
                 for (int i=0; i < AppSettings.indexCart.size(); i++) {
                     if (tabCache != null){
                         for (int j = 0; j < tabCache.getModules().size(); j++) {
-                            if(AppSettings.indexCart.get(i).equals(tabCache.getModules().get(j).getName2(context))) {
+                            if(AppSettings.indexCart.get(i).equals(tabCache.getModules().get(j).getName(context))) {
                                 Module tabListService = (Module) tabCache.getModules().get(j);
 
                                 try {
@@ -199,7 +199,7 @@ public class WidgetViewsFactory implements RemoteViewsService.RemoteViewsFactory
                                         else{
                                             row.headerIcon = tabListService.getTitleResId();
                                         }
-                                        row.headerTitle = tabListService.getName2(context);
+                                        row.headerTitle = tabListService.getName(context);
                                         row.iconBackground = tabListService.getIconResId();
                                         rows.add(row);
                                     }
