@@ -296,13 +296,13 @@ public class VoiceInfosActivity extends Activity {
 		}
 
 		// Set On Click Listeners
-		micIcon.setOnClickListener(new OptionsClickListener(this));
+		micIcon.setOnClickListener(new MicIconClickListener(this));
 		rightMenu.setOnClosedListener(new SidebarClosedListener(this));
 		leftMenu.setOnClosedListener(new SidebarCommitListener(this));
 		buttonSlider.setOnDrawerOpenListener(new DrawerOpenedListener(this));
 		buttonSlider.setOnDrawerCloseListener(new DrawerClosedListener(this));
-		openSettingsIcon.setOnClickListener(new RefreshListClickListener(this));
-		openElementsIcon.setOnClickListener(new ReloadListClickListener(this));
+		openSettingsIcon.setOnClickListener(new LeftMenuToggleListener(this));
+		openElementsIcon.setOnClickListener(new RightMenuToggleListener(this));
 		playButton.setOnClickListener(new PlayStopClickListener(this));
 		sectionNextButton.setOnClickListener(new NextSectionClickListener(this));
 		sectionBackButton.setOnClickListener(new PrevSectionClickListener(this));
@@ -310,9 +310,9 @@ public class VoiceInfosActivity extends Activity {
 		backButton.setOnClickListener(new PrevClickListener(this));
 		micButton.setOnClickListener(new VoiceControlClickListener(this));
 		refreshButton.setOnClickListener(new RefreshClickListener(this));
-		generalSettingsButton.setOnClickListener(new ModeAClickListener(this));
-		ttsButton.setOnClickListener(new ModeBClickListener(this));
-		infoButton.setOnClickListener(new ModeCClickListener(this));
+		generalSettingsButton.setOnClickListener(new OpenGeneralSettingsListener(this));
+		ttsButton.setOnClickListener(new OpenTtsSettingsListener(this));
+		infoButton.setOnClickListener(new OpenProblemSettingsListener(this));
 		addCartButton.setOnClickListener(new IndexCartClickListener(this));
 		
 		voiceInfosList.setOnItemLongClickListener(

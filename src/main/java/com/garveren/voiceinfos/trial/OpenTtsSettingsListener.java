@@ -3,13 +3,13 @@ package com.garveren.voiceinfos.trial;
 import android.view.View;
 
 /**
- * Cancels loading, then opens general settings.
+ * Cancels loading, then opens TTS settings.
  */
-class ModeAClickListener implements View.OnClickListener {
+class OpenTtsSettingsListener implements View.OnClickListener {
 
 	final VoiceInfosActivity activity;
 
-	ModeAClickListener( VoiceInfosActivity activity ) {
+	OpenTtsSettingsListener( VoiceInfosActivity activity ) {
 		this.activity = activity;
 	}
 
@@ -17,6 +17,6 @@ class ModeAClickListener implements View.OnClickListener {
 	public void onClick( View view ) {
 		activity.cancelLoadTask();
 		activity.returningFromSettings = true;
-		activity.openGeneralSettings(activity);
+		activity.openTtsSettings(activity);
 	}
 }

@@ -3,13 +3,13 @@ package com.garveren.voiceinfos.trial;
 import android.view.View;
 
 /**
- * Cancels loading, then opens problem settings.
+ * Cancels loading, then opens general settings.
  */
-class ModeCClickListener implements View.OnClickListener {
+class OpenGeneralSettingsListener implements View.OnClickListener {
 
 	final VoiceInfosActivity activity;
 
-	ModeCClickListener( VoiceInfosActivity activity ) {
+	OpenGeneralSettingsListener( VoiceInfosActivity activity ) {
 		this.activity = activity;
 	}
 
@@ -17,6 +17,6 @@ class ModeCClickListener implements View.OnClickListener {
 	public void onClick( View view ) {
 		activity.cancelLoadTask();
 		activity.returningFromSettings = true;
-		activity.openProblemSettings(activity);
+		activity.openGeneralSettings(activity);
 	}
 }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Stateless click handler; each click calls toggleLeftMenu.
  */
-class RefreshListClickListener implements View.OnClickListener {
+class LeftMenuToggleListener implements View.OnClickListener {
 
 	final VoiceInfosActivity activity;
 
-	RefreshListClickListener( VoiceInfosActivity activity ) {
+	LeftMenuToggleListener( VoiceInfosActivity activity ) {
 		this.activity = activity;
 	}
 

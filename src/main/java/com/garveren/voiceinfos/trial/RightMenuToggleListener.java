@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Stateless click handler; each click calls toggleRightMenu.
  */
-class ReloadListClickListener implements View.OnClickListener {
+class RightMenuToggleListener implements View.OnClickListener {
 
 	final VoiceInfosActivity activity;
 
-	ReloadListClickListener( VoiceInfosActivity activity ) {
+	RightMenuToggleListener( VoiceInfosActivity activity ) {
 		this.activity = activity;
 	}
 

@@ -3,13 +3,13 @@ package com.garveren.voiceinfos.trial;
 import android.view.View;
 
 /**
- * Cancels loading, then opens TTS settings.
+ * Cancels loading, then opens problem settings.
  */
-class ModeBClickListener implements View.OnClickListener {
+class OpenProblemSettingsListener implements View.OnClickListener {
 
 	final VoiceInfosActivity activity;
 
-	ModeBClickListener( VoiceInfosActivity activity ) {
+	OpenProblemSettingsListener( VoiceInfosActivity activity ) {
 		this.activity = activity;
 	}
 
@@ -17,6 +17,6 @@ class ModeBClickListener implements View.OnClickListener {
 	public void onClick( View view ) {
 		activity.cancelLoadTask();
 		activity.returningFromSettings = true;
-		activity.openTtsSettings(activity);
+		activity.openProblemSettings(activity);
 	}
 }

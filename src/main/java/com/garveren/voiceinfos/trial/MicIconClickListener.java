@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Every click raises the microphone.
  */
-class OptionsClickListener implements View.OnClickListener {
+class MicIconClickListener implements View.OnClickListener {
 	
 	final VoiceInfosActivity activity;
 	
-	OptionsClickListener( VoiceInfosActivity activity ) {
+	MicIconClickListener( VoiceInfosActivity activity ) {
 		this.activity = activity;
 	}
 
