@@ -25,7 +25,7 @@ class SidebarCommitListener implements SidebarListener {
 			// dirty is set before saving so the save sees the change.
 			AppSettings.dirty = true;
 			AppSettings.savePreferences(activity);
-			activity.saveSettings();
+			activity.loadSettings();
 			activity.startSync();
 		}
 	}

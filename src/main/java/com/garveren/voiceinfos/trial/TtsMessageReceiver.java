@@ -47,9 +47,9 @@ class TtsMessageReceiver extends BroadcastReceiver {
             }
 
             if (message.equals("ListScroll")) {
-                // Settings are saved before the list scrolls to counter. Scrolling happens only
+                // Settings are loaded before the list scrolls to counter. Scrolling happens only
                 // when listScroll is on.
-                activity.saveSettings();
+                activity.loadSettings();
                 if (AppSettings.listScroll) {
                     // smoothScrollToPositionFromTop requires API 11. Older versions jump with
                     // setSelection.

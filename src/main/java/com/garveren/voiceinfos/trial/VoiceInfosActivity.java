@@ -264,7 +264,7 @@ public class VoiceInfosActivity extends Activity {
 		boolean flag = pref.getBoolean("refresh", false);
 
 		// Fetch user preferences
-		saveSettings();
+		loadSettings();
         
 		// Feedback
 		feedbackDialog = new FeedbackDialog(this, AppUtils.decrypt(this, getResources().getString(R.string.feedback_key)),
@@ -981,7 +981,7 @@ public class VoiceInfosActivity extends Activity {
 		}
 		refreshCartList();
 		// Fetch user preferences
-		saveSettings();
+		loadSettings();
 		returningFromSettings = false;
 
 		// start (re)loading data
@@ -991,7 +991,7 @@ public class VoiceInfosActivity extends Activity {
 			loadChannels(true);
 	}
 	 
-	 public void saveSettings() {
+	 public void loadSettings() {
 
 		 AppSettings.loadPreferences(this);
 		
