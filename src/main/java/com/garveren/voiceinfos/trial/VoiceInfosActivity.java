@@ -160,10 +160,10 @@ public class VoiceInfosActivity extends Activity {
 	private FeedbackDialog feedbackDialog; 
 
 	// Handle Sorting Events
-	private ItemMover cartDragListener = new ListMoveListener(this);
-	private ItemRemover cartDropListener = new ListItemRemovedListener(this);
+	private ItemMover cartMoveListener = new ListMoveListener(this);
+	private ItemRemover cartRemoveListener = new ListItemRemovedListener(this);
 	@SuppressLint("ResourceAsColor")
-	private ListItemCallback cartMoveListener = new ItemDragListener(this);
+	private ListItemCallback cartDragListener = new ItemDragListener(this);
 	Runnable uiRunnable = new UpdateStatusRunnable(this);
 	
 	@Override
@@ -332,9 +332,9 @@ public class VoiceInfosActivity extends Activity {
 		cartList.setAdapter(new EditableListAdapter(
 				VoiceInfosActivity.this, new int[]{R.layout.indexcart_item}, new int[]{R.id.list_move_text},adapterList));
 		if(cartList instanceof IndexCartDragDropListView){
-			((IndexCartDragDropListView) cartList).setDropListener(cartDragListener);
-			((IndexCartDragDropListView) cartList).setDragStartListener(cartDropListener);
-			((IndexCartDragDropListView) cartList).setDragRenderListener(cartMoveListener);
+			((IndexCartDragDropListView) cartList).setDropListener(cartMoveListener);
+			((IndexCartDragDropListView) cartList).setDragStartListener(cartRemoveListener);
+			((IndexCartDragDropListView) cartList).setDragRenderListener(cartDragListener);
 		}
 	}
 	
@@ -589,9 +589,9 @@ public class VoiceInfosActivity extends Activity {
          cartList.setAdapter(new EditableListAdapter(
 				VoiceInfosActivity.this, new int[]{R.layout.indexcart_item}, new int[]{R.id.list_move_text},adapterList));
 		if(cartList instanceof IndexCartDragDropListView){
-			((IndexCartDragDropListView) cartList).setDropListener(cartDragListener);
-			((IndexCartDragDropListView) cartList).setDragStartListener(cartDropListener);
-			((IndexCartDragDropListView) cartList).setDragRenderListener(cartMoveListener);
+			((IndexCartDragDropListView) cartList).setDropListener(cartMoveListener);
+			((IndexCartDragDropListView) cartList).setDragStartListener(cartRemoveListener);
+			((IndexCartDragDropListView) cartList).setDragRenderListener(cartDragListener);
 		}
 		
 		// Runs on every pause, stop, resume, delete and cart load, so the cart is persisted each
