@@ -261,7 +261,7 @@ public class VoiceInfosActivity extends Activity {
 				prefsName, MODE_PRIVATE);
 		// When the stored "refresh" flag is true, the initial channel load below is skipped. A
 		// missing key counts as false, so a first start loads.
-		boolean flag = pref.getBoolean("refresh", false);
+		boolean refreshDone = pref.getBoolean("refresh", false);
 
 		// Fetch user preferences
 		loadSettings();
@@ -281,7 +281,7 @@ public class VoiceInfosActivity extends Activity {
 				startActivityForResult(intent, 0); // launch startup check
 			// Situation 2: Normal Startup
 			} else {
-				if (!flag)
+				if (!refreshDone)
 					loadChannels(true); // (re)load all channels
 			}
 		}
@@ -551,11 +551,11 @@ public class VoiceInfosActivity extends Activity {
 		startActivityForResult(settingsIntent, 0);
 	}
 
-	static boolean isInCart (VoiceInfosActivity activity, String str) {
+	static boolean isInCart (VoiceInfosActivity activity, String channelName) {
 		boolean isInList = false;
 		if (!activity.cartItems.isEmpty()) {
 		for (int i = 0; i< activity.cartItems.size(); i++) {
-			 if (activity.cartItems.get(i).toString().equals(str)) isInList = true;
+			 if (activity.cartItems.get(i).toString().equals(channelName)) isInList = true;
 		}
 		return isInList;
 		}
@@ -608,7 +608,7 @@ public class VoiceInfosActivity extends Activity {
 
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
-		boolean flag = false;
+		boolean handled = false;
 
 		// Back is consumed in a fixed order: open showcase, then running load (cancel it and
 		// restore the UI), then open left menu, then open right menu, and only then the default
@@ -653,15 +653,15 @@ public class VoiceInfosActivity extends Activity {
 				super.onKeyUp(keyCode, event);
 			}
 		} else {
-			flag = super.onKeyUp(keyCode, event);
+			handled = super.onKeyUp(keyCode, event);
 		}
-		return flag;
+		return handled;
 	}
 
 	@Override
 	public boolean onContextItemSelected(MenuItem item) {
 		
-		boolean flag = false;
+		boolean handled = false;
 		// Handle Touch on a list item
 	
                 int menuItemIndex = item.getItemId();
@@ -674,10 +674,10 @@ public class VoiceInfosActivity extends Activity {
                          int listIndex = info.position;
                         cartItems.remove(cartList.getItemAtPosition(listIndex));
                          refreshCartList();
-                         flag = true;
+                         handled = true;
                  }
          
-           return flag;
+           return handled;
  }
 	
 	@Override
@@ -773,25 +773,25 @@ public class VoiceInfosActivity extends Activity {
 		
 		// Any exception skips the remaining service starts and enableBackgroundReceiver.
 		try {
-        Intent i = new Intent(this, BackgroundAlarmListener.class);
-        i.putExtra("Ten", true);
-        this.startService(i);
+        Intent tenIntent = new Intent(this, BackgroundAlarmListener.class);
+        tenIntent.putExtra("Ten", true);
+        this.startService(tenIntent);
 		
-		Intent j = new Intent(this, BackgroundAlarmListener.class);
-        j.putExtra("Fifteen", true);
-        this.startService(j);
+		Intent fifteenIntent = new Intent(this, BackgroundAlarmListener.class);
+        fifteenIntent.putExtra("Fifteen", true);
+        this.startService(fifteenIntent);
         
-		Intent k = new Intent(this, BackgroundAlarmListener.class);
-        k.putExtra("OneHundredTwenty", true);
-        this.startService(k);
+		Intent oneHundredTwentyIntent = new Intent(this, BackgroundAlarmListener.class);
+        oneHundredTwentyIntent.putExtra("OneHundredTwenty", true);
+        this.startService(oneHundredTwentyIntent);
         
-		Intent l = new Intent(this, BackgroundAlarmListener.class);
-        l.putExtra("Thirty", true);
-        this.startService(l);
+		Intent thirtyIntent = new Intent(this, BackgroundAlarmListener.class);
+        thirtyIntent.putExtra("Thirty", true);
+        this.startService(thirtyIntent);
         
-		Intent m = new Intent(this, BackgroundAlarmListener.class);
-        m.putExtra("DataDB", true);
-        this.startService(m);
+		Intent dataDbIntent = new Intent(this, BackgroundAlarmListener.class);
+        dataDbIntent.putExtra("DataDB", true);
+        this.startService(dataDbIntent);
         
         Intent advertiseIntent = new Intent(this, BackgroundAlarmListener.class);
         advertiseIntent.putExtra("Advertising", true);
