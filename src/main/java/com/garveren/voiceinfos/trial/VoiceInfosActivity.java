@@ -48,7 +48,6 @@ import com.garveren.voiceinfos.trial.background.BackgroundReceiver;
 import com.garveren.voiceinfos.trial.calligraphy.FontContextWrapper;
 import com.garveren.voiceinfos.trial.device.AppUtils;
 import com.garveren.voiceinfos.trial.intro.LoginClass;
-import com.garveren.voiceinfos.trial.SourceCatalog.Module;
 import com.garveren.voiceinfos.trial.SourceCatalog.ModuleRegistry;
 import com.garveren.voiceinfos.trial.settings.AppSettings;
 import com.garveren.voiceinfos.trial.settings.EditableListAdapter;
@@ -256,8 +255,7 @@ public class VoiceInfosActivity extends Activity {
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		initVolumeBar();
 		 
-		Context context = VoiceInfosActivity.this;
-		SharedPreferences pref = context.getSharedPreferences(
+		SharedPreferences pref = getSharedPreferences(
 				prefsName, MODE_PRIVATE);
 		// When the stored "refresh" flag is true, the initial channel load below is skipped. A
 		// missing key counts as false, so a first start loads.
@@ -446,7 +444,7 @@ public class VoiceInfosActivity extends Activity {
 		// Does nothing before channelManager exists.
 		if (channelManager != null) {
 			for (int i = 0; i < channelManager.getModules().size(); i++) {
-				((Module) channelManager.getModules().get(i)).setEnabled(false);
+				channelManager.getModules().get(i).setEnabled(false);
 			}
 		}
 	}
@@ -664,15 +662,13 @@ public class VoiceInfosActivity extends Activity {
 		boolean handled = false;
 		// Handle Touch on a list item
 	
-                int menuItemIndex = item.getItemId();
-                if (menuItemIndex == 0) {
+                if (item.getItemId() == 0) {
                  // Delete a list item
                          AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
                          // The menu position indexes the displayed list, which leaves out some
                          // cart names, so the row's name is removed. Id 0 is the only entry
                          // onCreateContextMenu adds, so only delete is handled.
-                         int listIndex = info.position;
-                        cartItems.remove(cartList.getItemAtPosition(listIndex));
+                        cartItems.remove(cartList.getItemAtPosition(info.position));
                          refreshCartList();
                          handled = true;
                  }
@@ -872,15 +868,14 @@ public class VoiceInfosActivity extends Activity {
         else 
         	progressBar.setVisibility(View.VISIBLE);
 		// update module data in background
-		syncTask = new ChannelLoadTask((VoiceInfosActivity) this).execute();
+		syncTask = new ChannelLoadTask(this).execute();
 
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
 	 }
 	 
 	 
 	final void preloadData() {
-		StartupTask startupTask = new StartupTask(this);
-			startupTask.execute();
+		new StartupTask(this).execute();
 	}
 
 	// Shows the introduction showcase
