@@ -88,7 +88,7 @@ class ChannelLoadTask extends AsyncTask<Void, Void, Void> {
                 ArrayList<String> orderedCart = new ArrayList<>();
                 for (int e = 0; e < AppSettings.indexCart.size(); e++) {
                     // Copy of the cart; the primary channel is inserted in its middle below
-                    orderedCart.add((String) AppSettings.indexCart.get(e));
+                    orderedCart.add(AppSettings.indexCart.get(e));
                 }
 
                 if (!orderedCart.isEmpty()) {
@@ -113,8 +113,8 @@ class ChannelLoadTask extends AsyncTask<Void, Void, Void> {
                     for (int i = 0; i < orderedCart.size(); i++) {
                         if (activity.channelManager != null) {
                             for (int j = 0; j < activity.channelManager.getModules().size(); j++) {
-                                if (orderedCart.get(i).equals(((Module) activity.channelManager.getModules().get(j)).getName(activity))) {
-                                    Module m = (Module) activity.channelManager.getModules().get(j);
+                                if (orderedCart.get(i).equals(activity.channelManager.getModules().get(j).getName(activity))) {
+                                    Module m = activity.channelManager.getModules().get(j);
 
                                     // The primary module's key is left out. Example: keys A and B
                                     // plus the primary give "A;B;".

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
 
-import com.garveren.voiceinfos.trial.SourceCatalog.Module;
 import com.garveren.voiceinfos.trial.settings.EditableListAdapter;
 
 /**
@@ -42,8 +41,8 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
                 for (int m = 0; m < activity.channelManager.getModules().size(); m++) {
                     // Every module whose name matches starts its own settings activity, so
                     // duplicate names start several. Request code is 0.
-                    if (activity.cartList.getItemAtPosition(position).toString().equals(((Module) activity.channelManager.getModules().get(m)).getName(activity))) {
-                        Intent i = new Intent(view.getContext(), ((Module) activity.channelManager.getModules().get(m)).getSettingsClass());
+                    if (activity.cartList.getItemAtPosition(position).toString().equals(activity.channelManager.getModules().get(m).getName(activity))) {
+                        Intent i = new Intent(view.getContext(), activity.channelManager.getModules().get(m).getSettingsClass());
                         activity.startActivityForResult(i, 0);
                     }
                 }

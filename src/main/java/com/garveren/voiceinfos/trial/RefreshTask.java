@@ -142,8 +142,8 @@ class RefreshTask extends AsyncTask<Void, Void, Void> {
             for (int i = 0; i < AppSettings.indexCart.size(); i++) {
                 if (activity.channelManager != null) {
                     for (int j = 0; j < activity.channelManager.getModules().size(); j++) {
-                        if (AppSettings.indexCart.get(i).equals(((Module) activity.channelManager.getModules().get(j)).getName(activity))) {
-                            Module m = (Module) activity.channelManager.getModules().get(j);
+                        if (AppSettings.indexCart.get(i).equals(activity.channelManager.getModules().get(j).getName(activity))) {
+                            Module m = activity.channelManager.getModules().get(j);
                             if (m.isSupported() || force) {
                                 activity.message = (activity.getResources().getString(R.string.Load) + m.getName(activity) + "...");
                                 activity.runOnUiThread(activity.uiRunnable);
