@@ -95,9 +95,9 @@ class ChannelLoadTask extends AsyncTask<Void, Void, Void> {
                     // Insert index is size/2 for two or more entries, or 1 for a single entry.
                     // Examples: 5 entries give index 2, 4 give 2, and 1 gives 1, which means
                     // appended at the end.
-                    int whatsAppPosition = 1;
+                    int primaryPosition = 1;
                     if (orderedCart.size() > 1) {
-                        whatsAppPosition = orderedCart.size() / 2;
+                        primaryPosition = orderedCart.size() / 2;
                     }
 
                     if (activity.channelManager != null) {
@@ -105,7 +105,7 @@ class ChannelLoadTask extends AsyncTask<Void, Void, Void> {
                         primaryMod.unbind(activity);
                         // The primary module is inserted only when isAvailable() is false.
                         if (!primaryMod.isAvailable()) {
-                            orderedCart.add(whatsAppPosition, primaryMod.getName(activity));
+                            orderedCart.add(primaryPosition, primaryMod.getName(activity));
                         }
                     }
 
