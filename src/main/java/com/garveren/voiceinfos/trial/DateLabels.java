@@ -31,37 +31,37 @@ public class DateLabels {
 		// one branch applies.
 		int dayOfWeek = cal.get(Calendar.DAY_OF_WEEK);
 		
-		if(dayOfWeek == 1){//SUNDAY
+		if(dayOfWeek == Calendar.SUNDAY){//SUNDAY
 			if(trueAbbreviationFalseFull) 
 				dateString += ctx.getString(R.string.sunday_short);
 			else 
 				dateString += ctx.getString(R.string.sunday);
-		} else if(dayOfWeek == 2){
+		} else if(dayOfWeek == Calendar.MONDAY){
 			if(trueAbbreviationFalseFull) 
 				dateString += ctx.getString(R.string.monday_short);
 			else 
 				dateString += ctx.getString(R.string.monday);
-		} else if(dayOfWeek == 3){
+		} else if(dayOfWeek == Calendar.TUESDAY){
 			if(trueAbbreviationFalseFull) 
 				dateString += ctx.getString(R.string.tuesday_short);
 			else 
 				dateString += ctx.getString(R.string.tuesday);
-		} else if(dayOfWeek == 4){
+		} else if(dayOfWeek == Calendar.WEDNESDAY){
 			if(trueAbbreviationFalseFull) 
 				dateString += ctx.getString(R.string.wednesday_short);
 			else 
 				dateString += ctx.getString(R.string.wednesday);
-		} else if(dayOfWeek == 5){
+		} else if(dayOfWeek == Calendar.THURSDAY){
 			if(trueAbbreviationFalseFull) 
 				dateString += ctx.getString(R.string.thursday_short);
 			else 
 				dateString += ctx.getString(R.string.thursday);
-		} else if(dayOfWeek == 6){
+		} else if(dayOfWeek == Calendar.FRIDAY){
 			if(trueAbbreviationFalseFull) 
 				dateString += ctx.getString(R.string.friday_short);
 			else 
 				dateString += ctx.getString(R.string.friday);
-		} else if(dayOfWeek == 7){
+		} else if(dayOfWeek == Calendar.SATURDAY){
 			if(trueAbbreviationFalseFull) 
 				dateString += ctx.getString(R.string.saturday_short);
 			else 

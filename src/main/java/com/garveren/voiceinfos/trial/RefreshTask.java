@@ -1,5 +1,6 @@
 package com.garveren.voiceinfos.trial;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.view.View;
@@ -91,7 +92,7 @@ class RefreshTask extends AsyncTask<Void, Void, Void> {
         // These run whether or not the UI was restored: channels are disabled, "refresh" is
         // committed as true to RefreshFile, and sync starts.
         activity.disableAllChannels();
-        SharedPreferences progressedSettings = activity.getSharedPreferences("RefreshFile", 0);
+        SharedPreferences progressedSettings = activity.getSharedPreferences("RefreshFile", Context.MODE_PRIVATE);
         SharedPreferences.Editor refreshSettings = progressedSettings.edit();
         refreshSettings.putBoolean("refresh", true);
         refreshSettings.commit();
@@ -125,7 +126,7 @@ class RefreshTask extends AsyncTask<Void, Void, Void> {
         activity.openElementsIcon.setVisibility(View.VISIBLE);
         // This is the same "refresh" flag as in finishLoad, so RefreshFile reads true after both a
         // finished and a cancelled load.
-        SharedPreferences progressedSettings = activity.getSharedPreferences("RefreshFile", 0);
+        SharedPreferences progressedSettings = activity.getSharedPreferences("RefreshFile", Context.MODE_PRIVATE);
         SharedPreferences.Editor refreshSettings = progressedSettings.edit();
         refreshSettings.putBoolean("refresh", true);
         refreshSettings.commit();

@@ -2,6 +2,7 @@ package com.garveren.voiceinfos.trial.SourceCatalog;
 
 import android.content.Context;
 
+import com.garveren.voiceinfos.trial.AppConstants;
 import com.garveren.voiceinfos.trial.advert.AdvertSection;
 import com.garveren.voiceinfos.trial.calendar.CalendarReader;
 import com.garveren.voiceinfos.trial.facebook.FacebookSource;
@@ -182,7 +183,7 @@ public class ModuleRegistry {
         for (int i = 0; i < modules.size(); i++) {
             // Modules with id 9999 are skipped, so indexes here can differ from getTitleResIds and
             // getIconResIds.
-            if (modules.get(i).getId() != 9999) {
+            if (modules.get(i).getId() != AppConstants.primaryId) {
                 list.add(modules.get(i).getName(context));
             }
         }

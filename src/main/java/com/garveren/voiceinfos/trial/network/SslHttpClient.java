@@ -32,7 +32,7 @@ public class SslHttpClient
     {
         SchemeRegistry registry = new SchemeRegistry();
         registry.register( new Scheme( "http", PlainSocketFactory.getSocketFactory(), 80 ) );
-        if ( Build.VERSION.SDK_INT >= 11 )
+        if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB )
         {
             registry.register( new Scheme( "https", createSslSocketFactory(), 443 ) );
         }
