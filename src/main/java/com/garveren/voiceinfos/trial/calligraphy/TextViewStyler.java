@@ -3,9 +3,11 @@ package com.garveren.voiceinfos.trial.calligraphy;
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -28,10 +30,9 @@ public final class TextViewStyler {
         } else {
             spannable = (Spannable) charSequence;
         }
-        // 33 is Spanned.SPAN_INCLUSIVE_INCLUSIVE, so text typed at either end of the span also
-        // gets the typeface. The span object comes from TypefaceCache and is shared by every text
-        // using that typeface.
-        spannable.setSpan(TypefaceCache.spanFor(typeface), 0, spannable.length(), 33);
+        // Exclusive at both ends, so text typed at either end of the span falls outside it. The
+        // span object comes from TypefaceCache and is shared by every text using that typeface.
+        spannable.setSpan(TypefaceCache.spanFor(typeface), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannable;
     }
 
@@ -48,7 +49,7 @@ public final class TextViewStyler {
             return false;
         }
         // subpixel text and anti-aliasing
-        textView.setPaintFlags(textView.getPaintFlags() | 128 | 1);
+        textView.setPaintFlags(textView.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         textView.setTypeface(typeface);
         if (withSpans) {
             // The text is set as SPANNABLE so the view keeps a buffer that can hold the typeface
@@ -154,7 +155,7 @@ public final class TextViewStyler {
     static String getTextAppearanceAttr(Context context, AttributeSet attributeSet, int attributeId) {
         if (attributeId != -1 && attributeSet != null) {
             // android.R.attr.textAppearance
-            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, new int[]{16842804});
+            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, new int[]{android.R.attr.textAppearance});
             int textAppearanceId = -1;
             if (obtainStyledAttributes != null) {
                 try {
