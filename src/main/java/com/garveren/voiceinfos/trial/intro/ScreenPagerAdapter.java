@@ -113,7 +113,7 @@ public class ScreenPagerAdapter extends PagerAdapter {
 		float logicalDensity = metrics.density;
 		// density is a scale over 160 dpi, so 1.5 gives 240 and 2.0 gives 320. Below 240 the
 		// _small assets load; from 240 up, the full-size ones load.
-		int dpi = (int)(logicalDensity * 160);
+		int dpi = (int)(logicalDensity * DisplayMetrics.DENSITY_DEFAULT);
 		
 		DeviceInfo deviceInfo = new DeviceInfo(context);
 		// Only the exact code "de" selects the German images. Any other code, including "DE",
@@ -121,7 +121,7 @@ public class ScreenPagerAdapter extends PagerAdapter {
 		String countryCode = deviceInfo.getCountryCode(context);
 		
 		//Low density
-		if(dpi  <= 160) {
+		if(dpi  <= DisplayMetrics.DENSITY_MEDIUM) {
 			if(countryCode.equals("de")) {
 				
 				Drawable[] pages = {loadDrawable(context, "de/intro_screen_de_1_small.png"),
@@ -143,7 +143,7 @@ public class ScreenPagerAdapter extends PagerAdapter {
 		
 		}
 		//Between medium and high density
-		if(dpi > 160 && dpi < 240) {
+		if(dpi > DisplayMetrics.DENSITY_MEDIUM && dpi < DisplayMetrics.DENSITY_HIGH) {
 			
 			if(countryCode.equals("de")) {
 				
@@ -168,7 +168,7 @@ public class ScreenPagerAdapter extends PagerAdapter {
 		
 		
 		// High to extra-high density
-		if(dpi >= 240 && dpi <= 320) {
+		if(dpi >= DisplayMetrics.DENSITY_HIGH && dpi <= DisplayMetrics.DENSITY_XHIGH) {
 			
 			if(countryCode.equals("de")) {
 				
@@ -192,7 +192,7 @@ public class ScreenPagerAdapter extends PagerAdapter {
 		}
 		
 		//Above extra-high density
-		if(dpi > 320) {
+		if(dpi > DisplayMetrics.DENSITY_XHIGH) {
 			
 			if(countryCode.equals("de")) {
 			
