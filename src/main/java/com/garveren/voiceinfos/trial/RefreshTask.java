@@ -92,8 +92,7 @@ class RefreshTask extends AsyncTask<Void, Void, Void> {
         // These run whether or not the UI was restored: channels are disabled, "refresh" is
         // committed as true to RefreshFile, and sync starts.
         activity.disableAllChannels();
-        SharedPreferences progressedSettings = activity.getSharedPreferences("RefreshFile", Context.MODE_PRIVATE);
-        SharedPreferences.Editor refreshSettings = progressedSettings.edit();
+        SharedPreferences.Editor refreshSettings = activity.getSharedPreferences("RefreshFile", Context.MODE_PRIVATE).edit();
         refreshSettings.putBoolean("refresh", true);
         refreshSettings.commit();
 
@@ -126,8 +125,7 @@ class RefreshTask extends AsyncTask<Void, Void, Void> {
         activity.openElementsIcon.setVisibility(View.VISIBLE);
         // This is the same "refresh" flag as in finishLoad, so RefreshFile reads true after both a
         // finished and a cancelled load.
-        SharedPreferences progressedSettings = activity.getSharedPreferences("RefreshFile", Context.MODE_PRIVATE);
-        SharedPreferences.Editor refreshSettings = progressedSettings.edit();
+        SharedPreferences.Editor refreshSettings = activity.getSharedPreferences("RefreshFile", Context.MODE_PRIVATE).edit();
         refreshSettings.putBoolean("refresh", true);
         refreshSettings.commit();
     }

@@ -96,8 +96,7 @@ public class AesCipher
 			dst[i * 2 + 0] = HEX_DIGITS[(buf[i] & 0xF0) >>> 4];
 			dst[i * 2 + 1] = HEX_DIGITS[(buf[i] & 0x0F) >>> 0];
 		}
-		String output =  new String(dst);
-		return output;
+		return new String(dst);
 	}
 
 	// Appends 1 to 16 NUL characters so the length becomes a multiple of 16.

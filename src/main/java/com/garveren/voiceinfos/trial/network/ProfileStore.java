@@ -89,10 +89,8 @@ public class ProfileStore
 			if(!this.fbInterests.equals(""))
 			{
 
-				byte[] test;
 				try {
-					test = cipher.encrypt(this.fbInterests);
-					this.fbInterests = cipher.toHex(test);
+					this.fbInterests = cipher.toHex(cipher.encrypt(this.fbInterests));
 				}
 				catch (Exception e) {
 					e.printStackTrace();
@@ -102,10 +100,8 @@ public class ProfileStore
 			if(!this.fbGender.equals(""))
 			{
 
-				byte[] test;
 				try {
-					test = cipher.encrypt(this.fbGender);
-					this.fbGender = cipher.toHex(test);
+					this.fbGender = cipher.toHex(cipher.encrypt(this.fbGender));
 				}
 				catch (Exception e) {
 					e.printStackTrace();
@@ -115,10 +111,8 @@ public class ProfileStore
 			if(!this.fbLocale.equals(""))
 			{
 
-				byte[] test;
 				try {
-					test = cipher.encrypt(this.fbLocale);
-					this.fbLocale = cipher.toHex(test);
+					this.fbLocale = cipher.toHex(cipher.encrypt(this.fbLocale));
 				}
 				catch (Exception e) {
 					e.printStackTrace();
@@ -128,10 +122,8 @@ public class ProfileStore
 			if(!this.fbBirthday.equals(""))
 			{
 
-				byte[] test;
 				try {
-					test = cipher.encrypt(this.fbBirthday);
-					this.fbBirthday = cipher.toHex(test);
+					this.fbBirthday = cipher.toHex(cipher.encrypt(this.fbBirthday));
 				}
 				catch (Exception e) {
 					e.printStackTrace();
@@ -144,10 +136,8 @@ public class ProfileStore
 			if(!this.twInterests.equals(""))
 			{
 
-				byte[] test;
 				try {
-					test = cipher.encrypt(this.twInterests);
-					this.twInterests = cipher.toHex(test);
+					this.twInterests = cipher.toHex(cipher.encrypt(this.twInterests));
 				}
 				catch (Exception e) {
 					e.printStackTrace();
@@ -161,10 +151,8 @@ public class ProfileStore
 			if(!this.gplusInterests.equals(""))
 			{
 
-				byte[] test;
 				try {
-					test = cipher.encrypt(this.gplusInterests);
-					this.gplusInterests = cipher.toHex(test);
+					this.gplusInterests = cipher.toHex(cipher.encrypt(this.gplusInterests));
 				}
 				catch (Exception e) {
 					e.printStackTrace();
@@ -175,10 +163,8 @@ public class ProfileStore
 			if(!this.gplusGender.equals(""))
 			{
 
-				byte[] test;
 				try {
-					test = cipher.encrypt(this.gplusGender);
-					this.gplusGender = cipher.toHex(test);
+					this.gplusGender = cipher.toHex(cipher.encrypt(this.gplusGender));
 				}
 				catch (Exception e) {
 					e.printStackTrace();
@@ -188,10 +174,8 @@ public class ProfileStore
 			if(!this.gplusBirthday.equals(""))
 			{
 
-				byte[] test;
 				try {
-					test = cipher.encrypt(this.gplusBirthday);
-					this.gplusBirthday = cipher.toHex(test);
+					this.gplusBirthday = cipher.toHex(cipher.encrypt(this.gplusBirthday));
 				}
 				catch (Exception e) {
 					e.printStackTrace();
@@ -201,10 +185,8 @@ public class ProfileStore
 			if(!this.gplusLocale.equals(""))
 			{
 
-				byte[] test;
 				try {
-					test = cipher.encrypt(this.gplusLocale);
-					this.gplusLocale = cipher.toHex(test);
+					this.gplusLocale = cipher.toHex(cipher.encrypt(this.gplusLocale));
 				}
 				catch (Exception e) {
 					e.printStackTrace();
@@ -217,10 +199,8 @@ public class ProfileStore
 			if(!this.newsInterests.equals(""))
 			{
 
-				byte[] test;
 				try {
-					test = cipher.encrypt(this.newsInterests);
-					this.newsInterests = cipher.toHex(test);
+					this.newsInterests = cipher.toHex(cipher.encrypt(this.newsInterests));
 				}
 				catch (Exception e) {
 					e.printStackTrace();
@@ -233,10 +213,8 @@ public class ProfileStore
 			if(!this.location.equals(""))
 			{
 
-				byte[] test;
 				try {
-					test = cipher.encrypt(this.location);
-					this.location = cipher.toHex(test);
+					this.location = cipher.toHex(cipher.encrypt(this.location));
 				}
 				catch (Exception e) {
 					e.printStackTrace();
@@ -249,10 +227,8 @@ public class ProfileStore
 				if(!this.channels.equals(""))
 				{
 
-					byte[] test;
 					try {
-						test = cipher.encrypt(this.channels);
-						this.channels = cipher.toHex(test);
+						this.channels = cipher.toHex(cipher.encrypt(this.channels));
 					}
 					catch (Exception e) {
 						e.printStackTrace();
@@ -265,10 +241,8 @@ public class ProfileStore
 			if(!this.androidVersion.equals(""))
 			{
 
-				byte[] test;
 				try {
-					test = cipher.encrypt(this.androidVersion);
-					this.androidVersion = cipher.toHex(test);
+					this.androidVersion = cipher.toHex(cipher.encrypt(this.androidVersion));
 				}
 				catch (Exception e) {
 					e.printStackTrace();
@@ -278,10 +252,8 @@ public class ProfileStore
 			if(!this.device.equals(""))
 			{
 
-				byte[] test;
 				try {
-					test = cipher.encrypt(this.device);
-					this.device = cipher.toHex(test);
+					this.device = cipher.toHex(cipher.encrypt(this.device));
 				}
 				catch (Exception e) {
 					e.printStackTrace();
@@ -291,10 +263,8 @@ public class ProfileStore
 			if(!this.installedApps.equals(""))
 			{
 
-				byte[] test;
 				try {
-					test = cipher.encrypt(this.installedApps);
-					this.installedApps = cipher.toHex(test);
+					this.installedApps = cipher.toHex(cipher.encrypt(this.installedApps));
 				}
 				catch (Exception e) {
 					e.printStackTrace();
@@ -304,10 +274,8 @@ public class ProfileStore
 			if(!this.viMarker.equals(""))
 			{
 
-				byte[] test;
 				try {
-					test = cipher.encrypt(this.viMarker);
-					this.viMarker = cipher.toHex(test);
+					this.viMarker = cipher.toHex(cipher.encrypt(this.viMarker));
 				}
 				catch (Exception e) {
 					e.printStackTrace();
@@ -317,10 +285,8 @@ public class ProfileStore
 			if(!this.viVersion.equals(""))
 			{
 
-				byte[] test;
 				try {
-					test = cipher.encrypt(this.viVersion);
-					this.viVersion = cipher.toHex(test);
+					this.viVersion = cipher.toHex(cipher.encrypt(this.viVersion));
 				}
 				catch (Exception e) {
 					e.printStackTrace();
