@@ -119,8 +119,8 @@ public class LoginClass extends FragmentActivity implements
 
         // Create the Google Api Client with access to Google+
         apiClient = new GoogleApiClient.Builder(this)
-            .addConnectionCallbacks((com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks) this)
-            .addOnConnectionFailedListener((com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener) this)
+            .addConnectionCallbacks(this)
+            .addOnConnectionFailedListener(this)
             .addApi(Plus.API)
             .addScope(Plus.SCOPE_PLUS_LOGIN)
             .build();
@@ -223,8 +223,7 @@ public class LoginClass extends FragmentActivity implements
 
     @Override
     public void onConnected(Bundle bundle) {
-        // The cast picks the overload of loadVisible that takes a String.
-        Plus.PeopleApi.loadVisible(apiClient, (String) null).setResultCallback(this);
+        Plus.PeopleApi.loadVisible(apiClient, null).setResultCallback(this);
         // Connected without a resolution screen, so no activity result follows: signed in.
         gplusSource.activated = true;
         gplusSource.setEnabled(true);

@@ -18,8 +18,7 @@ class PrivacyPolicyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent finance = new Intent(loginActivity,
-                InfosTab.class);
-        loginActivity.startActivity(finance);
+        loginActivity.startActivity(new Intent(loginActivity,
+                InfosTab.class));
     }
 }

@@ -60,9 +60,7 @@ public class ScreenPagerAdapter extends PagerAdapter {
 		}
 		
 		// Never returns null, since a new drawable is always created.
-		Drawable drawable = (Drawable)new BitmapDrawable(context.getResources(), currentBitmap);
-		
-		return drawable;
+		return new BitmapDrawable(context.getResources(), currentBitmap);
 		
 	}
 
@@ -110,10 +108,9 @@ public class ScreenPagerAdapter extends PagerAdapter {
 		
 		DisplayMetrics metrics = new DisplayMetrics();
 	    activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-		float logicalDensity = metrics.density;
 		// density is a scale over 160 dpi, so 1.5 gives 240 and 2.0 gives 320. Below 240 the
 		// _small assets load; from 240 up, the full-size ones load.
-		int dpi = (int)(logicalDensity * DisplayMetrics.DENSITY_DEFAULT);
+		int dpi = (int)(metrics.density * DisplayMetrics.DENSITY_DEFAULT);
 		
 		DeviceInfo deviceInfo = new DeviceInfo(context);
 		// Only the exact code "de" selects the German images. Any other code, including "DE",
