@@ -20,33 +20,33 @@ class IndicatorPageListener implements OnPageChangeListener {
 	 * Scroll progress is ignored. The indicators change only when a page becomes selected.
 	 */
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		// Any other index leaves all four indicators as they were, so a fifth page needs its own
 		// branch and indicator.
-		if (arg0 == 0) {
+		if (position == 0) {
 			slider.indicator1.setImageDrawable(slider.getResources().getDrawable(R.drawable.intro_page_indicator));
 			slider.indicator2.setImageDrawable(slider.getResources().getDrawable(R.drawable.intro_page_indicator_empty));
 			slider.indicator3.setImageDrawable(slider.getResources().getDrawable(R.drawable.intro_page_indicator_empty));
 			slider.indicator4.setImageDrawable(slider.getResources().getDrawable(R.drawable.intro_page_indicator_empty));
-		} else if (arg0 == 1) {
+		} else if (position == 1) {
 			slider.indicator1.setImageDrawable(slider.getResources().getDrawable(R.drawable.intro_page_indicator_empty));
 			slider.indicator2.setImageDrawable(slider.getResources().getDrawable(R.drawable.intro_page_indicator));
 			slider.indicator3.setImageDrawable(slider.getResources().getDrawable(R.drawable.intro_page_indicator_empty));
 			slider.indicator4.setImageDrawable(slider.getResources().getDrawable(R.drawable.intro_page_indicator_empty));
-		} else if (arg0 == 2) {
+		} else if (position == 2) {
 			slider.indicator1.setImageDrawable(slider.getResources().getDrawable(R.drawable.intro_page_indicator_empty));
 			slider.indicator2.setImageDrawable(slider.getResources().getDrawable(R.drawable.intro_page_indicator_empty));
 			slider.indicator3.setImageDrawable(slider.getResources().getDrawable(R.drawable.intro_page_indicator));
 			slider.indicator4.setImageDrawable(slider.getResources().getDrawable(R.drawable.intro_page_indicator_empty));
-		} else if (arg0 == 3) {
+		} else if (position == 3) {
 			slider.indicator1.setImageDrawable(slider.getResources().getDrawable(R.drawable.intro_page_indicator_empty));
 			slider.indicator2.setImageDrawable(slider.getResources().getDrawable(R.drawable.intro_page_indicator_empty));
 			slider.indicator3.setImageDrawable(slider.getResources().getDrawable(R.drawable.intro_page_indicator_empty));

@@ -139,10 +139,10 @@ public class LoginClass extends FragmentActivity implements
     }
 
     @Override
-    protected void attachBaseContext(Context c) {
+    protected void attachBaseContext(Context newBase) {
 
         try {
-            super.attachBaseContext(FontContextWrapper.wrap(c));
+            super.attachBaseContext(FontContextWrapper.wrap(newBase));
         } catch(IllegalStateException ise) {
 
         }
@@ -232,7 +232,7 @@ public class LoginClass extends FragmentActivity implements
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
 
     }
 
@@ -353,10 +353,10 @@ public class LoginClass extends FragmentActivity implements
         // Goes to the home screen, marks the intro to be checked at next start, and saves
         // preferences. The save must happen before System.exit(0), which ends the process.
         try {
-            Intent a = new Intent(Intent.ACTION_MAIN);
-            a.addCategory(Intent.CATEGORY_HOME);
-            a.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(a);
+            Intent homeIntent = new Intent(Intent.ACTION_MAIN);
+            homeIntent.addCategory(Intent.CATEGORY_HOME);
+            homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(homeIntent);
             finish();
 
             AppSettings.startupCheckIntro = true;
@@ -365,7 +365,7 @@ public class LoginClass extends FragmentActivity implements
 
             System.exit(0);
 
-        } catch(Exception NullPointerException) {
+        } catch(Exception e) {
 
         }
 

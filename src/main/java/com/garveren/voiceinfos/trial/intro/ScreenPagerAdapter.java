@@ -84,17 +84,17 @@ public class ScreenPagerAdapter extends PagerAdapter {
 		
 		// The view is added at index 0 of the pager and returned as the page key for
 		// isViewFromObject and destroyItem.
-		ImageView _imageView = new ImageView(context);
+		ImageView imageView = new ImageView(context);
 		
 		int padding = context.getResources().getDimensionPixelSize(R.dimen.padding_medium);
-		_imageView.setPadding(padding, padding, padding, padding);
-		_imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+		imageView.setPadding(padding, padding, padding, padding);
+		imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		if(pages[position] != null)
-			_imageView.setImageDrawable(pages[position]);
+			imageView.setImageDrawable(pages[position]);
 
-		((ViewPager)container).addView(_imageView, 0);
+		((ViewPager)container).addView(imageView, 0);
 		
-		return _imageView;
+		return imageView;
 	}
 	
 	@Override

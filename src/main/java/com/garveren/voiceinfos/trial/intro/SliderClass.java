@@ -39,10 +39,10 @@ public class SliderClass extends Activity {
 	    
 	    // Only a launch carrying Intro=true, as goToSlider sends, clears startupCheckIntro and
 	    // requests the intro in VoiceInfosActivity. Other launches leave settings untouched.
-	    Bundle b = getIntent().getExtras();
-	    if(b != null) {
+	    Bundle extras = getIntent().getExtras();
+	    if(extras != null) {
 	    	
-	    	if(b.getBoolean("Intro") == true) {
+	    	if(extras.getBoolean("Intro") == true) {
 	    		
 	    		AppSettings.startupCheckIntro = false;
 	    		AppSettings.dirty = true;
@@ -125,11 +125,11 @@ public class SliderClass extends Activity {
 	}
 	
 	@Override
-	protected void attachBaseContext(Context c) {
+	protected void attachBaseContext(Context newBase) {
 
 	     // The base context is attached through FontContextWrapper.wrap, as in LoginClass.
 	     try {
-	         super.attachBaseContext(FontContextWrapper.wrap(c));
+	         super.attachBaseContext(FontContextWrapper.wrap(newBase));
 	     } catch(IllegalStateException ise) {
 
 	     }
