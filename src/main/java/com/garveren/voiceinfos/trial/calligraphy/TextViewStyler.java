@@ -60,19 +60,19 @@ public final class TextViewStyler {
         return true;
     }
 
-    public static boolean applyFromAsset(Context context, TextView textView, String str) {
-        return applyFromAsset(context, textView, str, false);
+    public static boolean applyFromAsset(Context context, TextView textView, String fontPath) {
+        return applyFromAsset(context, textView, fontPath, false);
     }
 
     /**
      * Also returns false when the asset cannot be loaded, because loadTypeface then yields null
      * and applyTypeface rejects it.
      */
-    static boolean applyFromAsset(Context context, TextView textView, String str, boolean withSpans) {
+    static boolean applyFromAsset(Context context, TextView textView, String fontPath, boolean withSpans) {
         if (textView == null || context == null) {
             return false;
         }
-        return applyTypeface(textView, TypefaceCache.loadTypeface(context.getAssets(), str), withSpans);
+        return applyTypeface(textView, TypefaceCache.loadTypeface(context.getAssets(), fontPath), withSpans);
     }
 
     static void applyFromStyle(Context context, TextView textView, StyleSource styleSource) {
@@ -87,15 +87,15 @@ public final class TextViewStyler {
         }
     }
 
-    public static void applyFromStyleWithFallback(Context context, TextView textView, StyleSource styleSource, String str) {
-        applyFromStyleWithFallback(context, textView, styleSource, str, false);
+    public static void applyFromStyleWithFallback(Context context, TextView textView, StyleSource styleSource, String fontPath) {
+        applyFromStyleWithFallback(context, textView, styleSource, fontPath, false);
     }
 
-    static void applyFromStyleWithFallback(Context context, TextView textView, StyleSource styleSource, String str, boolean withSpans) {
+    static void applyFromStyleWithFallback(Context context, TextView textView, StyleSource styleSource, String fontPath, boolean withSpans) {
         if (context != null && textView != null && styleSource != null) {
             // The explicit path is tried first. The style's font is used only when the path is
             // empty or its asset fails to load.
-            if (TextUtils.isEmpty(str) || !applyFromAsset(context, textView, str, withSpans)) {
+            if (TextUtils.isEmpty(fontPath) || !applyFromAsset(context, textView, fontPath, withSpans)) {
                 applyFromStyle(context, textView, styleSource, withSpans);
             }
         }
@@ -130,18 +130,18 @@ public final class TextViewStyler {
      */
     static String getStringAttr(Context context, AttributeSet attributeSet, int attributeId) {
         if (attributeId != -1 && attributeSet != null) {
-            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, new int[]{attributeId});
-            if (obtainStyledAttributes != null) {
-                String string;
+            TypedArray typedArray = context.obtainStyledAttributes(attributeSet, new int[]{attributeId});
+            if (typedArray != null) {
+                String value;
                 try {
-                    string = obtainStyledAttributes.getString(0);
+                    value = typedArray.getString(0);
                 } catch (Exception e) {
                     return null;
                 } finally {
-                    obtainStyledAttributes.recycle();
+                    typedArray.recycle();
                 }
-                if (!TextUtils.isEmpty(string)) {
-                    return string;
+                if (!TextUtils.isEmpty(value)) {
+                    return value;
                 }
             }
         }
@@ -155,25 +155,25 @@ public final class TextViewStyler {
     static String getTextAppearanceAttr(Context context, AttributeSet attributeSet, int attributeId) {
         if (attributeId != -1 && attributeSet != null) {
             // android.R.attr.textAppearance
-            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, new int[]{android.R.attr.textAppearance});
+            TypedArray typedArray = context.obtainStyledAttributes(attributeSet, new int[]{android.R.attr.textAppearance});
             int textAppearanceId = -1;
-            if (obtainStyledAttributes != null) {
+            if (typedArray != null) {
                 try {
-                    textAppearanceId = obtainStyledAttributes.getResourceId(0, -1);
+                    textAppearanceId = typedArray.getResourceId(0, -1);
                 } catch (Exception e) {
                     return null;
                 } finally {
-                    obtainStyledAttributes.recycle();
+                    typedArray.recycle();
                 }
             }
-            obtainStyledAttributes = context.obtainStyledAttributes(textAppearanceId, new int[]{attributeId});
-            if (obtainStyledAttributes != null) {
+            typedArray = context.obtainStyledAttributes(textAppearanceId, new int[]{attributeId});
+            if (typedArray != null) {
                 try {
-                    return obtainStyledAttributes.getString(0);
+                    return typedArray.getString(0);
                 } catch (Exception e) {
                     return null;
                 } finally {
-                    obtainStyledAttributes.recycle();
+                    typedArray.recycle();
                 }
             }
         }
@@ -189,13 +189,13 @@ public final class TextViewStyler {
             Resources.Theme theme = context.getTheme();
             TypedValue typedValue = new TypedValue();
             theme.resolveAttribute(styleAttr, typedValue, true);
-            TypedArray obtainStyledAttributes = theme.obtainStyledAttributes(typedValue.resourceId, new int[]{attributeId});
+            TypedArray typedArray = theme.obtainStyledAttributes(typedValue.resourceId, new int[]{attributeId});
             try {
-                return obtainStyledAttributes.getString(0);
+                return typedArray.getString(0);
             } catch (Exception e) {
                 return null;
             } finally {
-                obtainStyledAttributes.recycle();
+                typedArray.recycle();
             }
         }
         return null;
@@ -210,24 +210,24 @@ public final class TextViewStyler {
             Resources.Theme theme = context.getTheme();
             TypedValue typedValue = new TypedValue();
             theme.resolveAttribute(styleAttr, typedValue, true);
-            TypedArray obtainStyledAttributes = theme.obtainStyledAttributes(typedValue.resourceId, new int[]{subStyleAttr});
+            TypedArray typedArray = theme.obtainStyledAttributes(typedValue.resourceId, new int[]{subStyleAttr});
             int resourceId;
             try {
-                resourceId = obtainStyledAttributes.getResourceId(0, -1);
+                resourceId = typedArray.getResourceId(0, -1);
             } catch (Exception e) {
                 return null;
             } finally {
-                obtainStyledAttributes.recycle();
+                typedArray.recycle();
             }
             if (resourceId != -1) {
-                obtainStyledAttributes = context.obtainStyledAttributes(resourceId, new int[]{attributeId});
-                if (obtainStyledAttributes != null) {
+                typedArray = context.obtainStyledAttributes(resourceId, new int[]{attributeId});
+                if (typedArray != null) {
                     try {
-                        return obtainStyledAttributes.getString(0);
+                        return typedArray.getString(0);
                     } catch (Exception e) {
                         return null;
                     } finally {
-                        obtainStyledAttributes.recycle();
+                        typedArray.recycle();
                     }
                 }
             }

@@ -13,24 +13,24 @@ public final class TypefaceCache {
     private static final HashMap<String, Typeface> typefaces = new HashMap<>();
     private static final HashMap<Typeface, TypefaceSpan> spans = new HashMap<>();
 
-    public static Typeface loadTypeface(AssetManager assetManager, String str) {
+    public static Typeface loadTypeface(AssetManager assetManager, String filePath) {
         Typeface typeface;
         synchronized (typefaces) {
             try {
                 // containsKey is used rather than a null check on get, so a path that failed
                 // before is answered with its cached null instead of being retried and logged
                 // again.
-                if (typefaces.containsKey(str)) {
-                    typeface = typefaces.get(str);
+                if (typefaces.containsKey(filePath)) {
+                    typeface = typefaces.get(filePath);
                 } else {
-                    typeface = Typeface.createFromAsset(assetManager, str);
-                    typefaces.put(str, typeface);
+                    typeface = Typeface.createFromAsset(assetManager, filePath);
+                    typefaces.put(filePath, typeface);
                 }
             } catch (Exception e) {
-                Log.w("Calligraphy", "Can't create asset from " + str + ". Make sure you have passed in the correct path and file name.", e);
+                Log.w("Calligraphy", "Can't create asset from " + filePath + ". Make sure you have passed in the correct path and file name.", e);
                 // Failed paths are remembered as null, so every later request for them returns
                 // null at once.
-                typefaces.put(str, null);
+                typefaces.put(filePath, null);
                 typeface = null;
             }
         }
