@@ -82,7 +82,7 @@ public static String lookupDisplayName(final Context context, final String numbe
     
     final Uri uri = Uri.withAppendedPath(PhoneLookup.CONTENT_FILTER_URI, Uri.encode(number));
     
-    final Cursor c = 
+    final Cursor cursor = 
     context.getContentResolver().query(
 	uri, 
 	new String[] {
@@ -91,16 +91,16 @@ public static String lookupDisplayName(final Context context, final String numbe
 	null);
     
         // When several contacts share the number, only the first row is read.
-        if (c.getCount() > 0) {
+        if (cursor.getCount() > 0) {
         	
-		c.moveToFirst();
-		int kindIdx = c.getColumnIndex(ContactsContract.Data.DISPLAY_NAME);
-		lookupString = c.getString(kindIdx);
+		cursor.moveToFirst();
+		int nameIndex = cursor.getColumnIndex(ContactsContract.Data.DISPLAY_NAME);
+		lookupString = cursor.getString(nameIndex);
         } else {
         	
         	lookupString = number;
         }
-        c.close();
+        cursor.close();
       
     	if(lookupString == null || lookupString == "" ) {
     		

@@ -20,7 +20,7 @@ public class GreetingBuilder {
 		Calendar c = Calendar.getInstance();    
 		int amPm = c.get(Calendar.AM_PM);
 
-		String sec = "";
+		String greeting = "";
 
 		if(AppSettings.readHello == true){
 			c = Calendar.getInstance();
@@ -28,45 +28,45 @@ public class GreetingBuilder {
 			// 18–23 get good_evening.
 			if(c.getTime().getHours() < 12 || amPm == Calendar.AM) {
 
-				sec = sec+context.getResources().getString(R.string.good_morning)+" "+AppSettings.userName+". ";
+				greeting = greeting+context.getResources().getString(R.string.good_morning)+" "+AppSettings.userName+". ";
 			}
 
 			else if(c.getTime().getHours() >= 12  && c.getTime().getHours() < 18 && amPm == Calendar.PM) {
 
-				sec = sec+context.getResources().getString(R.string.hello)+AppSettings.userName+". ";
+				greeting = greeting+context.getResources().getString(R.string.hello)+AppSettings.userName+". ";
 			}
 			else if(c.getTime().getHours() >= 18 && c.getTime().getHours() < 24 && amPm == Calendar.PM) {
 
-				sec = sec+context.getResources().getString(R.string.good_evening)+AppSettings.userName+". ";
+				greeting = greeting+context.getResources().getString(R.string.good_evening)+AppSettings.userName+". ";
 			} else {
 
-				sec = sec+context.getResources().getString(R.string.hello)+AppSettings.userName+". ";
+				greeting = greeting+context.getResources().getString(R.string.hello)+AppSettings.userName+". ";
 			}
 
 			// "hh" gives 01–12 with an AM/PM suffix taken from amPm; "kk" gives 1–24, so half past
 			// midnight shows as 24:30.
 			if(DateFormat.is24HourFormat(context) == false){
 
-				sec = sec+context.getResources().getString(R.string.now)+" "+DateFormat.format("hh:mm", new java.util.Date()).toString();
+				greeting = greeting+context.getResources().getString(R.string.now)+" "+DateFormat.format("hh:mm", new java.util.Date()).toString();
 
 				if(amPm == Calendar.AM){
-					sec = sec+" AM";	        		
+					greeting = greeting+" AM";	        		
 				}
 				else {
-					sec = sec+" PM";	        		
+					greeting = greeting+" PM";	        		
 				}      
 			}
 			else{
-				sec = sec+context.getResources().getString(R.string.now)+" "+DateFormat.format("kk:mm", new java.util.Date()).toString();
+				greeting = greeting+context.getResources().getString(R.string.now)+" "+DateFormat.format("kk:mm", new java.util.Date()).toString();
 			}
 
-			sec = sec+". "+context.getResources().getString(R.string.read_infos);	 
+			greeting = greeting+". "+context.getResources().getString(R.string.read_infos);	 
 		}
 		else{
 
-			sec = "";
+			greeting = "";
 		}
-		return sec; 
+		return greeting; 
 	}
 
 }

@@ -27,10 +27,10 @@ class ItemDragListener implements ListItemCallback {
 		view.setVisibility(View.INVISIBLE);
 		savedBackgroundColor = view.getDrawingCacheBackgroundColor();
 		view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.list_selector));
-		ImageView sort_icon_mover = (ImageView)view.findViewById(R.id.list_element_move);
+		ImageView moveIcon = (ImageView)view.findViewById(R.id.list_element_move);
 		
-		if( sort_icon_mover != null ) {
-			sort_icon_mover.setVisibility(View.INVISIBLE);
+		if( moveIcon != null ) {
+			moveIcon.setVisibility(View.INVISIBLE);
 		}
 	}
 
@@ -40,15 +40,15 @@ class ItemDragListener implements ListItemCallback {
 		// Replaces the list_selector drawable set on press with the saved colour.
 		view.setBackgroundColor(savedBackgroundColor);
 
-		ImageView sort_icon_mover = (ImageView)view.findViewById(R.id.list_element_move);
+		ImageView moveIcon = (ImageView)view.findViewById(R.id.list_element_move);
 		
-		if( sort_icon_mover != null ) {
-			sort_icon_mover.setVisibility(View.VISIBLE);
+		if( moveIcon != null ) {
+			moveIcon.setVisibility(View.VISIBLE);
 		}
 	}
 
 	@Override
-	public void onItemDropped( int index_start, int index_end, ListView listView ) {
+	public void onItemDropped( int oldPosition, int newPosition, ListView listView ) {
 	}
 	
 }

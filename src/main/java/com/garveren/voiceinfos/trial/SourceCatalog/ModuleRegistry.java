@@ -100,30 +100,30 @@ public class ModuleRegistry {
 
     // gets true if the name is found in the registry
     public boolean containsName(String name, Context context) {
-        boolean bool = false;
+        boolean found = false;
         for (int i=0; i < this.modules.size(); i++) {
             // The match is exact and case-sensitive.
-            boolean condition = this.modules.get(i).getName(context).equals(name);
+            boolean matches = this.modules.get(i).getName(context).equals(name);
 
-            if (condition) {
-                bool = condition;
+            if (matches) {
+                found = matches;
                 break;
             }
         }
-        return bool;
+        return found;
     }
 
     public boolean containsId(int id, Context context) {
-        boolean bool = false;
+        boolean found = false;
         for (int i=0; i < this.modules.size(); i++) {
-            boolean condition = this.modules.get(i).getId() == id;
+            boolean matches = this.modules.get(i).getId() == id;
 
-            if (condition) {
-                bool = condition;
+            if (matches) {
+                found = matches;
                 break;
             }
         }
-        return bool;
+        return found;
     }
 
     // always returns an empty list

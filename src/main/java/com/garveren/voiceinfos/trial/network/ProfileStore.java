@@ -66,9 +66,9 @@ public class ProfileStore
 
 	private void markPosted(Context dataContext)
 	{
-		SharedPreferences.Editor editor2 = dataContext.getSharedPreferences(prefsName, Context.MODE_MULTI_PROCESS).edit();
-		editor2.putBoolean(dataContext.getResources().getString(R.string.posted), true);
-		editor2.commit();
+		SharedPreferences.Editor editor = dataContext.getSharedPreferences(prefsName, Context.MODE_MULTI_PROCESS).edit();
+		editor.putBoolean(dataContext.getResources().getString(R.string.posted), true);
+		editor.commit();
 	}
 
 	public boolean isPosted(Context dataContext)
