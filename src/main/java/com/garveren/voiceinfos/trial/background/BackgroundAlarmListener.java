@@ -6,6 +6,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 import android.os.SystemClock;
+import android.text.format.DateUtils;
 
 import com.garveren.voiceinfos.trial.AppConstants;
 
@@ -27,7 +28,7 @@ public class BackgroundAlarmListener extends Service {
         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
         for (int i = 0; intent != null && i < ALARMS.length; i++) {
             if (intent.getBooleanExtra(ALARMS[i], false)) {
-                long interval = MINUTES[i] * 60000L;
+                long interval = MINUTES[i] * DateUtils.MINUTE_IN_MILLIS;
                 PendingIntent refresh = PendingIntent.getBroadcast(this, i,
                         new Intent(this, BackgroundRefresh10Minutes.class), 0);
                 alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME,
