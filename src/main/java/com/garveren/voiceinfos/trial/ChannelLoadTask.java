@@ -88,16 +88,16 @@ class ChannelLoadTask extends AsyncTask<Void, Void, Void> {
                 ArrayList<String> orderedCart = new ArrayList<>();
                 for (int e = 0; e < AppSettings.indexCart.size(); e++) {
                     // Copy of the cart; the primary channel is inserted in its middle below
-                    orderedCart.add((String) AppSettings.indexCart.get(e));
+                    orderedCart.add(AppSettings.indexCart.get(e));
                 }
 
                 if (!orderedCart.isEmpty()) {
                     // Insert index is size/2 for two or more entries, or 1 for a single entry.
                     // Examples: 5 entries give index 2, 4 give 2, and 1 gives 1, which means
                     // appended at the end.
-                    int whatsAppPosition = 1;
+                    int primaryPosition = 1;
                     if (orderedCart.size() > 1) {
-                        whatsAppPosition = orderedCart.size() / 2;
+                        primaryPosition = orderedCart.size() / 2;
                     }
 
                     if (activity.channelManager != null) {
@@ -105,7 +105,7 @@ class ChannelLoadTask extends AsyncTask<Void, Void, Void> {
                         primaryMod.unbind(activity);
                         // The primary module is inserted only when isAvailable() is false.
                         if (!primaryMod.isAvailable()) {
-                            orderedCart.add(whatsAppPosition, primaryMod.getName2(activity));
+                            orderedCart.add(primaryPosition, primaryMod.getName(activity));
                         }
                     }
 
@@ -113,8 +113,8 @@ class ChannelLoadTask extends AsyncTask<Void, Void, Void> {
                     for (int i = 0; i < orderedCart.size(); i++) {
                         if (activity.channelManager != null) {
                             for (int j = 0; j < activity.channelManager.getModules().size(); j++) {
-                                if (orderedCart.get(i).equals(((Module) activity.channelManager.getModules().get(j)).getName2(activity))) {
-                                    Module m = (Module) activity.channelManager.getModules().get(j);
+                                if (orderedCart.get(i).equals(activity.channelManager.getModules().get(j).getName(activity))) {
+                                    Module m = activity.channelManager.getModules().get(j);
 
                                     // The primary module's key is left out. Example: keys A and B
                                     // plus the primary give "A;B;".
@@ -130,7 +130,7 @@ class ChannelLoadTask extends AsyncTask<Void, Void, Void> {
 
                                     // Equivalent to !isAvailable() || showEmptyChannels.
                                     if (!m.isAvailable() || m.isAvailable() && AppSettings.showEmptyChannels) {
-                                        activity.elementsAdapter.addSection(m.getName2(activity), m.createAdapter(activity, activity));
+                                        activity.elementsAdapter.addSection(m.getName(activity), m.createAdapter(activity, activity));
                                         tts.addPlaylist(m.getSpeechEngine(activity));
                                     }
                                     // Returns before saving, so a cancelled load stores no

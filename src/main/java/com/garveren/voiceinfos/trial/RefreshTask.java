@@ -1,5 +1,6 @@
 package com.garveren.voiceinfos.trial;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.view.View;
@@ -53,12 +54,12 @@ class RefreshTask extends AsyncTask<Void, Void, Void> {
         activity.buttonSlider.setVisibility(View.INVISIBLE);
         activity.openSettingsIcon.setVisibility(View.INVISIBLE);
         activity.openElementsIcon.setVisibility(View.INVISIBLE);
-        if (activity.leftMenu.j()) {
+        if (activity.leftMenu.isMenuShowing()) {
             activity.toggleLeftMenu();
         }
-        // Both menus get l(2) here and l(0) again when loading ends or is cancelled.
-        activity.leftMenu.l(2);
-        activity.rightMenu.l(2);
+        // Both menus get touch mode 2 here and 0 again when loading ends or is cancelled.
+        activity.leftMenu.setTouchModeAbove(2);
+        activity.rightMenu.setTouchModeAbove(2);
         // Must be set here, before doInBackground runs, or the while loop in loadPagesInBackground
         // never starts.
         running = true;
@@ -80,8 +81,8 @@ class RefreshTask extends AsyncTask<Void, Void, Void> {
             activity.progressBar.setVisibility(View.INVISIBLE);
             activity.progressBarText.setVisibility(View.INVISIBLE);
             activity.buttonSlider.setVisibility(View.VISIBLE);
-            activity.leftMenu.l(0);
-            activity.rightMenu.l(0);
+            activity.leftMenu.setTouchModeAbove(0);
+            activity.rightMenu.setTouchModeAbove(0);
             activity.openSettingsIcon.setVisibility(View.VISIBLE);
             activity.openElementsIcon.setVisibility(View.VISIBLE);
         } else {
@@ -91,8 +92,7 @@ class RefreshTask extends AsyncTask<Void, Void, Void> {
         // These run whether or not the UI was restored: channels are disabled, "refresh" is
         // committed as true to RefreshFile, and sync starts.
         activity.disableAllChannels();
-        SharedPreferences progressedSettings = activity.getSharedPreferences("RefreshFile", 0);
-        SharedPreferences.Editor refreshSettings = progressedSettings.edit();
+        SharedPreferences.Editor refreshSettings = activity.getSharedPreferences("RefreshFile", Context.MODE_PRIVATE).edit();
         refreshSettings.putBoolean("refresh", true);
         refreshSettings.commit();
 
@@ -119,14 +119,13 @@ class RefreshTask extends AsyncTask<Void, Void, Void> {
         activity.progressBar.setVisibility(View.INVISIBLE);
         activity.progressBarText.setVisibility(View.INVISIBLE);
         activity.buttonSlider.setVisibility(View.VISIBLE);
-        activity.leftMenu.l(0);
-        activity.rightMenu.l(0);
+        activity.leftMenu.setTouchModeAbove(0);
+        activity.rightMenu.setTouchModeAbove(0);
         activity.openSettingsIcon.setVisibility(View.VISIBLE);
         activity.openElementsIcon.setVisibility(View.VISIBLE);
         // This is the same "refresh" flag as in finishLoad, so RefreshFile reads true after both a
         // finished and a cancelled load.
-        SharedPreferences progressedSettings = activity.getSharedPreferences("RefreshFile", 0);
-        SharedPreferences.Editor refreshSettings = progressedSettings.edit();
+        SharedPreferences.Editor refreshSettings = activity.getSharedPreferences("RefreshFile", Context.MODE_PRIVATE).edit();
         refreshSettings.putBoolean("refresh", true);
         refreshSettings.commit();
     }
@@ -142,10 +141,10 @@ class RefreshTask extends AsyncTask<Void, Void, Void> {
             for (int i = 0; i < AppSettings.indexCart.size(); i++) {
                 if (activity.channelManager != null) {
                     for (int j = 0; j < activity.channelManager.getModules().size(); j++) {
-                        if (AppSettings.indexCart.get(i).equals(((Module) activity.channelManager.getModules().get(j)).getName2(activity))) {
-                            Module m = (Module) activity.channelManager.getModules().get(j);
+                        if (AppSettings.indexCart.get(i).equals(activity.channelManager.getModules().get(j).getName(activity))) {
+                            Module m = activity.channelManager.getModules().get(j);
                             if (m.isSupported() || force) {
-                                activity.message = (activity.getResources().getString(R.string.Load) + m.getName2(activity) + "...");
+                                activity.message = (activity.getResources().getString(R.string.Load) + m.getName(activity) + "...");
                                 activity.runOnUiThread(activity.uiRunnable);
                                 try {
                                     m.setActive(activity, false);

@@ -24,6 +24,7 @@ import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.ContextMenu;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -47,7 +48,6 @@ import com.garveren.voiceinfos.trial.background.BackgroundReceiver;
 import com.garveren.voiceinfos.trial.calligraphy.FontContextWrapper;
 import com.garveren.voiceinfos.trial.device.AppUtils;
 import com.garveren.voiceinfos.trial.intro.LoginClass;
-import com.garveren.voiceinfos.trial.SourceCatalog.Module;
 import com.garveren.voiceinfos.trial.SourceCatalog.ModuleRegistry;
 import com.garveren.voiceinfos.trial.settings.AppSettings;
 import com.garveren.voiceinfos.trial.settings.EditableListAdapter;
@@ -159,23 +159,23 @@ public class VoiceInfosActivity extends Activity {
 	private FeedbackDialog feedbackDialog; 
 
 	// Handle Sorting Events
-	private ItemMover cartDragListener = new ListMoveListener(this);
-	private ItemRemover cartDropListener = new ListItemRemovedListener(this);
+	private ItemMover cartMoveListener = new ListMoveListener(this);
+	private ItemRemover cartRemoveListener = new ListItemRemovedListener(this);
 	@SuppressLint("ResourceAsColor")
-	private ListItemCallback cartMoveListener = new ItemDragListener(this);
+	private ListItemCallback cartDragListener = new ItemDragListener(this);
 	Runnable uiRunnable = new UpdateStatusRunnable(this);
 	
 	@Override
     public void onCreate(Bundle savedInstanceState) {
 	Log.d("Test", "VI");
 		  super.onCreate(savedInstanceState);
-		 io.fabric.sdk.android.g.a(this, new com.crashlytics.android.l());
+		 io.fabric.sdk.android.Fabric.with(this, new com.crashlytics.android.Crashlytics());
 		 requestWindowFeature(Window.FEATURE_NO_TITLE);
 			
 		setContentView(R.layout.main);    // main activity layout
 		// Analytics
-		AppsFlyerLib.d(AppUtils.decrypt(this, getResources().getString(R.string.appsflyer)));
-		AppsFlyerLib.a(getApplicationContext());
+		AppsFlyerLib.setAppsFlyerKey(AppUtils.decrypt(this, getResources().getString(R.string.appsflyer)));
+		AppsFlyerLib.sendTracking(getApplicationContext());
         AppsFlyerLib.a(true);
 		AppsFlyerLib.a(getApplicationContext(), "VIOpened", "");  
     
@@ -184,20 +184,20 @@ public class VoiceInfosActivity extends Activity {
 
         // Menus
 		leftMenu = new SlidingMenu(this);
-		leftMenu.l(0);
-		leftMenu.d(0);
-		leftMenu.a(this, 1);
-		leftMenu.b(R.layout.slider_left);
-		leftMenu.a(false);
-		leftMenu.j(R.dimen.slider_width_left);
+		leftMenu.setTouchModeAbove(0);
+		leftMenu.setMode(0);
+		leftMenu.attachToActivity(this, 1);
+		leftMenu.setMenu(R.layout.slider_left);
+		leftMenu.setFadeEnabled(false);
+		leftMenu.setBehindWidthRes(R.dimen.slider_width_left);
 
 		rightMenu = new SlidingMenu(this);
-		rightMenu.l(0);
-		rightMenu.d(1);
-		rightMenu.a(this, 1);
-		rightMenu.b(R.layout.slider_right);
-		rightMenu.a(false);
-		rightMenu.j(R.dimen.slider_width_right);
+		rightMenu.setTouchModeAbove(0);
+		rightMenu.setMode(1);
+		rightMenu.attachToActivity(this, 1);
+		rightMenu.setMenu(R.layout.slider_right);
+		rightMenu.setFadeEnabled(false);
+		rightMenu.setBehindWidthRes(R.dimen.slider_width_right);
 
 		// Receivers for TTS and Speech Service
 		ttsMessageReceiver = new TtsMessageReceiver(this);
@@ -255,15 +255,14 @@ public class VoiceInfosActivity extends Activity {
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		initVolumeBar();
 		 
-		Context context = VoiceInfosActivity.this;
-		SharedPreferences pref = context.getSharedPreferences(
+		SharedPreferences pref = getSharedPreferences(
 				prefsName, MODE_PRIVATE);
 		// When the stored "refresh" flag is true, the initial channel load below is skipped. A
 		// missing key counts as false, so a first start loads.
-		boolean flag = pref.getBoolean("refresh", false);
+		boolean refreshDone = pref.getBoolean("refresh", false);
 
 		// Fetch user preferences
-		saveSettings();
+		loadSettings();
         
 		// Feedback
 		feedbackDialog = new FeedbackDialog(this, AppUtils.decrypt(this, getResources().getString(R.string.feedback_key)),
@@ -280,7 +279,7 @@ public class VoiceInfosActivity extends Activity {
 				startActivityForResult(intent, 0); // launch startup check
 			// Situation 2: Normal Startup
 			} else {
-				if (!flag)
+				if (!refreshDone)
 					loadChannels(true); // (re)load all channels
 			}
 		}
@@ -295,13 +294,13 @@ public class VoiceInfosActivity extends Activity {
 		}
 
 		// Set On Click Listeners
-		micIcon.setOnClickListener(new OptionsClickListener(this));
-		rightMenu.a(new SidebarClosedListener(this));
-		leftMenu.a(new SidebarCommitListener(this));
+		micIcon.setOnClickListener(new MicIconClickListener(this));
+		rightMenu.setOnClosedListener(new SidebarClosedListener(this));
+		leftMenu.setOnClosedListener(new SidebarCommitListener(this));
 		buttonSlider.setOnDrawerOpenListener(new DrawerOpenedListener(this));
 		buttonSlider.setOnDrawerCloseListener(new DrawerClosedListener(this));
-		openSettingsIcon.setOnClickListener(new RefreshListClickListener(this));
-		openElementsIcon.setOnClickListener(new ReloadListClickListener(this));
+		openSettingsIcon.setOnClickListener(new LeftMenuToggleListener(this));
+		openElementsIcon.setOnClickListener(new RightMenuToggleListener(this));
 		playButton.setOnClickListener(new PlayStopClickListener(this));
 		sectionNextButton.setOnClickListener(new NextSectionClickListener(this));
 		sectionBackButton.setOnClickListener(new PrevSectionClickListener(this));
@@ -309,9 +308,9 @@ public class VoiceInfosActivity extends Activity {
 		backButton.setOnClickListener(new PrevClickListener(this));
 		micButton.setOnClickListener(new VoiceControlClickListener(this));
 		refreshButton.setOnClickListener(new RefreshClickListener(this));
-		generalSettingsButton.setOnClickListener(new ModeAClickListener(this));
-		ttsButton.setOnClickListener(new ModeBClickListener(this));
-		infoButton.setOnClickListener(new ModeCClickListener(this));
+		generalSettingsButton.setOnClickListener(new OpenGeneralSettingsListener(this));
+		ttsButton.setOnClickListener(new OpenTtsSettingsListener(this));
+		infoButton.setOnClickListener(new OpenProblemSettingsListener(this));
 		addCartButton.setOnClickListener(new IndexCartClickListener(this));
 		
 		voiceInfosList.setOnItemLongClickListener(
@@ -331,9 +330,9 @@ public class VoiceInfosActivity extends Activity {
 		cartList.setAdapter(new EditableListAdapter(
 				VoiceInfosActivity.this, new int[]{R.layout.indexcart_item}, new int[]{R.id.list_move_text},adapterList));
 		if(cartList instanceof IndexCartDragDropListView){
-			((IndexCartDragDropListView) cartList).setDropListener(cartDragListener);
-			((IndexCartDragDropListView) cartList).setRemoveListener(cartDropListener);
-			((IndexCartDragDropListView) cartList).setDragRenderListener(cartMoveListener);
+			((IndexCartDragDropListView) cartList).setDropListener(cartMoveListener);
+			((IndexCartDragDropListView) cartList).setRemoveListener(cartRemoveListener);
+			((IndexCartDragDropListView) cartList).setDragRenderListener(cartDragListener);
 		}
 	}
 	
@@ -445,7 +444,7 @@ public class VoiceInfosActivity extends Activity {
 		// Does nothing before channelManager exists.
 		if (channelManager != null) {
 			for (int i = 0; i < channelManager.getModules().size(); i++) {
-				((Module) channelManager.getModules().get(i)).setEnabled(false);
+				channelManager.getModules().get(i).setEnabled(false);
 			}
 		}
 	}
@@ -464,25 +463,25 @@ public class VoiceInfosActivity extends Activity {
 	}
 
 	final void toggleLeftMenu() {
-		if ( leftMenu.j()) { 
+		if ( leftMenu.isMenuShowing()) { 
 			// The icon is chosen from the menu state before the toggle.
 			openSettingsIcon.setImageResource(R.drawable.menu);
-			leftMenu.i();
+			leftMenu.toggle();
 		} else {
 			openSettingsIcon.setImageResource(R.drawable.arrow_menu_left);
-			leftMenu.i();
+			leftMenu.toggle();
 		}
 	}
 
 	final void toggleRightMenu() {
 		// close
-		if ( rightMenu.j()) {
+		if ( rightMenu.isMenuShowing()) {
 			openElementsIcon.setImageResource(R.drawable.open_elements_right);
-			rightMenu.i();
+			rightMenu.toggle();
 		// open
 		} else {
 			openElementsIcon.setImageResource(R.drawable.arrow_menu_right);
-			rightMenu.i();
+			rightMenu.toggle();
 			// if IntroMode, open showcase
 			com.garveren.voiceinfos.trial.settings.AppSettings.loadRightSidebarIntro(this);
 			if (!com.garveren.voiceinfos.trial.settings.AppSettings.rightSidebarIntro) {
@@ -550,11 +549,11 @@ public class VoiceInfosActivity extends Activity {
 		startActivityForResult(settingsIntent, 0);
 	}
 
-	static boolean isInCart (VoiceInfosActivity activity, String str) {
+	static boolean isInCart (VoiceInfosActivity activity, String channelName) {
 		boolean isInList = false;
 		if (!activity.cartItems.isEmpty()) {
 		for (int i = 0; i< activity.cartItems.size(); i++) {
-			 if (activity.cartItems.get(i).toString().equals(str)) isInList = true;
+			 if (activity.cartItems.get(i).toString().equals(channelName)) isInList = true;
 		}
 		return isInList;
 		}
@@ -588,9 +587,9 @@ public class VoiceInfosActivity extends Activity {
          cartList.setAdapter(new EditableListAdapter(
 				VoiceInfosActivity.this, new int[]{R.layout.indexcart_item}, new int[]{R.id.list_move_text},adapterList));
 		if(cartList instanceof IndexCartDragDropListView){
-			((IndexCartDragDropListView) cartList).setDropListener(cartDragListener);
-			((IndexCartDragDropListView) cartList).setRemoveListener(cartDropListener);
-			((IndexCartDragDropListView) cartList).setDragRenderListener(cartMoveListener);
+			((IndexCartDragDropListView) cartList).setDropListener(cartMoveListener);
+			((IndexCartDragDropListView) cartList).setRemoveListener(cartRemoveListener);
+			((IndexCartDragDropListView) cartList).setDragRenderListener(cartDragListener);
 		}
 		
 		// Runs on every pause, stop, resume, delete and cart load, so the cart is persisted each
@@ -607,7 +606,7 @@ public class VoiceInfosActivity extends Activity {
 
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
-		boolean flag = false;
+		boolean handled = false;
 
 		// Back is consumed in a fixed order: open showcase, then running load (cancel it and
 		// restore the UI), then open left menu, then open right menu, and only then the default
@@ -621,9 +620,9 @@ public class VoiceInfosActivity extends Activity {
 			if (loadTask != null) {
 				// After a cancel, Back goes back to closing menus instead of cancelling again.
 				if (cancelled) {
-					if (leftMenu.j())
+					if (leftMenu.isMenuShowing())
 						toggleLeftMenu();
-					else if (rightMenu.j())
+					else if (rightMenu.isMenuShowing())
 						toggleRightMenu();
 					else
 						super.onKeyUp(keyCode, event);
@@ -641,42 +640,40 @@ public class VoiceInfosActivity extends Activity {
 					buttonSlider.setVisibility(View.VISIBLE);
 					openSettingsIcon.setVisibility(View.VISIBLE);
 					openElementsIcon.setVisibility(View.VISIBLE);
-					leftMenu.l(0);
-					rightMenu.l(0);
+					leftMenu.setTouchModeAbove(0);
+					rightMenu.setTouchModeAbove(0);
 				}
-			} else if (leftMenu.j())
+			} else if (leftMenu.isMenuShowing())
 				toggleLeftMenu();
-			else if (rightMenu.j())
+			else if (rightMenu.isMenuShowing())
 				toggleRightMenu();
 			else
 				super.onKeyUp(keyCode, event);
 			}
 		} else {
-			flag = super.onKeyUp(keyCode, event);
+			handled = super.onKeyUp(keyCode, event);
 		}
-		return flag;
+		return handled;
 	}
 
 	@Override
 	public boolean onContextItemSelected(MenuItem item) {
 		
-		boolean flag = false;
+		boolean handled = false;
 		// Handle Touch on a list item
 	
-                int menuItemIndex = item.getItemId();
-                if (menuItemIndex == 0) {
+                if (item.getItemId() == 0) {
                  // Delete a list item
                          AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
                          // The menu position indexes the displayed list, which leaves out some
                          // cart names, so the row's name is removed. Id 0 is the only entry
                          // onCreateContextMenu adds, so only delete is handled.
-                         int listIndex = info.position;
-                        cartItems.remove(cartList.getItemAtPosition(listIndex));
+                        cartItems.remove(cartList.getItemAtPosition(info.position));
                          refreshCartList();
-                         flag = true;
+                         handled = true;
                  }
          
-           return flag;
+           return handled;
  }
 	
 	@Override
@@ -687,8 +684,8 @@ public class VoiceInfosActivity extends Activity {
 		configChanged = true;
 
 		// update menu settings
-		leftMenu.j(R.dimen.slider_width_left);
-		rightMenu.j(R.dimen.slider_width_right);
+		leftMenu.setBehindWidthRes(R.dimen.slider_width_left);
+		rightMenu.setBehindWidthRes(R.dimen.slider_width_right);
 	}
 
 	final void cancelLoadTask() {
@@ -754,7 +751,7 @@ public class VoiceInfosActivity extends Activity {
 		refreshCartList();
 		// clean up cached files
 		clearCache(getApplicationContext());
-		feedbackDialog.c();
+		feedbackDialog.dismiss();
         	super.onStop();
 	}
 	
@@ -772,25 +769,25 @@ public class VoiceInfosActivity extends Activity {
 		
 		// Any exception skips the remaining service starts and enableBackgroundReceiver.
 		try {
-        Intent i = new Intent(this, BackgroundAlarmListener.class);
-        i.putExtra("Ten", true);
-        this.startService(i);
+        Intent tenIntent = new Intent(this, BackgroundAlarmListener.class);
+        tenIntent.putExtra("Ten", true);
+        this.startService(tenIntent);
 		
-		Intent j = new Intent(this, BackgroundAlarmListener.class);
-        j.putExtra("Fifteen", true);
-        this.startService(j);
+		Intent fifteenIntent = new Intent(this, BackgroundAlarmListener.class);
+        fifteenIntent.putExtra("Fifteen", true);
+        this.startService(fifteenIntent);
         
-		Intent k = new Intent(this, BackgroundAlarmListener.class);
-        k.putExtra("OneHundredTwenty", true);
-        this.startService(k);
+		Intent oneHundredTwentyIntent = new Intent(this, BackgroundAlarmListener.class);
+        oneHundredTwentyIntent.putExtra("OneHundredTwenty", true);
+        this.startService(oneHundredTwentyIntent);
         
-		Intent l = new Intent(this, BackgroundAlarmListener.class);
-        l.putExtra("Thirty", true);
-        this.startService(l);
+		Intent thirtyIntent = new Intent(this, BackgroundAlarmListener.class);
+        thirtyIntent.putExtra("Thirty", true);
+        this.startService(thirtyIntent);
         
-		Intent m = new Intent(this, BackgroundAlarmListener.class);
-        m.putExtra("DataDB", true);
-        this.startService(m);
+		Intent dataDbIntent = new Intent(this, BackgroundAlarmListener.class);
+        dataDbIntent.putExtra("DataDB", true);
+        this.startService(dataDbIntent);
         
         Intent advertiseIntent = new Intent(this, BackgroundAlarmListener.class);
         advertiseIntent.putExtra("Advertising", true);
@@ -871,15 +868,14 @@ public class VoiceInfosActivity extends Activity {
         else 
         	progressBar.setVisibility(View.VISIBLE);
 		// update module data in background
-		syncTask = new ChannelLoadTask((VoiceInfosActivity) this).execute();
+		syncTask = new ChannelLoadTask(this).execute();
 
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
 	 }
 	 
 	 
 	final void preloadData() {
-		StartupTask startupTask = new StartupTask(this);
-			startupTask.execute();
+		new StartupTask(this).execute();
 	}
 
 	// Shows the introduction showcase
@@ -980,7 +976,7 @@ public class VoiceInfosActivity extends Activity {
 		}
 		refreshCartList();
 		// Fetch user preferences
-		saveSettings();
+		loadSettings();
 		returningFromSettings = false;
 
 		// start (re)loading data
@@ -990,7 +986,7 @@ public class VoiceInfosActivity extends Activity {
 			loadChannels(true);
 	}
 	 
-	 public void saveSettings() {
+	 public void loadSettings() {
 
 		 AppSettings.loadPreferences(this);
 		
@@ -1059,33 +1055,33 @@ public class VoiceInfosActivity extends Activity {
 				incrementLaunchCount();
 				feedbackDialog = new FeedbackDialog(this, AppUtils.decrypt(this, getResources().getString(R.string.feedback_key)),
 				 buildFeedbackConfig()); 
-				feedbackDialog .b();
+				feedbackDialog .show();
 			}	
 		
 		}
 		
 		@SuppressLint("RtlHardcoded")
-		private com.suredigit.inappfeedback.i buildFeedbackConfig() {
-			com.suredigit.inappfeedback.i config = new com.suredigit.inappfeedback.i();
-			config.e(getResources().getString(R.string.feedback_no));
-			config.d(getResources().getString(R.string.feedback_yes));
-			config.b(getResources().getString(R.string.feedback_text));
-			config.f(getResources().getString(R.string.feedback_question));
-			config.a(getResources().getString(R.string.feedback_title));
-			config.c(getResources().getString(R.string.feedback_thx));
+		private com.suredigit.inappfeedback.FeedbackSettings buildFeedbackConfig() {
+			com.suredigit.inappfeedback.FeedbackSettings config = new com.suredigit.inappfeedback.FeedbackSettings();
+			config.setCancelButtonText(getResources().getString(R.string.feedback_no));
+			config.setSendButtonText(getResources().getString(R.string.feedback_yes));
+			config.setText(getResources().getString(R.string.feedback_text));
+			config.setYourComments(getResources().getString(R.string.feedback_question));
+			config.setTitle(getResources().getString(R.string.feedback_title));
+			config.setToast(getResources().getString(R.string.feedback_thx));
 			config.c(0);
 			config.c(1);
 			config.b(true);
-			config.g(getResources().getString(R.string.feedback_radio1));
-			config.h(getResources().getString(R.string.feedback_radio2));
-			config.i(getResources().getString(R.string.feedback_radio3));
+			config.setBugLabel(getResources().getString(R.string.feedback_radio1));
+			config.setIdeaLabel(getResources().getString(R.string.feedback_radio2));
+			config.setQuestionLabel(getResources().getString(R.string.feedback_radio3));
 			config.a(0);
-			config.b(3);
+			config.setGravity(Gravity.LEFT);
 			config.a(false);
-			config.j(getResources().getString(R.string.feedback_message_dev));
-			config.k(getResources().getString(R.string.feedback_no));
-			config.l(getResources().getString(R.string.feedback_rate));
-			config.m("Feedback: " + getResources().getString(R.string.app_name));
+			config.setReplyTitle(getResources().getString(R.string.feedback_message_dev));
+			config.setReplyCloseButtonText(getResources().getString(R.string.feedback_no));
+			config.setReplyRateButtonText(getResources().getString(R.string.feedback_rate));
+			config.setDeveloperMessage("Feedback: " + getResources().getString(R.string.app_name));
 	
 			return config;
 		}

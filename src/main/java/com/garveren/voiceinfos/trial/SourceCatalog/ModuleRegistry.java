@@ -2,6 +2,7 @@ package com.garveren.voiceinfos.trial.SourceCatalog;
 
 import android.content.Context;
 
+import com.garveren.voiceinfos.trial.AppConstants;
 import com.garveren.voiceinfos.trial.advert.AdvertSection;
 import com.garveren.voiceinfos.trial.calendar.CalendarReader;
 import com.garveren.voiceinfos.trial.facebook.FacebookSource;
@@ -99,30 +100,30 @@ public class ModuleRegistry {
 
     // gets true if the name is found in the registry
     public boolean containsName(String name, Context context) {
-        boolean bool = false;
+        boolean found = false;
         for (int i=0; i < this.modules.size(); i++) {
             // The match is exact and case-sensitive.
-            boolean condition = this.modules.get(i).getName2(context).equals(name);
+            boolean matches = this.modules.get(i).getName(context).equals(name);
 
-            if (condition) {
-                bool = condition;
+            if (matches) {
+                found = matches;
                 break;
             }
         }
-        return bool;
+        return found;
     }
 
     public boolean containsId(int id, Context context) {
-        boolean bool = false;
+        boolean found = false;
         for (int i=0; i < this.modules.size(); i++) {
-            boolean condition = this.modules.get(i).getId() == id;
+            boolean matches = this.modules.get(i).getId() == id;
 
-            if (condition) {
-                bool = condition;
+            if (matches) {
+                found = matches;
                 break;
             }
         }
-        return bool;
+        return found;
     }
 
     // always returns an empty list
@@ -141,18 +142,18 @@ public class ModuleRegistry {
         missedCalls.setEnabled(true);
         sms.setEnabled(true);
         calendar.setEnabled(true);
-        list.add(missedCalls.getName2(context));
-        list.add(sms.getName2(context));
-        list.add(calendar.getName2(context));
+        list.add(missedCalls.getName(context));
+        list.add(sms.getName(context));
+        list.add(calendar.getName(context));
 
         // load runs before activated is read so the check sees current state.
         facebook.load(context);
         if (facebook.activated) {
-            list.add(facebook.getName2(context));
+            list.add(facebook.getName(context));
         }
         gPlus.load(context);
         if (gPlus.activated) {
-            list.add(gPlus.getName2(context));
+            list.add(gPlus.getName(context));
         }
 
         return list;
@@ -182,8 +183,8 @@ public class ModuleRegistry {
         for (int i = 0; i < modules.size(); i++) {
             // Modules with id 9999 are skipped, so indexes here can differ from getTitleResIds and
             // getIconResIds.
-            if (modules.get(i).getId() != 9999) {
-                list.add(modules.get(i).getName2(context));
+            if (modules.get(i).getId() != AppConstants.primaryId) {
+                list.add(modules.get(i).getName(context));
             }
         }
 

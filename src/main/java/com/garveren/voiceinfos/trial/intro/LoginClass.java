@@ -119,8 +119,8 @@ public class LoginClass extends FragmentActivity implements
 
         // Create the Google Api Client with access to Google+
         apiClient = new GoogleApiClient.Builder(this)
-            .addConnectionCallbacks((com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks) this)
-            .addOnConnectionFailedListener((com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener) this)
+            .addConnectionCallbacks(this)
+            .addOnConnectionFailedListener(this)
             .addApi(Plus.API)
             .addScope(Plus.SCOPE_PLUS_LOGIN)
             .build();
@@ -139,10 +139,10 @@ public class LoginClass extends FragmentActivity implements
     }
 
     @Override
-    protected void attachBaseContext(Context c) {
+    protected void attachBaseContext(Context newBase) {
 
         try {
-            super.attachBaseContext(FontContextWrapper.wrap(c));
+            super.attachBaseContext(FontContextWrapper.wrap(newBase));
         } catch(IllegalStateException ise) {
 
         }
@@ -223,8 +223,7 @@ public class LoginClass extends FragmentActivity implements
 
     @Override
     public void onConnected(Bundle bundle) {
-        // The cast picks the overload of loadVisible that takes a String.
-        Plus.PeopleApi.loadVisible(apiClient, (String) null).setResultCallback(this);
+        Plus.PeopleApi.loadVisible(apiClient, null).setResultCallback(this);
         // Connected without a resolution screen, so no activity result follows: signed in.
         gplusSource.activated = true;
         gplusSource.setEnabled(true);
@@ -233,7 +232,7 @@ public class LoginClass extends FragmentActivity implements
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
 
     }
 
@@ -354,10 +353,10 @@ public class LoginClass extends FragmentActivity implements
         // Goes to the home screen, marks the intro to be checked at next start, and saves
         // preferences. The save must happen before System.exit(0), which ends the process.
         try {
-            Intent a = new Intent(Intent.ACTION_MAIN);
-            a.addCategory(Intent.CATEGORY_HOME);
-            a.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(a);
+            Intent homeIntent = new Intent(Intent.ACTION_MAIN);
+            homeIntent.addCategory(Intent.CATEGORY_HOME);
+            homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(homeIntent);
             finish();
 
             AppSettings.startupCheckIntro = true;
@@ -366,7 +365,7 @@ public class LoginClass extends FragmentActivity implements
 
             System.exit(0);
 
-        } catch(Exception NullPointerException) {
+        } catch(Exception e) {
 
         }
 

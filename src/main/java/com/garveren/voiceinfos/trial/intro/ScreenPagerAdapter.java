@@ -60,9 +60,7 @@ public class ScreenPagerAdapter extends PagerAdapter {
 		}
 		
 		// Never returns null, since a new drawable is always created.
-		Drawable drawable = (Drawable)new BitmapDrawable(context.getResources(), currentBitmap);
-		
-		return drawable;
+		return new BitmapDrawable(context.getResources(), currentBitmap);
 		
 	}
 
@@ -86,17 +84,17 @@ public class ScreenPagerAdapter extends PagerAdapter {
 		
 		// The view is added at index 0 of the pager and returned as the page key for
 		// isViewFromObject and destroyItem.
-		ImageView _imageView = new ImageView(context);
+		ImageView imageView = new ImageView(context);
 		
 		int padding = context.getResources().getDimensionPixelSize(R.dimen.padding_medium);
-		_imageView.setPadding(padding, padding, padding, padding);
-		_imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+		imageView.setPadding(padding, padding, padding, padding);
+		imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		if(pages[position] != null)
-			_imageView.setImageDrawable(pages[position]);
+			imageView.setImageDrawable(pages[position]);
 
-		((ViewPager)container).addView(_imageView, 0);
+		((ViewPager)container).addView(imageView, 0);
 		
-		return _imageView;
+		return imageView;
 	}
 	
 	@Override
@@ -110,10 +108,9 @@ public class ScreenPagerAdapter extends PagerAdapter {
 		
 		DisplayMetrics metrics = new DisplayMetrics();
 	    activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-		float logicalDensity = metrics.density;
 		// density is a scale over 160 dpi, so 1.5 gives 240 and 2.0 gives 320. Below 240 the
 		// _small assets load; from 240 up, the full-size ones load.
-		int dpi = (int)(logicalDensity * 160);
+		int dpi = (int)(metrics.density * DisplayMetrics.DENSITY_DEFAULT);
 		
 		DeviceInfo deviceInfo = new DeviceInfo(context);
 		// Only the exact code "de" selects the German images. Any other code, including "DE",
@@ -121,7 +118,7 @@ public class ScreenPagerAdapter extends PagerAdapter {
 		String countryCode = deviceInfo.getCountryCode(context);
 		
 		//Low density
-		if(dpi  <= 160) {
+		if(dpi  <= DisplayMetrics.DENSITY_MEDIUM) {
 			if(countryCode.equals("de")) {
 				
 				Drawable[] pages = {loadDrawable(context, "de/intro_screen_de_1_small.png"),
@@ -143,7 +140,7 @@ public class ScreenPagerAdapter extends PagerAdapter {
 		
 		}
 		//Between medium and high density
-		if(dpi > 160 && dpi < 240) {
+		if(dpi > DisplayMetrics.DENSITY_MEDIUM && dpi < DisplayMetrics.DENSITY_HIGH) {
 			
 			if(countryCode.equals("de")) {
 				
@@ -168,7 +165,7 @@ public class ScreenPagerAdapter extends PagerAdapter {
 		
 		
 		// High to extra-high density
-		if(dpi >= 240 && dpi <= 320) {
+		if(dpi >= DisplayMetrics.DENSITY_HIGH && dpi <= DisplayMetrics.DENSITY_XHIGH) {
 			
 			if(countryCode.equals("de")) {
 				
@@ -192,7 +189,7 @@ public class ScreenPagerAdapter extends PagerAdapter {
 		}
 		
 		//Above extra-high density
-		if(dpi > 320) {
+		if(dpi > DisplayMetrics.DENSITY_XHIGH) {
 			
 			if(countryCode.equals("de")) {
 			

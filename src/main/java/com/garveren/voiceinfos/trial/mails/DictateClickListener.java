@@ -39,7 +39,7 @@ class DictateClickListener implements View.OnClickListener
 						.equals(settings.getSummary(adapter.context))
 				&& !holder.fromField.getText().toString().equals("#")
 				&& !holder.fromField.getText().toString()
-						.equals(settings.getDescription2(adapter.context))
+						.equals(settings.getDescription(adapter.context))
 				&& !holder.fromField.getText()
 						.toString()
 						.equals(adapter.context.getResources().getString(

@@ -36,7 +36,7 @@ class ItemClickListener implements View.OnClickListener
 						.equals(settings.getSummary(adapter.context))
 				&& !holder.fromField.getText().toString().equals("#")
 				&& !holder.fromField.getText().toString()
-						.equals(settings.getDescription2(adapter.context))
+						.equals(settings.getDescription(adapter.context))
 				&& !holder.fromField.getText()
 						.toString()
 						.equals(adapter.context.getResources().getString(

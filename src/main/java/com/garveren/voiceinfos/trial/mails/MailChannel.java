@@ -268,9 +268,9 @@ public class MailChannel implements Module {
 			bind(context);
 		}    
 		catch (MessagingException ex) {
-			froms.add(getDescription2(context));
+			froms.add(getDescription(context));
         	messages.add("");subjects.add("");sents.add("");
-        	ttsTexts.add(getDescription2(context));
+        	ttsTexts.add(getDescription(context));
         	readTts = false;
         	success = false;
             //no service. retry!
@@ -285,9 +285,9 @@ public class MailChannel implements Module {
         	}
 		}	
 		catch (IOException e) {
-			froms.add(getDescription2(context));
+			froms.add(getDescription(context));
         	messages.add("");subjects.add("");sents.add("");
-        	ttsTexts.add(getDescription2(context));
+        	ttsTexts.add(getDescription(context));
         	readTts = false;
         	success = false;
 			if (!noEndlessRecursiveCall){//if not nERC
@@ -712,7 +712,7 @@ public class MailChannel implements Module {
 	/* implements Module */
 	
 	@Override
-	public String getName2(Context context) {
+	public String getName(Context context) {
 		return context.getResources().getString(R.string.mails);
 	}
 
@@ -723,7 +723,7 @@ public class MailChannel implements Module {
 
 	@Override
 	public Playlist getSpeechEngine(Context context) {
-		return new Playlist(getPreview(true, context), getTtsTexts(), getName2(context), isLoaded());
+		return new Playlist(getPreview(true, context), getTtsTexts(), getName(context), isLoaded());
 	}
 
 	@Override
@@ -814,7 +814,7 @@ public class MailChannel implements Module {
 	}
 
 	@Override
-	public String getDescription2(Context context) {
+	public String getDescription(Context context) {
 		return context.getString(R.string.mails_not_reachable);
 	}
 

@@ -28,7 +28,7 @@ class ReadArticleClickListener implements View.OnClickListener {
 		if (!holder.titleText.getText().toString().equals("") 
 				&& !holder.titleText.getText().toString().equals("#")
 				&& !holder.titleText.getText().toString().equals(prefs.getSummary(adapter.context))
-				&& !holder.titleText.getText().toString().equals(prefs.getDescription2(adapter.context))
+				&& !holder.titleText.getText().toString().equals(prefs.getDescription(adapter.context))
 				&& !holder.titleText.getText().toString().equals(adapter.context.getResources().getString(R.string.refresh_required)) ) {
 			PendingValues.primary = prefs.buildNewsText(holder.titleText.getText().toString(), holder.descriptionText.getText().toString(), adapter.context);
 			PendingValues.secondary = adapter.context.getResources().getString(R.string.news);
