@@ -22,13 +22,8 @@ class ListItemRemovedListener implements ItemRemover {
 		if( listAdapter instanceof EditableListAdapter ) {
 		    ((EditableListAdapter)listAdapter).removeItem(position);
 		    activity.cartList.invalidateViews();
-		    // rebuild the cart from the adapter; refreshCartList saves it at once
-		    activity.cartItems.clear();
-		    for(int i = 0; i < listAdapter.getCount(); i++)
-		    {
-		        activity.cartItems.add(listAdapter.getItem(i).toString());
-		    }
-		    activity.refreshCartList();
+		    // rebuild the cart from the adapter, which saves it at once
+		    activity.takeCartFromList();
 		    // Marks the change so the next sidebar close reloads the sections without it.
 		    activity.returningFromSettings = true;
 		}

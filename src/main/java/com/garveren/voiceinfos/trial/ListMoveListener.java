@@ -26,12 +26,7 @@ class ListMoveListener implements ItemMover {
 			activity.cartList.invalidateViews();
 			
 			// rebuild the cart in the new order
-			activity.cartItems.clear();
-			for(int i = 0; i < activity.cartList.getAdapter().getCount(); i++)
-			{
-				activity.cartItems.add(activity.cartList.getAdapter().getItem(i).toString());
-			}
-		    activity.refreshCartList();
+			activity.takeCartFromList();
 		    // The flag makes SidebarCommitListener save and sync on the next sidebar close.
 		    activity.returningFromSettings = true;
 		}

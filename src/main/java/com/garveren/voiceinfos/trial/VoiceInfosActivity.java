@@ -35,6 +35,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
@@ -573,6 +574,16 @@ public class VoiceInfosActivity extends Activity {
             }
     }
   
+    /** Takes the cart items from the cart list's rows, in their order, then rebuilds and saves it */
+    final void takeCartFromList() {
+         ListAdapter listAdapter = cartList.getAdapter();
+         cartItems.clear();
+         for (int i = 0; i < listAdapter.getCount(); i++) {
+             cartItems.add(listAdapter.getItem(i).toString());
+         }
+         refreshCartList();
+    }
+
     /** Rebuilds the cart list from the cart items and saves the cart */
     final void refreshCartList() {
          // Empty names and names channelManager does not know are left out of the displayed list,
