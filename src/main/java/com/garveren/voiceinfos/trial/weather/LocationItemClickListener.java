@@ -28,9 +28,7 @@ class LocationItemClickListener implements AdapterView.OnItemClickListener {
                 && !picked.equals(task.listener.settings.getResources()
                         .getString(R.string.no_network))) {
             task.listener.settings.locationEdit.setText("");
-            task.listener.settings.locationEdit.setText(WeatherClient
-                    .getLocations()
-                    .get(parent.getPositionForView(view)).toString());
+            task.listener.settings.locationEdit.setText(picked);
 
             // Set only after a real location has been written into the field.
             WeatherInfo.settingsDirty = true;

@@ -10,8 +10,6 @@ import com.garveren.voiceinfos.trial.R;
 
 import java.io.IOException;
 
-import org.apache.http.client.ClientProtocolException;
-
 /**
  * Fetches forecasts for the typed query off the UI thread, then offers the matched locations in a
  * pick-list dialog.
@@ -96,9 +94,6 @@ class WeatherFetchTask extends AsyncTask<Void, Void, Void> {
                     listener.settings.running = false;
                     return null;
                 }
-            } catch (ClientProtocolException e) {
-                e.printStackTrace();
-                WeatherClient.getLocations().add(listener.settings.getResources().getString(R.string.no_network));
             } catch (IOException e) {
                 e.printStackTrace();
                 WeatherClient.getLocations().add(listener.settings.getResources().getString(R.string.no_network));
