@@ -11,6 +11,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.robolectric.shadows.ShadowLooper;
 
@@ -21,6 +23,11 @@ import standin.StandInServer;
  * (a picture, no avatar): it drops row 1's avatar, shows its picture and clicks as row 2.
  */
 public final class RecycledRow {
+
+	/** A list's data for the adapters under test. */
+	public static ArrayList<String> list(String... items) {
+		return new ArrayList<String>(Arrays.asList(items));
+	}
 
 	public static void check(ListView list, int avatarId, int pictureId) throws Exception {
 		ListAdapter adapter = list.getAdapter();

@@ -1,5 +1,6 @@
 package com.garveren.voiceinfos.trial.facebook;
 
+import static com.garveren.voiceinfos.trial.RecycledRow.list;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,7 +24,6 @@ import com.garveren.voiceinfos.trial.tts.Playlist;
 
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.TreeSet;
 
 import org.junit.Before;
@@ -88,10 +88,6 @@ public class FacebookTest {
 		} finally {
 			AppGlobals.dataStore = null;
 		}
-	}
-
-	private static ArrayList<String> list(String... items) {
-		return new ArrayList<String>(asList(items));
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.garveren.voiceinfos.trial.gplus;
 
+import static com.garveren.voiceinfos.trial.RecycledRow.list;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,7 +19,6 @@ import com.garveren.voiceinfos.trial.tts.Playlist;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.TreeSet;
 
 import org.junit.Rule;
@@ -93,10 +93,6 @@ public class GooglePlusTest {
 		Path activities = Files.createDirectories(people.resolveSibling("../9/activities").normalize());
 		Files.write(activities.resolve("public"), "{\"items\":[]}".getBytes());
 		assertEquals(asList(ctx.getString(R.string.no_gplus)), refresh(folder.getRoot().toPath(), true).getUsers());
-	}
-
-	private static ArrayList<String> list(String... items) {
-		return new ArrayList<String>(asList(items));
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.garveren.voiceinfos.trial.twitter;
 
+import static com.garveren.voiceinfos.trial.RecycledRow.list;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,7 +23,6 @@ import com.garveren.voiceinfos.trial.tts.Playlist;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.ArrayList;
 
 import oauth.signpost.OAuthConsumer;
 import oauth.signpost.OAuthProvider;
@@ -146,10 +146,6 @@ public class TwitterTest {
 		ShadowLooper.idleMainLooper();
 		assertFalse(tokens.contains("oauth_token"));
 		assertEquals(ctx.getString(R.string.twitter_error), ShadowToast.getTextOfLatestToast());
-	}
-
-	private static ArrayList<String> list(String... items) {
-		return new ArrayList<String>(asList(items));
 	}
 
 	@Test
